@@ -1,0 +1,35 @@
+package app.ble.connect
+
+import android.bluetooth.BluetoothDevice
+import app.api.ConnectionType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class BluetoothConnectStarter(
+    private val onStateChanged: (Any?) -> Unit,
+    private val connectionState: ObdConnectionManager,
+    private val connectionType: ConnectionType,
+    private val device: BluetoothDevice?
+) {
+    suspend fun start() {
+        // Stored before any state action is posted.
+        connectionState.stateHolder = onStateChanged
+
+        // Dispatchers.Main
+        MainScope().launch { SearchStateAction(onStateChanged)() }
+
+        // Job Execution in Dispatchers.IO
+        withContext(Dispatchers.IO) {
+            val job = BluetoothConnectJob(onStateChanged, connectionState, connectionType, device)
+            job.execute()
+        }
+        
+        // Start Manager
+        if (connectionState.running) {
+            // Started only when the job connected.
+            connectionState.connectionJob = connectionState.launch { connectionState.executeJob() }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ble.connect;
+
+import J4.CoroutineScope;
+import app.collections.Unit;
+import q4.Continuation;
+import s4.SuspendLambda;
+import app.diagnostic.callback.Function1;
+import app.diagnostic.callback.Function2;
+
+/**
+ * Sets the connection state to CONNECTED.
+ */
+public final class ConnectedStateUpdateAction extends SuspendLambda implements Function2 {
+
+    public final Function1 stateHolder;
+
+    public ConnectedStateUpdateAction(Function1 stateHolder, Continuation continuation) {
+        super(2, continuation);
+        this.stateHolder = stateHolder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        m4.a_2.d(obj);
+        // stateHolder is invoked without a null check. The body is the same as in
+        // ConnectedStateAction.
+        this.stateHolder.invoke(ConnectionState.CONNECTED);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ConnectedStateUpdateAction(this.stateHolder, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Object p_1 = p1;
+        Object p_2 = p2;
+        // Builds a fresh copy through create and runs its body at once. It returns Unit whatever
+        // invokeSuspend yields.
+        ConnectedStateUpdateAction action = (ConnectedStateUpdateAction) this.create((CoroutineScope) p_1, (Continuation) p_2);
+        Object result = Unit.INSTANCE;
+        action.invokeSuspend(result);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package app.ble.connect;
+
+import J4.CoroutineScope;
+import app.collections.Unit;
+import q4.Continuation;
+import s4.SuspendLambda;
+import app.diagnostic.callback.Function2;
+
+/**
+ * Calls the errorCallback with ERROR_NO_V_LINKER and a null payload.
+ */
+public final class NoVLinkerErrorCallbackAction extends SuspendLambda implements Function2 {
+
+    public final ObdConnectionManager manager;
+
+    public NoVLinkerErrorCallbackAction(ObdConnectionManager manager, Continuation continuation) {
+        super(2, continuation);
+        this.manager = manager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        m4.a_2.d(obj);
+
+        // This action uses errorCallback, not resultCallback. The callback is read when the block
+        // runs, and nothing happens if it is unset.
+        Function2 callback = this.manager.errorCallback;
+        if (callback != null) {
+           callback.invoke(ConnectionResultCode.ERROR_NO_V_LINKER, null);
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new NoVLinkerErrorCallbackAction(this.manager, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Object p_1 = p1;
+        Object p_2 = p2;
+        // Builds a fresh copy through create and runs its body at once. The return value is always
+        // Unit.
+        NoVLinkerErrorCallbackAction action = (NoVLinkerErrorCallbackAction) this.create((CoroutineScope) p_1, (Continuation) p_2);
+        Object result = Unit.INSTANCE;
+        action.invokeSuspend(result);
+        return Unit.INSTANCE;
+    }
+}

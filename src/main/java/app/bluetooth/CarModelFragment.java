@@ -1,0 +1,127 @@
+package app.bluetooth;
+
+import analytics.Analytics;
+
+import binding.CarModelBinding;
+
+import app.carinfo.ReloadCoroutine;
+import app.carinfo.ServiceModeViewModel2;
+
+import coroutines.Coroutines;
+
+import app.diag.ScreenView;
+
+import fragment.ViewLifecycleOwner;
+
+import app.ui2.ObserverWrapper;
+
+import app.ui.ViewClickHandler;
+
+import viewutil.ViewFinder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelKt;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textfield.TextInputLayout;
+
+import belvafen.sdprog.views.SpinnerSearchEditText;
+
+/**
+ * Screen for choosing a car, then a year and an engine, through three searchable spinners. The
+ * button is enabled only once a valid engine is picked.
+ */
+public final class CarModelFragment extends DemoFragmentBase {
+    public CarModelBinding binding;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View view = getLayoutInflater().inflate(2131492928, container, false);
+        // id tracks the lookup in progress, so the exception names the missing view.
+        int id = 2131296382;
+        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131296382);
+        if (materialButton != null) {
+            id = 2131296583;
+            // The FrameLayout, TextInputLayout and TextView must exist, but they are not kept in
+            // the binding.
+            if (((FrameLayout) ViewFinder.findChildViewById(view, 2131296583)) != null) {
+                id = 2131296726;
+                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewFinder.findChildViewById(view, 2131296726);
+                if (linearProgressIndicator != null) {
+                    id = 2131296788;
+                    SpinnerSearchEditText spinnerSearchEditText = (SpinnerSearchEditText) ViewFinder.findChildViewById(view, 2131296788);
+                    if (spinnerSearchEditText != null) {
+                        id = 2131296790;
+                        SpinnerSearchEditText spinnerSearchEditText2 = (SpinnerSearchEditText) ViewFinder.findChildViewById(view, 2131296790);
+                        if (spinnerSearchEditText2 != null) {
+                            id = 2131296794;
+                            SpinnerSearchEditText spinnerSearchEditText3 = (SpinnerSearchEditText) ViewFinder.findChildViewById(view, 2131296794);
+                            if (spinnerSearchEditText3 != null) {
+                                id = 2131296838;
+                                if (((TextInputLayout) ViewFinder.findChildViewById(view, 2131296838)) != null) {
+                                    id = 2131296869;
+                                    if (((TextView) ViewFinder.findChildViewById(view, 2131296869)) != null) {
+                                        ConstraintLayout root = (ConstraintLayout) view;
+                                        this.binding = new CarModelBinding(root, materialButton, linearProgressIndicator, spinnerSearchEditText, spinnerSearchEditText2, spinnerSearchEditText3, 4);
+                                        return root;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any required child is absent. The layout and CarModelBinding must stay in
+        // step.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        Context context = getContext();
+        if (context != null) {
+            Analytics.logScreenView(context, ScreenView.CarModelView);
+        }
+        CarModelBinding carModelBinding = this.binding;
+        if (carModelBinding != null) {
+            SpinnerSearchEditText spinnerSearchEditText = (SpinnerSearchEditText) carModelBinding.firstSpinner;
+            // Listeners are attached before any state is observed. Selections made by the state
+            // callbacks therefore reach them.
+            spinnerSearchEditText.selectionListener = new CarModelSelectionListener(carModelBinding, this);
+            SpinnerSearchEditText spinnerSearchEditText2 = (SpinnerSearchEditText) carModelBinding.thirdSpinner;
+            spinnerSearchEditText2.selectionListener = new CarModelSelectionListener(this, carModelBinding, 1);
+            SpinnerSearchEditText spinnerSearchEditText3 = (SpinnerSearchEditText) carModelBinding.secondSpinner;
+            spinnerSearchEditText3.selectionListener = new CarModelSelectionListener(this, carModelBinding, 2);
+            ((MaterialButton) carModelBinding.button).setOnClickListener(new ViewClickHandler(16, this));
+        }
+        ServiceModeViewModel2 serviceModeViewModel2 = (ServiceModeViewModel2) this.viewModelD.getValue();
+        ViewLifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        ServiceListCallback serviceListCallback = new ServiceListCallback(this, 0);
+        // Observing with the view lifecycle owner stops updates once the view is destroyed, so
+        // callbacks don't touch a dead binding.
+        serviceModeViewModel2.resultState.observe(lifecycleOwner, new ObserverWrapper(14, serviceListCallback));
+        ServiceModeViewModel2 serviceModeViewModel22 = (ServiceModeViewModel2) this.viewModelD.getValue();
+        // Runs in the view model's scope, so it is not cancelled with the view. Each new view
+        // starts another reload.
+        Coroutines.launch(ViewModelKt.getViewModelScope(serviceModeViewModel22), null, new ReloadCoroutine(serviceModeViewModel22, null), 3);
+        ServiceModeViewModel2 serviceModeViewModel23 = (ServiceModeViewModel2) this.viewModelD.getValue();
+        ViewLifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
+        ServiceListCallback serviceListCallback2 = new ServiceListCallback(this, 1);
+        // moduleState fills the third spinner, which carries the year strings.
+        serviceModeViewModel23.moduleState.observe(lifecycleOwner2, new ObserverWrapper(14, serviceListCallback2));
+        ServiceModeViewModel2 serviceModeViewModel24 = (ServiceModeViewModel2) this.viewModelD.getValue();
+        ViewLifecycleOwner lifecycleOwner3 = getViewLifecycleOwner();
+        ServiceListCallback serviceListCallback3 = new ServiceListCallback(this, 2);
+        // yearOptionsState fills the second spinner, which the engine picks come from.
+        serviceModeViewModel24.yearOptionsState.observe(lifecycleOwner3, new ObserverWrapper(14, serviceListCallback3));
+    }
+}

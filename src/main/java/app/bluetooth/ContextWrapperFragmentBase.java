@@ -1,0 +1,80 @@
+package app.bluetooth;
+
+import app.analytics.Analytics;
+import app.api.PrefManager;
+import app.dialog.BaseFragment;
+import app.hilt.ComponentContextWrapper;
+import app.hilt.ComponentContexts;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import belvafen.sdprog.init.DeviceRequest;
+
+/**
+ * Hilt base for ContextWrapperFragment. It wraps the context and injects prefManager once. The
+ * field is typed ContextWrapper but always holds a ComponentContextWrapper.
+ */
+public abstract class ContextWrapperFragmentBase extends BaseFragment {
+    public boolean injected = false;
+    public ContextWrapper componentContext;
+    public boolean contextChecked;
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        // Views inflated here get the component wrapper as their context.
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void inject() {
+        // The flag stops injection from repeating when both onAttach overloads run.
+        if (!this.injected) {
+            this.injected = true;
+            ContextWrapperFragmentInjector injector = (ContextWrapperFragmentInjector) generatedComponent();
+            ((ContextWrapperFragment) this).prefManager = (PrefManager) ((DeviceRequest) injector).singletonComponent.prefManagerProvider.get();
+        }
+    }
+
+    /**
+     * The wrapper is built once and reused. contextChecked is read at that moment.
+     */
+    public final void ensureContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.contextChecked = Analytics.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before the first attach this returns null. Afterwards the wrapper is returned even
+        // without a host context if contextChecked is true.
+        if (super.getContext() == null && !this.contextChecked) {
+            return null;
+        }
+        ensureContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // A wrapper left from an earlier attach must belong to the same activity.
+        Analytics.checkState(contextWrapper == null || ComponentContexts.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        inject();
+    }
+}

@@ -1,0 +1,120 @@
+package app.carinfo;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.io.File;
+import java.util.List;
+
+import binding.CarModelBinding;
+import app.ble.connect.ConnectionResultCode;
+import app.dialog.ScanFragment;
+import app.chart.AppMode;
+import app.chart.LoadLogCoroutine;
+import app.chart.ModeSelectionFragment;
+import app.chart.ParametersFragment;
+import serviceMode.model.DBModule;
+import serviceMode.model.DTCItem;
+import model.DtcReports;
+import serviceMode.model.VersionItem;
+import viewbinding.ServiceListBinding;
+
+/**
+ * task selects one of five handlers. Values 0 to 3 are explicit, and any other value runs the
+ * parameters branch.
+ */
+public final class DtcCallback implements z4.p {
+    public final int task;
+    public final Object p1;
+    public final Object p2;
+
+    public DtcCallback(Object p1, int task, Object p2) {
+        this.task = task;
+        this.p1 = p1;
+        this.p2 = p2;
+    }
+
+    @Override
+    public final Object e(Object obj, Object i1) {
+        switch (task) {
+            case 0: {
+                DBModule dbModule = (DBModule) obj;
+                List list = (List) i1;
+                ServiceModeViewModel2 this$0 = (ServiceModeViewModel2) p1;
+                z4.l_2 onStatusChange = (z4.l_2) p2;
+                // A null list is recorded as zero items. The callback receives the whole
+                // accumulated engineItems each time, not just this module.
+                int listSize = 0;
+                if (list != null) {
+                    listSize = list.size();
+                }
+                this$0.engineItems.add(new DtcReports(dbModule.name, listSize, list, dbModule));
+                onStatusChange.f(this$0.engineItems);
+                return m4.w_2.a;
+            }
+            case 1: {
+                ConnectionResultCode status = (ConnectionResultCode) obj;
+                List list = (List) i1;
+                ServiceModeViewModel2 this$0 = (ServiceModeViewModel2) p1;
+                z4.p onStatusChange = (z4.p) p2;
+
+                DTCItem first;
+                // subVariant comes from the first DTC item's connectionType, and a null list
+                // leaves it null.
+                this$0.subVariant = list != null && (first = (DTCItem) n4.i_2.D0(list)) != null ? first.connectionType : null;
+                onStatusChange.e(status, list);
+                return m4.w_2.a;
+            }
+            case 2: {
+                boolean isSuccess = ((Boolean) obj).booleanValue();
+                File file = (File) i1;
+                ScanFragment this$0 = (ScanFragment) p1;
+                z4.p onFinish = (z4.p) p2;
+                // A failure in Y is swallowed so onFinish still runs.
+                try {
+                    this$0.Y(false, false);
+                } catch (Exception e) {
+                }
+                onFinish.e(isSuccess, file);
+                return m4.w_2.a;
+            }
+            case 3: {
+                boolean showRPM = ((Boolean) obj).booleanValue();
+                File dirMonitor = (File) i1;
+                ModeSelectionFragment this$0 = (ModeSelectionFragment) p1;
+                VersionItem version = (VersionItem) p2;
+
+                AppMode appMode = this$0.selectedMode;
+
+                // A missing dbVersion is sent as 0.
+                int dbVersion = 0;
+                if (version.dbVersion != null) {
+                    dbVersion = version.dbVersion;
+                }
+
+                J4.H_2.q(androidx.lifecycle.P_2.f(this$0), null, new LoadLogCoroutine(this$0, showRPM, (File) dirMonitor, dbVersion, appMode, null), 3);
+
+                return m4.w_2.a;
+            }
+            default: {
+                boolean isSuccess = ((Boolean) obj).booleanValue();
+                List list = (List) i1;
+                ServiceListBinding this_apply = (ServiceListBinding) p1;
+                ParametersFragment this$0 = (ParametersFragment) p2;
+
+                ConstraintLayout it = this_apply.constraintLayoutSelection;
+                // 0 is VISIBLE and 8 is GONE, so the selection shows only on success.
+                it.setVisibility(isSuccess ? 0 : 8);
+
+                CarModelBinding lazy = this$0.viewModelC;
+                // PIDs are saved only when isSuccess is false, but the back event is posted either
+                // way.
+                if (!isSuccess) {
+                    ((RequestType) lazy.getValue()).savePids(list);
+                }
+                ((RequestType) lazy.getValue()).events.f(BackFragmentCallback.instance);
+
+                return m4.w_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.carinfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ItemsAction {
+    public final List items;
+
+    /**
+     * The list is stored as given, not copied, so changing it later changes equality and hash.
+     */
+    public ItemsAction(ArrayList list) {
+        this.items = list;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ItemsAction)) {
+            return false;
+        }
+        ItemsAction other = (ItemsAction) obj;
+        if (!A4.h.a(this.items, other.items)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        List list = this.items;
+        // A null list is allowed and hashes to 0.
+        if (list == null) {
+            return 0;
+        }
+        return list.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "ItemsAction(items=" + this.items + ')';
+    }
+}

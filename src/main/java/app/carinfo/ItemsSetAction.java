@@ -1,0 +1,41 @@
+package app.carinfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ItemsSetAction {
+    public final List items;
+
+    /**
+     * The list is stored as given, not copied, so changing it later changes equality and hash.
+     */
+    public ItemsSetAction(ArrayList list) {
+        this.items = list;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ItemsSetAction)) {
+            return false;
+        }
+        return A4.h.a(this.items, ((ItemsSetAction) obj).items);
+    }
+
+    @Override
+    public final int hashCode() {
+        List list = this.items;
+        // A null list is allowed and hashes to 0.
+        if (list == null) {
+            return 0;
+        }
+        return list.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "ItemsAction(items=" + this.items + ")";
+    }
+}

@@ -1,0 +1,62 @@
+package app.chart;
+
+import android.view.View;
+
+import actions.DialogAction;
+import belvafen.sdprog.ui.DialogCallback;
+import databinding.ActionBinding;
+import app.ui3.AlertDialogFragment;
+
+/**
+ * Click handler for the idle-test screen, chosen by actionType. 0 shows an info dialog, 1 an error
+ * dialog, and any other value starts a test run.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int actionType;
+    public final IdleTestFragment fragment;
+
+    public ActionClickListener(IdleTestFragment fragment, int actionType) {
+        this.actionType = actionType;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.actionType) {
+            case 0: {
+                IdleTestFragment fragment = this.fragment;
+                DialogAction action = new DialogAction(19);
+                String string = fragment.o(2131886117);
+                string = H4.n_2.l0(string, "\n", " ");
+                String string2 = fragment.o(2131886345);
+                String string3 = fragment.o(2131886565);
+                AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
+                alertDialogFragment.listener = action;
+                alertDialogFragment.title = string;
+                alertDialogFragment.message = string2;
+                alertDialogFragment.negativeText = null;
+                alertDialogFragment.positiveText = string3;
+                alertDialogFragment.b0(fragment.m(), "Dialog");
+                break;
+            }
+            case 1: {
+                this.fragment.showErrorDialog();
+                break;
+            }
+            default: {
+                IdleTestFragment fragment = this.fragment;
+                ActionBinding actionBinding = fragment.binding;
+                View actionButton;
+                if (actionBinding != null && (actionButton = actionBinding.actionButton) != null) {
+                    // Disabling the button keeps a second tap from starting an overlapping run.
+                    actionButton.setEnabled(false);
+                }
+                // resetPending is raised and rpmSamples emptied before the progress dialog, so the
+                // run collects no stale samples.
+                fragment.resetPending = true;
+                fragment.rpmSamples.clear();
+                fragment.showProgressDialog(fragment.o(2131886124), true, new DialogCallback(5, fragment));
+            }
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.chart;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.B_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import java.util.List;
+
+import alerts.AlertDialogs;
+import analytics.Analytics;
+import app.adapters.ItemSelectionState;
+import app.carinfo.DeviceViewModel;
+import app.carinfo.DtcCallback;
+import app.diag.ScreenView;
+import app.ui2.ObserverWrapper;
+import bindings.ServiceListBinding;
+import belvafen.sdprog.ui.DialogCallback;
+import fragment.LifecycleOwner;
+import runtime.Intrinsics;
+import ui.BaseDrawerActivity;
+import viewutil.ViewFinder;
+
+/**
+ * Lists the entries of the view model's pids with four action buttons, and shows a confirm dialog
+ * on each view creation until the "alert_params" preference is true.
+ */
+public final class ParametersFragment extends HiltBaseFragmentC {
+
+    public ServiceListBinding binding;
+
+    public boolean dialogShown;
+    public ItemSelectionState adapter;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Each lookup sets id before calling findChildView, so if the chain stops at a null, id
+        // names that missing view for the exception below.
+        View view = getLayoutInflater().inflate(2131492947, container, false);
+        int id = 2131296388;
+        MaterialButton button = (MaterialButton) ViewFinder.findChildView(view, 2131296388);
+
+        if (button != null) {
+            id = 2131296389;
+            MaterialButton btnPopup = (MaterialButton) ViewFinder.findChildView(view, 2131296389);
+
+            if (btnPopup != null) {
+                id = 2131296390;
+                MaterialButton btnRefresh = (MaterialButton) ViewFinder.findChildView(view, 2131296390);
+
+                if (btnRefresh != null) {
+                    id = 2131296391;
+                    MaterialButton btnStart = (MaterialButton) ViewFinder.findChildView(view, 2131296391);
+
+                    if (btnStart != null) {
+                        id = 2131296431;
+                        ConstraintLayout cordLayout = (ConstraintLayout) ViewFinder.findChildView(view, 2131296431);
+
+                        if (cordLayout != null) {
+                            id = 2131296605;
+                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, 2131296605);
+
+                            if (recyclerView != null) {
+                                // The cast assumes the inflated layout's root is a
+                                // ConstraintLayout; any other root type throws ClassCastException.
+                                ConstraintLayout root = (ConstraintLayout) view;
+                                binding = new ServiceListBinding(root, button, btnPopup, btnRefresh, btnStart, cordLayout, recyclerView);
+                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                return root;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // 'id' holds the first view that could not be found
+        String missingId = view.getResources().getResourceName(id);
+        // The view is never returned half-bound: binding is either fully built or left unassigned.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        called = true;
+        // Every later use copies binding into a local and null-checks it, so clearing it here is
+        // safe for callbacks that arrive after the view is gone.
+        binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Context context = getContext();
+        if (context != null) {
+            Analytics.logScreen(context, ScreenView.ParametersView);
+        }
+
+        ServiceListBinding viewBinding = binding;
+        // The view model is fetched even when binding is null; only the adapter and button wiring
+        // depend on binding.
+        DeviceViewModel viewModel = viewModelC.getValue();
+        if (viewBinding != null) {
+            List items = viewModel.pids;
+            ItemResultHandler item = new ItemResultHandler(this, 0);
+            DtcCallback adapterCallback = new DtcCallback(viewBinding, 4, this);
+            adapter = new ItemSelectionState(items, item, adapterCallback);
+            getContext();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            RecyclerView recyclerView = (RecyclerView) viewBinding.recyclerView;
+            recyclerView.setLayoutManager(layoutManager);
+            // This promises RecyclerView that adapter content changes never change its own size.
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setAdapter(adapter);
+            // The index selects the action inside SelectionActionListener, so swapping indices
+            // here moves actions between buttons.
+            SelectionActionListener item6 = new SelectionActionListener(this, 0);
+            ((MaterialButton) viewBinding.button).setOnClickListener(item6);
+            SelectionActionListener item7 = new SelectionActionListener(this, 1);
+            ((MaterialButton) viewBinding.button2).setOnClickListener(item7);
+            SelectionActionListener item8 = new SelectionActionListener(this, 2);
+            ((MaterialButton) viewBinding.button1).setOnClickListener(item8);
+            SelectionActionListener item9 = new SelectionActionListener(this, 3);
+            ((MaterialButton) viewBinding.button3).setOnClickListener(item9);
+        }
+
+        // The preference defaults to false, so the dialog appears on first use; it is skipped when
+        // the host is not a BaseDrawerActivity.
+        boolean alertShown = getPrefManager().preferences.getBoolean("alert_params", false);
+        if (!alertShown) {
+            Object activity = getActivity();
+
+            if (activity instanceof BaseDrawerActivity) {
+                BaseDrawerActivity baseActivity = (BaseDrawerActivity) activity;
+                AlertDialogs.showConfirm(baseActivity, getString(2131886139), getString(2131886565), getString(2131886337), new DialogCallback(10, this), 869);
+            }
+        }
+
+        DeviceViewModel vm = viewModelC.getValue();
+        B_2 models = vm.models;
+        // Passes the view lifecycle owner, whose lifetime matches the binding that onDestroyView
+        // clears.
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        ItemResultHandler item10 = new ItemResultHandler(this, 1);
+        ObserverWrapper wrapper = new ObserverWrapper(12, item10);
+        models.e(lifecycleOwner, wrapper);
+    }
+}

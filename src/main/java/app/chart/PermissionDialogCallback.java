@@ -1,0 +1,74 @@
+package app.chart;
+
+import android.widget.TextView;
+
+import databinding.InfoBinding;
+import dialogs.ConfirmCallback;
+import dialogs.SelectCallback;
+import app.model.KeyValuePair;
+import app.ui.OnItemPickListener;
+
+/**
+ * Shared callback for settings dialogs. callbackType only affects item picks; confirm and select
+ * behave the same for every type.
+ */
+public final class PermissionDialogCallback implements ConfirmCallback, OnItemPickListener, SelectCallback {
+    public final int callbackType;
+    public final SettingsFragment fragment;
+
+    public PermissionDialogCallback(SettingsFragment settingsFragment, int n) {
+        this.callbackType = n;
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public void onItemPicked(int position, Object object) {
+        switch (this.callbackType) {
+            case 1:
+                this.fragment.saveSettings();
+                return;
+            default: {
+                SettingsFragment fragment = this.fragment;
+                // When connectionType is not 0, list positions map differently: 0 becomes 3, and
+                // any other position becomes 0.
+                if (fragment.connectionType != 0) {
+                    position = position == 0 ? 3 : 0;
+                }
+                fragment.updateConnectionViews(position);
+                fragment.saveSettings();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Confirming the location dialog requests ACCESS_FINE_LOCATION. A null launcher ends in an
+     * exception.
+     */
+    @Override
+    public void onConfirm() {
+        j0.s_2 launcher = this.fragment.permissionLauncher;
+        if (launcher == null) {
+            A4.h.i("launcherPermission");
+            throw null;
+        }
+        launcher.a(new String[]{"android.permission.ACCESS_FINE_LOCATION"});
+    }
+
+    @Override
+    public void onSelect(KeyValuePair keyValuePair, boolean bl) {
+        SettingsFragment fragment = this.fragment;
+        fragment.selectedDevice = keyValuePair;
+        InfoBinding binding = fragment.binding;
+        TextView infoText;
+        if (binding != null && (infoText = binding.infoText) != null) {
+            // A null pair renders as "null (null)", since string concatenation prints null as
+            // "null".
+            String text = (keyValuePair != null ? keyValuePair.key : null) +
+                    " (" +
+                    (keyValuePair != null ? keyValuePair.value : null) +
+                    ")";
+            infoText.setText(text);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui3;
+
+import H4.n_2;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.text.Html;
+
+import A4.Intrinsics;
+import j0.DialogFragment;
+
+public final class AlertDialogFragment extends DialogFragment {
+    public ConfirmListener callback;
+    public boolean htmlMessage;
+    public String message;
+    public String negativeText;
+    public String positiveText;
+    public String title;
+
+    @Override
+    public final Dialog Z() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(h(), 2131951618);
+        // A back press or an outside tap leaves the dialog open; the buttons close it.
+        builder.setCancelable(false);
+        String negative = this.negativeText;
+        // With no negative text there is no negative button. When present, it only closes the
+        // dialog and never calls the callback.
+        if (negative != null) {
+            builder.setNegativeButton(negative, null);
+        }
+        // With htmlMessage set, the message is parsed as HTML, so "a\n<b>b</b>" shows a, a line
+        // break, then a bold b.
+        if (this.htmlMessage) {
+            // Line breaks become <br> so they survive the HTML rendering
+            AlertDialog.Builder htmlBuilder = builder.setMessage(Html.fromHtml(this.message != null ? n_2.l0(this.message, "\n", "<br>") : null)).setTitle(this.title);
+            String positive = this.positiveText;
+            ButtonClickListener onPositive = new ButtonClickListener(this, 0);
+            htmlBuilder.setPositiveButton(positive, onPositive);
+        } else {
+            AlertDialog.Builder plainBuilder = builder.setMessage(this.message).setTitle(this.title);
+            String positive = this.positiveText;
+            ButtonClickListener onPositive = new ButtonClickListener(this, 1);
+            plainBuilder.setPositiveButton(positive, onPositive);
+        }
+        AlertDialog create = builder.create();
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
+        return create;
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui3;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import A4.Intrinsics;
+import app.model.KeyValuePair;
+import app.ui.ViewClickHandler;
+import j0.DialogFragment;
+
+import java.util.List;
+
+public final class DevicesDialogFragment extends DialogFragment {
+    public CheckBox checkBox;
+    public SelectionListener listener;
+    public ListView listView;
+    public List items;
+    public boolean showCheckBox;
+
+    @Override
+    public final void I() {
+        super.I();
+        AlertDialog alertDialog = (AlertDialog) this.x0;
+        if (alertDialog != null) {
+            // -3 is the neutral button, added in Z with no listener. A listener set on the button
+            // itself replaces the dialog's own handling, which would close the dialog on click.
+            alertDialog.getButton(-3).setOnClickListener(new ViewClickHandler(9, this));
+        }
+    }
+
+    @Override
+    public final Dialog Z() {
+        List list = this.items;
+        // A null item list gives an empty array and so an empty list.
+        String[] labels = new String[list != null ? list.size() : 0];
+        List itemList = this.items;
+        if (itemList != null) {
+            int index = 0;
+            for (KeyValuePair keyValuePair : (Iterable<KeyValuePair>) itemList) {
+                // Each label is the key, then the value in parentheses: key Printer with value A1
+                // gives "Printer (A1)". Labels keep the item order, so list positions match item
+                // indexes.
+                labels[index] = keyValuePair.key + " (" + keyValuePair.value + ")";
+                ++index;
+            }
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(h(), 2131951618);
+        View inflate = View.inflate(h(), 2131492912, null);
+        builder.setView(inflate);
+        // A back press or an outside tap leaves the dialog open.
+        builder.setCancelable(false);
+        builder.setTitle(2131886671).setNegativeButton(o(2131886184), new OptionClickListener(1, this));
+        this.listView = (ListView) inflate.findViewById(2131296603);
+        this.checkBox = (CheckBox) inflate.findViewById(2131296410);
+        builder.setNeutralButton(o(2131886661), null);
+        boolean showBox = this.showCheckBox;
+        if (!showBox) {
+            CheckBox checkBox = this.checkBox;
+            if (checkBox != null) {
+                // 8 is View.GONE, so the hidden checkbox takes no space in the layout.
+                checkBox.setVisibility(8);
+            }
+        }
+        ArrayAdapter arrayAdapter = new ArrayAdapter(O(), 2131492966, labels);
+        ListView listView = this.listView;
+        if (listView != null) {
+            listView.setAdapter(arrayAdapter);
+        }
+        ListView clickableList = this.listView;
+        if (clickableList != null) {
+            clickableList.setOnItemClickListener(new ItemClickListener(this));
+        }
+        AlertDialog create = builder.create();
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
+        return create;
+    }
+}

@@ -1,0 +1,1205 @@
+package belvafen.sdprog.ui;
+
+import bindings.FragmentRpmspeedBinding;
+import bindings.TripleViewBinding;
+
+import viewmodels.ActionsScreen;
+import viewmodels.ButtonState;
+import viewmodels.CarModelViewModel;
+import viewmodels.CategoryScreen;
+import viewmodels.CodingScreen;
+import viewmodels.ModelDetailsScreen;
+import viewmodels.ModelInfoScreen;
+import viewmodels.ModuleListScreen;
+import viewmodels.ParametersScreen;
+import viewmodels.ServiceMenuScreen;
+import viewmodels.ServiceScreen;
+import viewmodels.ServiceViewModel;
+import viewmodels.SettingsScreen;
+import viewmodels.TypedGridScreen;
+import viewmodels.TypedListScreen;
+import viewmodels.UpdateState;
+import viewmodels.ValuesScreen;
+
+import serialinternal.DialogActionLambda;
+import serialinternal.GeneratedDescriptor;
+import serialinternal.ObjectValueSerializer;
+import serialinternal.StringValueSerializer;
+import serialinternal.TripleValueSerializer;
+
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.RelativeSizeSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.PagerTitleStrip;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.button.MaterialButton;
+
+import belvafen.sdprog.activities.ServiceModeActivity;
+import belvafen.sdprog.views.DeactivatedViewPager;
+import belvafen.sdprog.views.Gauge;
+import belvafen.sdprog.views.RpmGauge;
+
+import fragmentbase.ViewRefs;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+import collections.EmptyLists;
+import collections.ListLookup;
+
+import dashboard.AccelerationFragment;
+import dashboard.ErrorDetailsFragment;
+import dashboard.ErrorListFragment;
+import dashboard.ListDisplayFragment;
+import dashboard.LiveDataFragment;
+import dashboard.ModuleFragment;
+import dashboard.ModulePagerAdapter;
+import dashboard.RpmSpeedFragment;
+import app.chart.SettingsFragment;
+import dashboard.TelemetryPageFragment;
+import dashboard.TelemetryPagerAdapter;
+import dashboard.TelemetryPagerFragment;
+import dashboard.TypedGridFragment;
+import dashboard.UpdateController;
+import dashboard.UpdateFragment;
+
+import json.JsonFactory;
+
+import service.ActionsFragment;
+import service.CategoryFragment;
+import service.CodingFragment;
+import service.ModelDetailsFragment;
+import service.ModelInfoFragment;
+import app.bluetooth.ModuleListFragment;
+import service.ParametersFragment;
+import service.ServiceMenuFragment;
+import service.TypedListFragment;
+import service.ValuesFragment;
+
+import matchers.MatcherLambda;
+
+import descriptors.Descriptor;
+import descriptors.DescriptorBuilder;
+import descriptors.DescriptorImpl;
+import descriptors.SerialKinds;
+
+import util.Helpers;
+
+import encoding.EncodingDefaults;
+
+import http.MediaType;
+import http.MediaTypeMatcher;
+import http.MediaTypes;
+
+import converters.SerializationConverter;
+
+import negotiation.ConverterEntry;
+import negotiation.JsonTypeMatcher;
+import negotiation.NegotiationConfig;
+
+import client.ChainedConfigLambda;
+import client.ClientConfig;
+
+import jsonformat.JsonFormat;
+
+import navigation.Navigator;
+
+import bundles.BundleUtils;
+
+import app.startup.NoWhenBranchException;
+
+import lazyvm.LazyViewModel;
+
+import models.Car;
+import models.Firmware;
+
+import obd.ErrorCodeGroups;
+import obd.ErrorInfo;
+import obd.ModuleInfo;
+import obd.PidValue;
+
+import layouts.AccelerationBinding;
+
+import pagers.PagerBinding;
+
+import app.dialog.BaseActivity;
+
+import listadapters.CodeListAdapter;
+
+import adapters.ValuesAdapter;
+
+import animations.GaugeUpdateListener;
+
+/**
+ * A single Function1 whose behavior is chosen by kind. The receiver is cast to the type that
+ * branch expects, so a mismatched pair fails with ClassCastException on the first invoke. Kinds 1
+ * and 3 return a String and all others return Unit.INSTANCE.
+ */
+public final class MultiActionLambda implements Function1 {
+    public final Object receiver;
+    public final int kind;
+
+    /**
+     * kind is fixed at construction and picks the branch in invoke; receiver is the object that
+     * branch reads and writes.
+     */
+    public MultiActionLambda(int i, Object obj) {
+        this.kind = i;
+        this.receiver = obj;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        // These defaults matter. pagerAdapter stays null in kind 7 when the pager holds another
+        // adapter type, list stays null in kind 9 for null input, and visible is the View.VISIBLE
+        // value 0 used in kind 11.
+        TelemetryPagerAdapter pagerAdapter = null;
+        ArrayList list = null;
+        int visible = 0;
+        switch (this.kind) {
+            case 0: {
+                // Builds a two-element polymorphic descriptor: "type" as a string, then "value" as
+                // a contextual descriptor. They are added in that order, so "type" comes before
+                // "value".
+                DescriptorBuilder buildSerialDescriptor = (DescriptorBuilder) p0;
+                PolymorphicBaseSerializer this_AbstractPolymorphicSerializer = (PolymorphicBaseSerializer) this.receiver;
+                Intrinsics.checkNotNullParameter(this_AbstractPolymorphicSerializer, "this$0");
+                Intrinsics.checkNotNullParameter(buildSerialDescriptor, "$this$buildSerialDescriptor");
+                DescriptorBuilder.element(buildSerialDescriptor, "type", StringValueSerializer.descriptor);
+                // The serial name wraps the base class's simple name, e.g. a base class named Car
+                // gives "kotlinx.serialization.Polymorphic<Car>". No child descriptors are passed.
+                DescriptorBuilder.element(buildSerialDescriptor, "value", Helpers.buildDescriptor("kotlinx.serialization.Polymorphic<" + ((ClassReference) this_AbstractPolymorphicSerializer.baseClass).getSimpleName() + '>', SerialKinds.CONTEXTUAL, new Descriptor[0]));
+                buildSerialDescriptor.annotations = EmptyLists.EMPTY;
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                // Formats one element as "name: serialName". i must be a valid element index;
+                // outside 0 to elementNames.length - 1 the array access throws.
+                int i = (Integer) p0;
+                DescriptorImpl this_ContextDescriptor = (DescriptorImpl) this.receiver;
+                Intrinsics.checkNotNullParameter(this_ContextDescriptor, "this$0");
+                return this_ContextDescriptor.elementNames[i] + ": " + this_ContextDescriptor.elementDescriptors[i].getSerialName();
+            }
+            case 2: {
+                DescriptorBuilder buildSerialDescriptor = (DescriptorBuilder) p0;
+                // Only the annotation list is reset; no elements are added.
+                Intrinsics.checkNotNullParameter((ObjectValueSerializer) this.receiver, "this$0");
+                Intrinsics.checkNotNullParameter(buildSerialDescriptor, "$this$buildSerialDescriptor");
+                buildSerialDescriptor.annotations = EmptyLists.EMPTY;
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                // Same format as kind 1, but the descriptor comes from getElementDescriptor(i)
+                // instead of the array.
+                int i = (Integer) p0;
+                GeneratedDescriptor this_SingleValueDescriptor = (GeneratedDescriptor) this.receiver;
+                Intrinsics.checkNotNullParameter(this_SingleValueDescriptor, "this$0");
+                return this_SingleValueDescriptor.elementNames[i] + ": " + this_SingleValueDescriptor.getElementDescriptor(i).getSerialName();
+            }
+            case 4: {
+                DescriptorBuilder buildClassSerialDescriptor = (DescriptorBuilder) p0;
+                TripleValueSerializer this_triple = (TripleValueSerializer) this.receiver;
+                Intrinsics.checkNotNullParameter(this_triple, "this$0");
+                Intrinsics.checkNotNullParameter(buildClassSerialDescriptor, "$this$buildClassSerialDescriptor");
+                // Adds first, second and third in that order, each taking its descriptor from the
+                // matching component serializer.
+                DescriptorBuilder.element(buildClassSerialDescriptor, "first", this_triple.firstSerializer.getDescriptor());
+                DescriptorBuilder.element(buildClassSerialDescriptor, "second", this_triple.secondSerializer.getDescriptor());
+                DescriptorBuilder.element(buildClassSerialDescriptor, "third", this_triple.thirdSerializer.getDescriptor());
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                // Maps one screen event to a fragment. Root screens (service menu, settings, typed
+                // list, typed grid) replace the current fragment and pass true to updateToolbar;
+                // every other screen is pushed and passes false. After a non-null event is
+                // handled, screenEvents is set to null so the same event is not navigated twice;
+                // that null comes back through this branch as a no-op.
+                ServiceScreen it = (ServiceScreen) p0;
+                int i = ServiceModeActivity.launchMode;
+                ServiceModeActivity activity = (ServiceModeActivity) this.receiver;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (Intrinsics.areEqual(it, ServiceMenuScreen.INSTANCE)) {
+                    activity.updateToolbar(activity.getString(2131886413), true);
+                    Navigator.replaceFragment(activity, new ServiceMenuFragment());
+                }
+                else if (it instanceof ModuleListScreen) {
+                    activity.updateToolbar(((ModuleListScreen) it).title, false);
+                    ModuleListFragment screenFragment = new ModuleListFragment();
+                    Bundle localBundle = BundleUtils.bundleOf(new Pair("title", ((ModuleListScreen) it).title));
+                    screenFragment.setArguments(localBundle);
+                    Navigator.pushFragment(activity, screenFragment);
+                }
+                else if (it instanceof CategoryScreen) {
+                    activity.updateToolbar(((CategoryScreen) it).title, false);
+                    CategoryFragment screenFragment = new CategoryFragment();
+                    Bundle localBundle = BundleUtils.bundleOf(new Pair("title", ((CategoryScreen) it).title));
+                    screenFragment.setArguments(localBundle);
+                    Navigator.pushFragment(activity, screenFragment);
+                }
+                else if (it instanceof ModelInfoScreen) {
+                    // The toolbar falls back to an empty string when there is no current car or
+                    // its name is null. The fragment's "title" uses the same fallback, read from
+                    // the view model a second time.
+                    LazyViewModel carModelViewModel = activity.carModelViewModel;
+                    Car car = ((CarModelViewModel) carModelViewModel.getValue()).currentCar;
+                    String carName;
+                    if (car == null || (carName = car.name) == null) {
+                        carName = "";
+                    }
+                    activity.updateToolbar(carName, false);
+                    ModelInfoFragment screenFragment = new ModelInfoFragment();
+                    Car currentCar = ((CarModelViewModel) carModelViewModel.getValue()).currentCar;
+                    String carType = "";
+                    if (currentCar != null) {
+                        String name = currentCar.name;
+                        if (name != null) {
+                            carType = name;
+                        }
+                    }
+                    Bundle localBundle = BundleUtils.bundleOf(new Pair("title", carType));
+                    screenFragment.setArguments(localBundle);
+                    Navigator.pushFragment(activity, screenFragment);
+                }
+                else if (it instanceof ModelDetailsScreen) {
+                    LazyViewModel carModelViewModel = activity.carModelViewModel;
+                    Car car = ((CarModelViewModel) carModelViewModel.getValue()).currentCar;
+                    String carName;
+                    if (car == null || (carName = car.name) == null) {
+                        carName = "";
+                    }
+                    activity.updateToolbar(carName, false);
+                    ModelDetailsFragment screenFragment = new ModelDetailsFragment();
+                    Car currentCar = ((CarModelViewModel) carModelViewModel.getValue()).currentCar;
+                    String carType = "";
+                    if (currentCar != null) {
+                        String name = currentCar.name;
+                        if (name != null) {
+                            carType = name;
+                        }
+                    }
+                    Bundle localBundle = BundleUtils.bundleOf(new Pair("title", carType));
+                    screenFragment.setArguments(localBundle);
+                    Navigator.pushFragment(activity, screenFragment);
+                }
+                else if (Intrinsics.areEqual(it, SettingsScreen.INSTANCE)) {
+                    activity.updateToolbar(activity.getString(2131886415), true);
+                    Navigator.replaceFragment(activity, new SettingsFragment());
+                }
+                else if (Intrinsics.areEqual(it, TypedListScreen.INSTANCE)) {
+                    activity.updateToolbar(activity.getString(2131886301), true);
+                    TypedListFragment screenFragment = new TypedListFragment();
+                    // Both typed screens pass type 1 in their arguments.
+                    Bundle localBundle = BundleUtils.bundleOf(new Pair("type", 1));
+                    screenFragment.setArguments(localBundle);
+                    Navigator.replaceFragment(activity, screenFragment);
+                }
+                else if (Intrinsics.areEqual(it, TypedGridScreen.INSTANCE)) {
+                    activity.updateToolbar(activity.getString(2131886681), true);
+                    TypedGridFragment screenFragment = new TypedGridFragment();
+                    Bundle localBundle = BundleUtils.bundleOf(new Pair("type", 1));
+                    screenFragment.setArguments(localBundle);
+                    Navigator.replaceFragment(activity, screenFragment);
+                }
+                else if (it instanceof ParametersScreen) {
+                    // Connectivity-gated screens return early when checkConnectivity() gives null.
+                    // That return skips the reset at the end, so the event stays in screenEvents.
+                    if (activity.checkConnectivity() == null) {
+                        return Unit.INSTANCE;
+                    }
+                    String a = ((ParametersScreen) it).title;
+                    activity.updateToolbar(a, false);
+                    ParametersFragment screenFragment = new ParametersFragment();
+                    Bundle localBundle = BundleUtils.bundleOf(new Pair("title", a));
+                    screenFragment.setArguments(localBundle);
+                    Navigator.pushFragment(activity, screenFragment);
+                }
+                else if (it instanceof ActionsScreen) {
+                    if (activity.checkConnectivity() == null) {
+                        return Unit.INSTANCE;
+                    }
+                    String a = ((ActionsScreen) it).title;
+                    activity.updateToolbar(a, false);
+                    ActionsFragment screenFragment = new ActionsFragment();
+                    Bundle localBundle = BundleUtils.bundleOf(new Pair("title", a));
+                    screenFragment.setArguments(localBundle);
+                    Navigator.pushFragment(activity, screenFragment);
+                }
+                else if (it instanceof ValuesScreen) {
+                    if (activity.checkConnectivity() == null) {
+                        return Unit.INSTANCE;
+                    }
+                    ValuesFragment screenFragment = new ValuesFragment();
+                    Bundle localBundle = BundleUtils.bundleOf(new Pair("title", ((ValuesScreen) it).title));
+                    screenFragment.setArguments(localBundle);
+                    Navigator.pushFragment(activity, screenFragment);
+                }
+                else if (it instanceof CodingScreen) {
+                    if (activity.checkConnectivity() == null) {
+                        return Unit.INSTANCE;
+                    }
+                    String a = ((CodingScreen) it).title;
+                    activity.updateToolbar(a, false);
+                    CodingFragment screenFragment = new CodingFragment();
+                    // Coding is the only screen that passes a second argument, "preload", along
+                    // with the title.
+                    Bundle localBundle = BundleUtils.bundleOf(new Pair("title", a), new Pair("preload", ((CodingScreen) it).preload));
+                    screenFragment.setArguments(localBundle);
+                    Navigator.pushFragment(activity, screenFragment);
+                }
+                else if (it != null) {
+                    throw new NoWhenBranchException(0);
+                }
+                // the screen event has been handled, clear it
+                if (it != null) {
+                    ((ServiceViewModel) activity.serviceViewModel.getValue()).screenEvents.setValue(null);
+                }
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                // Drives the acceleration run from speed samples under PID "0D". When several
+                // entries match, the last one wins. When the list is null or has no match, the
+                // earlier speedPid is used again.
+                List it = (List) p0;
+                AccelerationFragment fragment = (AccelerationFragment) this.receiver;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (it != null) {
+                    for (PidValue pidValue : (List<PidValue>) it) {
+                        String pid = pidValue.pid;
+                        if (pid != null && pid.compareTo("0D") == 0) {
+                            fragment.speedPid = pidValue;
+                        }
+                    }
+                }
+                PidValue speedPid = fragment.speedPid;
+                if (speedPid != null) {
+                    AccelerationBinding binding = fragment.binding;
+                    if (binding != null) {
+                        Gauge gauge = binding.gauge;
+                        if (gauge != null) {
+                            gauge.update(speedPid, true);
+                        }
+                    }
+                    PidValue current = fragment.speedPid;
+                    String value;
+                    // A value of "-" skips the whole measurement. Any other non-null value goes to
+                    // Integer.parseInt, which throws on non-numeric text; null counts as 0 km/h.
+                    if (current == null || (value = current.value) == null || value.compareTo("-") != 0) {
+                        PidValue checked = fragment.speedPid;
+                        Intrinsics.checkNotNull(checked);
+                        String speedText = checked.value;
+                        int n;
+                        if (speedText != null) {
+                            n = Integer.parseInt(speedText);
+                        } else {
+                            n = 0;
+                        }
+                        boolean aborted = fragment.aborted;
+                        long[] times = fragment.times;
+                        // after an aborted run, reset once the car is nearly standing again
+                        if (aborted && n < 3 && times[0] == 0L) {
+                            // This reset needs times[0] to be 0; once a first result is recorded,
+                            // aborted stays true.
+                            fragment.maxSpeed = 0.0f;
+                            fragment.running = false;
+                            fragment.ready = true;
+                            fragment.aborted = false;
+                        }
+                        if (!fragment.aborted) {
+                            // Below 3 km/h the car counts as standing, which arms the next start.
+                            if (n < 3) {
+                                fragment.ready = true;
+                            }
+                            // A run starts on the first moving sample after being armed. startTime
+                            // and lastTime take one clock reading, so the first distance step
+                            // starts from zero.
+                            if (!fragment.running && n > 0 && fragment.ready) {
+                                fragment.maxSpeed = 0.0f;
+                                fragment.lastTime = fragment.startTime = System.currentTimeMillis();
+                                fragment.running = true;
+                                fragment.distance = 0.0;
+                            }
+                            int mode = fragment.mode;
+                            if (1 <= mode && mode < 5) {
+                                // Only modes 1 to 4 measure distance. lastTime moves on every
+                                // sample in these modes, so each step covers one interval, e.g. 36
+                                // km/h for 0.5 s adds 36 * 1000 / 3600 * 0.5 = 5 m.
+                                double seconds = (System.currentTimeMillis() - fragment.lastTime) / 1000.0;
+                                if (seconds > 0.0) {
+                                    // integrate km/h over elapsed seconds into meters
+                                    fragment.distance = n * 1000.0 / 3600.0 * seconds + fragment.distance;
+                                }
+                                fragment.lastTime = System.currentTimeMillis();
+                            }
+                            int currentMode = fragment.mode;
+                            double measured;
+                            double target;
+                            // Target per mode: mode 0 waits for 50 km/h, mode 5 for 200 km/h, and
+                            // modes 1 to 4 for targetDistances[mode] meters. A mode past the end
+                            // of targetDistances throws.
+                            if (currentMode != 0) {
+                                if (currentMode != 5) {
+                                    measured = fragment.distance;
+                                    target = fragment.targetDistances[currentMode];
+                                } else {
+                                    measured = n;
+                                    target = 200.0;
+                                }
+                            } else {
+                                measured = n;
+                                target = 50.0;
+                            }
+                            AccelerationBinding resultBinding = fragment.binding;
+                            if (resultBinding != null) {
+                                boolean withAlpha = fragment.running;
+                                TextView firstView = resultBinding.firstResult;
+                                TextView secondView = resultBinding.secondResult;
+                                // times[0] == 0 means the target is not reached yet. The first
+                                // sample at or past the target stores the elapsed milliseconds in
+                                // times[0], which freezes this text from then on. The format gives
+                                // seconds with one decimal in the default locale, e.g. 4230 ms
+                                // shows "4.2s". Distance is cut to whole meters.
+                                if (withAlpha && times[0] == 0L && measured >= target) {
+                                    firstView.setText(String.format("%.1fs", Arrays.copyOf(new Object[] { Float.valueOf((times[0] = System.currentTimeMillis() - fragment.startTime) / 1000.0F) }, 1)));
+                                    secondView.setText((int) fragment.distance + "m");
+                                    fragment.highlight(firstView);
+                                    if (fragment.mode != 0) {
+                                        fragment.highlight(secondView);
+                                    }
+                                    fragment.saveResult(fragment.mode, times);
+                                }
+                                else if (withAlpha && times[0] == 0L) {
+                                    firstView.setText(String.format("%.1fs", Arrays.copyOf(new Object[] { Float.valueOf((System.currentTimeMillis() - fragment.startTime) / 1000.0F) }, 1)));
+                                    secondView.setText((int) fragment.distance + "m");
+                                }
+                                // Mode 0 also records split times at 100, 120 and 140 km/h into
+                                // times[1] to times[3]. Because this runs after the block above,
+                                // secondView ends up showing the 100 km/h time rather than the
+                                // distance.
+                                if (fragment.mode == 0) {
+                                    boolean running100 = fragment.running;
+                                    // saveResult gets the whole times array at each split, so
+                                    // earlier entries are saved again and splits not yet reached
+                                    // are still 0.
+                                    if (running100 && times[1] == 0L && n >= 100) {
+                                        secondView.setText(String.format("%.1fs", Arrays.copyOf(new Object[] { Float.valueOf((times[1] = System.currentTimeMillis() - fragment.startTime) / 1000.0F) }, 1)));
+                                        fragment.highlight(secondView);
+                                        fragment.saveResult(fragment.mode, times);
+                                    }
+                                    else if (running100 && times[1] == 0L) {
+                                        secondView.setText(String.format("%.1fs", Arrays.copyOf(new Object[] { Float.valueOf((System.currentTimeMillis() - fragment.startTime) / 1000.0F) }, 1)));
+                                    }
+                                    boolean running120 = fragment.running;
+                                    TextView thirdView = resultBinding.thirdResult;
+                                    if (running120 && times[2] == 0L && n >= 120) {
+                                        thirdView.setText(String.format("%.1fs", Arrays.copyOf(new Object[] { Float.valueOf((times[2] = System.currentTimeMillis() - fragment.startTime) / 1000.0F) }, 1)));
+                                        fragment.highlight(thirdView);
+                                        fragment.saveResult(fragment.mode, times);
+                                    }
+                                    else if (running120 && times[2] == 0L) {
+                                        thirdView.setText(String.format("%.1fs", Arrays.copyOf(new Object[] { Float.valueOf((System.currentTimeMillis() - fragment.startTime) / 1000.0F) }, 1)));
+                                    }
+                                    boolean running140 = fragment.running;
+                                    TextView fourthView = resultBinding.fourthResult;
+                                    if (running140 && times[3] == 0L && n >= 140) {
+                                        fourthView.setText(String.format("%.1fs", Arrays.copyOf(new Object[] { Float.valueOf((times[3] = System.currentTimeMillis() - fragment.startTime) / 1000.0F) }, 1)));
+                                        fragment.highlight(fourthView);
+                                        fragment.saveResult(fragment.mode, times);
+                                    }
+                                    else if (running140 && times[3] == 0L) {
+                                        fourthView.setText(String.format("%.1fs", Arrays.copyOf(new Object[] { Float.valueOf((System.currentTimeMillis() - fragment.startTime) / 1000.0F) }, 1)));
+                                    }
+                                }
+                            }
+                            // a clear drop below the top speed aborts the run
+                            if (n + 5 < fragment.maxSpeed) {
+                                // A drop of more than 5 km/h under the peak aborts, e.g. a peak of
+                                // 60 and a sample of 54.
+                                fragment.aborted = true;
+                                fragment.abortRun(fragment.mode);
+                            }
+                            // The peak is raised only after the abort check, so each sample is
+                            // compared with the peak of the earlier samples, not with itself.
+                            float maxSpeed = fragment.maxSpeed;
+                            float speed = n;
+                            if (maxSpeed < speed) {
+                                fragment.maxSpeed = speed;
+                            }
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                List list1 = (List) p0;
+                // Sends the same value list to the first four pages. A pager adapter of another
+                // type, or a page missing at an index, is skipped without error.
+                TelemetryPagerFragment fragment = (TelemetryPagerFragment) this.receiver;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                PagerBinding binding = fragment.binding;
+                PagerAdapter adapter;
+                ViewPager viewPager;
+                if (binding != null && (viewPager = (DeactivatedViewPager) binding.viewPager) != null) {
+                    adapter = viewPager.getAdapter();
+                } else {
+                    adapter = null;
+                }
+                if (adapter instanceof TelemetryPagerAdapter) {
+                    pagerAdapter = (TelemetryPagerAdapter) adapter;
+                }
+                if (pagerAdapter != null) {
+                    ArrayList pages = pagerAdapter.pages;
+                    if (pages != null) {
+                        TelemetryPageFragment page = (TelemetryPageFragment) ListLookup.getOrNull(0, pages);
+                        if (page != null) {
+                            page.updateValues(list1);
+                        }
+                    }
+                }
+                if (pagerAdapter != null) {
+                    ArrayList pages = pagerAdapter.pages;
+                    if (pages != null) {
+                        TelemetryPageFragment page = (TelemetryPageFragment) ListLookup.getOrNull(1, pages);
+                        if (page != null) {
+                            page.updateValues(list1);
+                        }
+                    }
+                }
+                if (pagerAdapter != null) {
+                    ArrayList pages = pagerAdapter.pages;
+                    if (pages != null) {
+                        TelemetryPageFragment page = (TelemetryPageFragment) ListLookup.getOrNull(2, pages);
+                        if (page != null) {
+                            page.updateValues(list1);
+                        }
+                    }
+                }
+                if (pagerAdapter != null) {
+                    ArrayList pages = pagerAdapter.pages;
+                    if (pages != null) {
+                        TelemetryPageFragment page = (TelemetryPageFragment) ListLookup.getOrNull(3, pages);
+                        if (page != null) {
+                            page.updateValues(list1);
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                ErrorInfo it = (ErrorInfo) p0;
+                ErrorDetailsFragment fragment = (ErrorDetailsFragment) this.receiver;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // Fills in category, description and details. it must be non-null whenever the
+                // binding exists, since category is read directly.
+                TripleViewBinding binding = fragment.binding;
+                if (binding != null) {
+                    TextView textView = (TextView) ((TripleViewBinding) binding.upperView).middleView;
+                    Integer integer = it.category;
+                    int body;
+                    // A null category becomes -1 and, like 0, negatives and anything above 33,
+                    // gets the default string.
+                    if (integer == null) {
+                        body = -1;
+                    }
+                    else {
+                        body = integer;
+                    }
+                    // Each category from 1 to 33 has its own string resource. The ids are not in
+                    // category order, so this table cannot be replaced by an offset.
+                    switch (body) {
+                        case 1: {
+                            body = 2131886529;
+                            break;
+                        }
+                        case 2: {
+                            body = 2131886540;
+                            break;
+                        }
+                        case 3: {
+                            body = 2131886551;
+                            break;
+                        }
+                        case 4: {
+                            body = 2131886556;
+                            break;
+                        }
+                        case 5: {
+                            body = 2131886557;
+                            break;
+                        }
+                        case 6: {
+                            body = 2131886558;
+                            break;
+                        }
+                        case 7: {
+                            body = 2131886559;
+                            break;
+                        }
+                        case 8: {
+                            body = 2131886560;
+                            break;
+                        }
+                        case 9: {
+                            body = 2131886561;
+                            break;
+                        }
+                        case 10: {
+                            body = 2131886530;
+                            break;
+                        }
+                        case 11: {
+                            body = 2131886531;
+                            break;
+                        }
+                        case 12: {
+                            body = 2131886532;
+                            break;
+                        }
+                        case 13: {
+                            body = 2131886533;
+                            break;
+                        }
+                        case 14: {
+                            body = 2131886534;
+                            break;
+                        }
+                        case 15: {
+                            body = 2131886535;
+                            break;
+                        }
+                        case 16: {
+                            body = 2131886536;
+                            break;
+                        }
+                        case 17: {
+                            body = 2131886537;
+                            break;
+                        }
+                        case 18: {
+                            body = 2131886538;
+                            break;
+                        }
+                        case 19: {
+                            body = 2131886539;
+                            break;
+                        }
+                        case 20: {
+                            body = 2131886541;
+                            break;
+                        }
+                        case 21: {
+                            body = 2131886542;
+                            break;
+                        }
+                        case 22: {
+                            body = 2131886543;
+                            break;
+                        }
+                        case 23: {
+                            body = 2131886544;
+                            break;
+                        }
+                        case 24: {
+                            body = 2131886545;
+                            break;
+                        }
+                        case 25: {
+                            body = 2131886546;
+                            break;
+                        }
+                        case 26: {
+                            body = 2131886547;
+                            break;
+                        }
+                        case 27: {
+                            body = 2131886548;
+                            break;
+                        }
+                        case 28: {
+                            body = 2131886549;
+                            break;
+                        }
+                        case 29: {
+                            body = 2131886550;
+                            break;
+                        }
+                        case 30: {
+                            body = 2131886552;
+                            break;
+                        }
+                        case 31: {
+                            body = 2131886553;
+                            break;
+                        }
+                        case 32: {
+                            body = 2131886554;
+                            break;
+                        }
+                        case 33: {
+                            body = 2131886555;
+                            break;
+                        }
+                        default: {
+                            body = 2131886510;
+                        }
+                    }
+                    String text = fragment.getString(body);
+                    Intrinsics.checkNotNull(text);
+                    textView.setText(text);
+                    TextView textView2 = (TextView) ((TripleViewBinding) binding.middleView).middleView;
+                    String description = it.description;
+                    // A missing description or details falls back to the same string as the
+                    // unknown-category default.
+                    if (description == null) {
+                        description = fragment.getString(2131886510);
+                        Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
+                    }
+                    textView2.setText(description);
+                    TextView textView3 = (TextView) ((TripleViewBinding) binding.lowerView).middleView;
+                    String details = it.details;
+                    if (details == null) {
+                        details = fragment.getString(2131886510);
+                        Intrinsics.checkNotNullExpressionValue(details, "getString(...)");
+                    }
+                    textView3.setText(details);
+                }
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                List it = (List) p0;
+                ListDisplayFragment fragment = (ListDisplayFragment) this.receiver;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (it != null) {
+                    // The list is copied so later changes to the source list do not reach items.
+                    // Null input leaves items null and passes null to showItems.
+                    list = new ArrayList<>((Collection) it);
+                }
+                fragment.items = list;
+                fragment.showItems(list);
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                ModuleInfo it = (ModuleInfo) p0;
+                ModuleFragment fragment = (ModuleFragment) this.receiver;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // module and tabs are set before the adapter is built, because the adapter is
+                // handed this fragment. it must be non-null, since it.tabs is read right away.
+                fragment.module = it;
+                fragment.tabs = it.tabs;
+                ViewRefs binding = fragment.binding;
+                if (binding != null) {
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        ModuleInfo module = fragment.module;
+                        Intrinsics.checkNotNull(module);
+                        activity.setTitle(module.name);
+                    }
+                    ViewPager viewPager = (ViewPager) binding.primaryView;
+                    // Keeps two pages on each side of the current one alive.
+                    viewPager.setOffscreenPageLimit(2);
+                    viewPager.setAdapter(new ModulePagerAdapter(fragment, fragment.getChildFragmentManager()));
+                    float dimension = fragment.getResources().getDimension(2131165996);
+                    PagerTitleStrip pagerTitleStrip = (PagerTitleStrip) binding.secondaryView;
+                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value
+                    // getDimension returns. All three title labels get the same size.
+                    pagerTitleStrip.mPrevText.setTextSize(0, dimension);
+                    pagerTitleStrip.mCurrText.setTextSize(0, dimension);
+                    pagerTitleStrip.mNextText.setTextSize(0, dimension);
+                }
+                return Unit.INSTANCE;
+            }
+            case 11: {
+                ErrorCodeGroups it = (ErrorCodeGroups) p0;
+                ErrorListFragment.Page notifyImplementation = (ErrorListFragment.Page) this.receiver;
+                Intrinsics.checkNotNullParameter(notifyImplementation, "this$0");
+                List groups = it.groups;
+                List selected = EmptyLists.EMPTY;
+                List list1;
+                List list2;
+                List list3;
+                if (groups != null) {
+                    // Each page reads its own group. A missing index or an entry that is not a
+                    // list leaves the empty list instead of throwing. A null group list gives
+                    // three new empty lists.
+                    try {
+                        list1 = (List) groups.get(0);
+                    }
+                    catch (Exception exception) {
+                        list1 = selected;
+                    }
+                    try {
+                        list2 = (List) groups.get(1);
+                    }
+                    catch (Exception exception) {
+                        list2 = selected;
+                    }
+                    try {
+                        list3 = (List) groups.get(2);
+                    }
+                    catch (Exception exception) {
+                        list3 = selected;
+                    }
+                }
+                else {
+                    list1 = new ArrayList<>();
+                    list2 = new ArrayList<>();
+                    list3 = new ArrayList<>();
+                }
+                // A pageIndex outside 0 to 2 keeps the empty list.
+                switch (notifyImplementation.pageIndex) {
+                    case 0: {
+                        selected = list1;
+                        break;
+                    }
+                    case 1: {
+                        selected = list2;
+                        break;
+                    }
+                    case 2: {
+                        selected = list3;
+                        break;
+                    }
+                }
+                notifyImplementation.codes = selected;
+                // A null group entry makes codes null and leaves the empty-text view as it was.
+                // Otherwise that view is visible (0) only when the list is empty and gone (8) when
+                // it is not.
+                if (selected != null) {
+                    ViewRefs binding = notifyImplementation.binding;
+                    if (binding != null) {
+                        TextView textView = (TextView) binding.secondaryView;
+                        if (textView != null) {
+                            textView.setVisibility(!selected.isEmpty() ? 8 : visible);
+                        }
+                    }
+                }
+                CodeListAdapter adapter = notifyImplementation.adapter;
+                if (adapter != null) {
+                    // The adapter gets the same list object that codes holds.
+                    adapter.items = notifyImplementation.codes;
+                    adapter.notifyDataSetChanged();
+                }
+                return Unit.INSTANCE;
+            }
+            case 12: {
+                UpdateState state = (UpdateState) p0;
+                UpdateFragment fragment = (UpdateFragment) this.receiver;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // Only an available update that carries firmware opens the confirm dialog. An
+                // unavailable one, or a null state, does nothing.
+                if (state instanceof UpdateState) {
+                    if (state.available) {
+                        Firmware firmware = state.firmware;
+                        if (firmware != null) {
+                            UpdateController controller = fragment.controller;
+                            BaseActivity activity = fragment.getActivity();
+                            if (activity != null) {
+                                Object[] formatArgs = { 139 };
+                                // The first dialog action receives the firmware; the second
+                                // receives the controller together with this fragment.
+                                Helpers.showConfirmDialog(activity, fragment.getResources().getString(2131886236, formatArgs), null, fragment.getString(2131886261), fragment.getString(2131886184), new DialogActionLambda(fragment, 3, firmware), new DialogActionLambda(controller, 4, fragment), 901);
+                            }
+                        }
+                    }
+                }
+                else if (state != null) {
+                    throw new NoWhenBranchException(0);
+                }
+                return Unit.INSTANCE;
+            }
+            case 13: {
+                List values = (List) p0;
+                LiveDataFragment fragment = (LiveDataFragment) this.receiver;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.showValues(values);
+                long lastUpdate = fragment.lastUpdate;
+                int comparison = lastUpdate < 0L ? -1 : lastUpdate == 0L ? 0 : 1;
+                // lastUpdate is stamped after the values are shown.
+                fragment.lastUpdate = System.currentTimeMillis();
+                return Unit.INSTANCE;
+            }
+            case 14: {
+                RpmSpeedFragment fragment = (RpmSpeedFragment) this.receiver;
+                // Reads rpm from PID "0C" and speed from "0D". Values that are null or not
+                // integers become 0.
+                List p2 = (List) p0;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (p2 != null) {
+                    for (PidValue next : (List<PidValue>) p2) {
+                        if (Intrinsics.areEqual(next.pid, "0C")) {
+                            String pidValue = next.value;
+                            int n;
+                            Integer parsed;
+                            if (pidValue != null && (parsed = StringsKt.toIntOrNull(pidValue)) != null) {
+                                n = parsed;
+                            } else {
+                                n = 0;
+                            }
+                            fragment.rpm = n;
+                            FragmentRpmspeedBinding binding = fragment.binding;
+                            if (binding != null) {
+                                RpmGauge gauge = (RpmGauge) binding.rpmGauge;
+                                if (gauge != null) {
+                                    // The speed label uses fragment.speed as it stands at this
+                                    // point. If the "0D" entry comes after "0C" in the list, the
+                                    // label shows the previous sample's speed.
+                                    float rpm = n;
+                                    float speed = fragment.speed;
+                                    // Target, step and label are written under the gauge's
+                                    // monitor, so code that locks the gauge sees all three
+                                    // together.
+                                    synchronized (gauge) {
+                                        // map 0..9000 rpm onto a 270 degree dial
+                                        float target = gauge.targetAngle = Math.min(rpm, 9000.0F) * 270.0F / 9000.0F;
+                                        // e.g. 3000 rpm gives a target of 90 degrees, and anything
+                                        // above 9000 stays at 270. The signed step points from the
+                                        // current angle toward the target; going from 0 to 90
+                                        // degrees it is 90 * 100 / 30 = 300.
+                                        float step = Math.abs(gauge.currentAngle - target);
+                                        if (!(gauge.targetAngle > gauge.currentAngle)) {
+                                            step = -step;
+                                        }
+                                        gauge.angleStep = step * 100 / 30;
+                                        SpannableString label = gauge.speedLabel = new SpannableString((int) speed + "\nkm/h");
+                                        RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(0.5F);
+                                        SpannableString y = gauge.speedLabel;
+                                        Intrinsics.checkNotNull(y);
+                                        // "km/h" is the last four characters and is drawn at half
+                                        // size. For "85\nkm/h" the span covers 3 to 7. Flag 33 is
+                                        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+                                        int start = y.length() - 4;
+                                        SpannableString y2 = gauge.speedLabel;
+                                        Intrinsics.checkNotNull(y2);
+                                        label.setSpan(relativeSizeSpan, start, y2.length(), 33);
+                                    }
+                                }
+                            }
+                        }
+                        if (Intrinsics.areEqual(next.pid, "0D")) {
+                            String pidValue = next.value;
+                            int n;
+                            Integer parsed;
+                            if (pidValue != null && (parsed = StringsKt.toIntOrNull(pidValue)) != null) {
+                                n = parsed;
+                            } else {
+                                n = 0;
+                            }
+                            fragment.speed = n;
+                        }
+                    }
+                }
+                int shiftRpm = fragment.shiftRpm;
+                // A shift point of 0 or less turns off both the warning and the shift cues. With a
+                // shift point of 6000 the warning starts at 5600.
+                if (shiftRpm > 0) {
+                    // warning starts 400 rpm below the shift point
+                    int warningRpm = shiftRpm - 400;
+                    // Shift fires only when the warning is already active and rpm is still rising.
+                    // This check runs before the warning check, so one jump from below the warning
+                    // point straight past the shift point raises only the warning on that sample;
+                    // the shift needs a later rising sample.
+                    if (!fragment.shiftActive) {
+                        int rpm = fragment.rpm;
+                        if (rpm >= shiftRpm && fragment.previousRpm < rpm && fragment.warningActive) {
+                            fragment.shiftActive = true;
+                            FragmentRpmspeedBinding binding2 = fragment.binding;
+                            if (binding2 != null) {
+                                RpmGauge gauge = (RpmGauge) binding2.rpmGauge;
+                                if (gauge != null) {
+                                    ValueAnimator animator = gauge.blinkAnimator;
+                                    if (animator != null) {
+                                        animator.cancel();
+                                    }
+                                    gauge.blinkAnimator = null;
+                                    Paint paint = gauge.warningPaint;
+                                    if (paint != null) {
+                                        paint.setAlpha(255);
+                                    }
+                                    gauge.postInvalidate();
+                                }
+                            }
+                            // Loop count 1 plays the shift sound twice; the warning sound uses 0
+                            // and plays once.
+                            fragment.soundPool.play(fragment.soundId, 1.0F, 1.0F, 10, 1, 1.0F);
+                        }
+                    }
+                    // Falling below the shift point takes the steady paint back to alpha 0.
+                    if (fragment.shiftActive && fragment.rpm < fragment.shiftRpm) {
+                        fragment.shiftActive = false;
+                        FragmentRpmspeedBinding binding3 = fragment.binding;
+                        if (binding3 != null) {
+                            RpmGauge gauge = (RpmGauge) binding3.rpmGauge;
+                            if (gauge != null) {
+                                ValueAnimator animator = gauge.blinkAnimator;
+                                if (animator != null) {
+                                    animator.cancel();
+                                }
+                                gauge.blinkAnimator = null;
+                                Paint paint = gauge.warningPaint;
+                                if (paint != null) {
+                                    paint.setAlpha(0);
+                                }
+                                gauge.postInvalidate();
+                            }
+                        }
+                    }
+                    if (!fragment.warningActive) {
+                        int rpm = fragment.rpm;
+                        // The warning needs rpm rising into the band, so holding a steady rpm
+                        // above the warning point does not start it.
+                        if (rpm >= warningRpm && fragment.previousRpm < rpm) {
+                            fragment.warningActive = true;
+                            FragmentRpmspeedBinding binding4 = fragment.binding;
+                            if (binding4 != null) {
+                                RpmGauge gauge = (RpmGauge) binding4.rpmGauge;
+                                if (gauge != null) {
+                                    ValueAnimator animator = gauge.blinkAnimator;
+                                    if (animator != null) {
+                                        animator.cancel();
+                                    }
+                                    // Blinks alpha from 0 to 255 and back forever (-1 is INFINITE,
+                                    // 2 is REVERSE), 240 ms each way. Any earlier blink is
+                                    // cancelled first.
+                                    ValueAnimator blink = ValueAnimator.ofInt(0, 255);
+                                    gauge.blinkAnimator = blink;
+                                    if (blink != null) {
+                                        blink.setRepeatCount(-1);
+                                    }
+                                    ValueAnimator repeatAnimator = gauge.blinkAnimator;
+                                    if (repeatAnimator != null) {
+                                        repeatAnimator.setRepeatMode(2);
+                                    }
+                                    ValueAnimator durationAnimator = gauge.blinkAnimator;
+                                    if (durationAnimator != null) {
+                                        durationAnimator.setDuration(240L);
+                                    }
+                                    ValueAnimator listenerAnimator = gauge.blinkAnimator;
+                                    if (listenerAnimator != null) {
+                                        listenerAnimator.addUpdateListener(new GaugeUpdateListener(1, gauge));
+                                    }
+                                    ValueAnimator startAnimator = gauge.blinkAnimator;
+                                    if (startAnimator != null) {
+                                        startAnimator.start();
+                                    }
+                                }
+                            }
+                            fragment.soundPool.play(fragment.soundId, 1.0F, 1.0F, 10, 0, 1.0F);
+                        }
+                    }
+                    // Dropping below the warning point stops the blink and hides the paint.
+                    if (fragment.warningActive && fragment.rpm < warningRpm) {
+                        fragment.warningActive = false;
+                        FragmentRpmspeedBinding binding5 = fragment.binding;
+                        if (binding5 != null) {
+                            RpmGauge gauge = (RpmGauge) binding5.rpmGauge;
+                            if (gauge != null) {
+                                ValueAnimator animator = gauge.blinkAnimator;
+                                if (animator != null) {
+                                    animator.cancel();
+                                }
+                                gauge.blinkAnimator = null;
+                                Paint paint = gauge.warningPaint;
+                                if (paint != null) {
+                                    paint.setAlpha(0);
+                                }
+                                gauge.postInvalidate();
+                            }
+                        }
+                    }
+                }
+                // previousRpm is written last so every check above compares against the prior
+                // sample. It is updated even when the shift cues are off.
+                fragment.previousRpm = fragment.rpm;
+                return Unit.INSTANCE;
+            }
+            case 15:
+                return this.installContentNegotiation(p0);
+            case 16:
+                return this.updateButtonVisibility(p0);
+            // Any kind other than 0 to 16 lands here. It hands the list to the values adapter and
+            // does nothing while that adapter is null.
+            default: {
+                List it = (List) p0;
+                ValuesFragment fragment = (ValuesFragment) this.receiver;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ValuesAdapter adapter = fragment.valuesAdapter;
+                if (adapter != null) {
+                    adapter.submitValues(it);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * Registers a JSON converter for the JSON media type and chains one more engine configuration
+     * block. Each call appends another registration and wraps engineConfig one level deeper.
+     */
+    private final Object installContentNegotiation(Object config) {
+        NegotiationConfig negotiationConfig = (NegotiationConfig) config;
+        ClientConfig this_HttpClient = (ClientConfig) this.receiver;
+        Intrinsics.checkNotNullParameter(this_HttpClient, "$this_HttpClient");
+        Intrinsics.checkNotNullParameter(negotiationConfig, "$this$install");
+        JsonFormat json = JsonFactory.create(new ConfigLambda(10));
+        int encodingMode = EncodingDefaults.mode;
+        MediaType contentType = MediaTypes.JSON;
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
+        SerializationConverter converter = new SerializationConverter(json);
+        MediaTypeMatcher matcher = contentType.equals(contentType) ? JsonTypeMatcher.INSTANCE : new MatcherLambda(14, contentType);
+        ConverterEntry registration = new ConverterEntry(converter, contentType, matcher);
+        negotiationConfig.registrations.add(registration);
+        ConfigLambda engineBlock = new ConfigLambda(11);
+        Lambda previousConfig = this_HttpClient.engineConfig;
+        // run the previous engine configuration before the new block
+        this_HttpClient.engineConfig = new ChainedConfigLambda((Function1) previousConfig, engineBlock, 0);
+        return Unit.INSTANCE;
+    }
+
+    private final Object updateButtonVisibility(Object it) {
+        ButtonState state = (ButtonState) it;
+        ParametersFragment this_apply = (ParametersFragment) this.receiver;
+        Intrinsics.checkNotNullParameter(this_apply, "this$0");
+        int gone = 8;
+        if (state instanceof ButtonState) {
+            ViewRefs binding = this_apply.binding;
+            if (binding != null) {
+                View button = (MaterialButton) binding.secondaryView;
+                if (button != null) {
+                    // Visible (0) when the state says so and gone (8) otherwise; a null state also
+                    // hides the button.
+                    button.setVisibility(state.visible ? 0 : gone);
+                }
+            }
+        }
+        else if (state != null) {
+            throw new NoWhenBranchException(0);
+        }
+        else {
+            ViewRefs binding = this_apply.binding;
+            if (binding != null) {
+                View button = (MaterialButton) binding.secondaryView;
+                if (button != null) {
+                    button.setVisibility(8);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

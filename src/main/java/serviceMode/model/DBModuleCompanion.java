@@ -1,0 +1,10 @@
+package serviceMode.model;
+
+/**
+ * Holds no state and returns the shared serializer instance.
+ */
+public final class DBModuleCompanion {
+    public final U4.a_2 serializer() {
+        return DBModuleSerializer.INSTANCE;
+    }
+}
