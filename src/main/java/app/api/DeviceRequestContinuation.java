@@ -2,7 +2,7 @@ package app.api;
 
 import suspend.BaseContinuation;
 
-import q4.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class DeviceRequestContinuation extends BaseContinuation {
     public ApiManager owner;

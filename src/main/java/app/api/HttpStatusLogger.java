@@ -7,7 +7,7 @@ import client.HttpResponse;
 import app.collections.ResultUtil;
 import app.collections.Unit;
 
-import q4.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspend.ContinuationImpl;
 

@@ -4,7 +4,7 @@ import client.HttpResponse;
 
 import suspend.BaseContinuation;
 
-import q4.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SendRequestContinuation extends BaseContinuation {
     public ApiManager owner;

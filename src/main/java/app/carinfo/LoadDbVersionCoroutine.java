@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import app.collections.ResultUtil;
 import app.collections.Unit;
-import q4.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import functions.Function2;
 import intrinsics.BooleanRef;
 import suspend.SuspendLambda;

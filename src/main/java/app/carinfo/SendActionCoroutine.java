@@ -2,8 +2,8 @@ package app.carinfo;
 
 import app.collections.ResultUtil;
 import app.collections.Unit;
-import q4.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import functions.Function2;
 import serviceMode.model.VersionItem;
 import suspend.SuspendLambda;

@@ -1,6 +1,6 @@
 package app.carinfo;
 
-import q4.Continuation;
+import kotlin.coroutines.Continuation;
 import intrinsics.BooleanRef;
 import suspend.ContinuationImpl;
 

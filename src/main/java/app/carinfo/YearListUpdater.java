@@ -2,8 +2,8 @@ package app.carinfo;
 
 import app.collections.ResultUtil;
 import app.collections.Unit;
-import q4.Continuation;
-import app.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import app.diagnostic.callback.Callback;
 import app.suspend.ContinuationImpl;
 

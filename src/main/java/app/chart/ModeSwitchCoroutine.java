@@ -1,10 +1,10 @@
 package app.chart;
 
 import E0.NoWhenBranchException;
-import J4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.collections.ResultUtil;
 import app.collections.Unit;
-import q4.Continuation;
+import kotlin.coroutines.Continuation;
 import s4.SuspendLambda;
 import app.diagnostic.callback.Function2;
 

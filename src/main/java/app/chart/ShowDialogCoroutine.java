@@ -1,12 +1,12 @@
 package app.chart;
 
-import J4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import belvafen.sdprog.R;
 import g.BaseDrawerActivity;
 import k2.AlertDialogs;
 import app.collections.ResultUtil;
 import app.collections.Unit;
-import q4.Continuation;
+import kotlin.coroutines.Continuation;
 import s4.SuspendLambda;
 import app.diagnostic.callback.Function2;
 

@@ -16,7 +16,7 @@ import app.executors.DispatchingExecutor;
 
 import dialogs.AlertDialogs;
 
-import q4.Continuation;
+import kotlin.coroutines.Continuation;
 
 import r4.CoroutineSuspendState;
 

@@ -6,12 +6,12 @@ import collections.ListUtils;
 
 import common.ItemComparator;
 
-import q4.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.collections.ResultUtil;
 import app.collections.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import belvafen.sdprog.activities.MainActivity;
 

@@ -1,11 +1,11 @@
 package app.ui2;
 
-import q4.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.collections.ResultUtil;
 import app.collections.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import belvafen.sdprog.activities.MainActivity;
 

@@ -2,12 +2,12 @@ package app.ui2;
 
 import checks.Intrinsics;
 
-import q4.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.collections.ResultUtil;
 import app.collections.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import belvafen.sdprog.activities.MainActivity;
 

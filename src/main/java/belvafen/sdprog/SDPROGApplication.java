@@ -27,9 +27,9 @@ import di.RegisterDeviceContinuation;
 
 import app.diag.FileLogger;
 
-import coroutinecontext.ContinuationInterceptor;
-import q4.CoroutineContext;
-import coroutinecontext.EmptyCoroutineContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.cache.ColorUtils;
 

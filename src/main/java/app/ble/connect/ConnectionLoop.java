@@ -1,11 +1,11 @@
 package app.ble.connect;
 
-import J4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import J4.H_2;
 import app.obd.DiagnosticMode;
 import app.collections.Pair;
 import app.collections.Unit;
-import q4.Continuation;
+import kotlin.coroutines.Continuation;
 import s4.SuspendLambda;
 import serviceMode.model.DBDriverEngine;
 import serviceMode.model.DBModule;

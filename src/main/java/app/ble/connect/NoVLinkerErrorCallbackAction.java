@@ -1,8 +1,8 @@
 package app.ble.connect;
 
-import J4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.collections.Unit;
-import q4.Continuation;
+import kotlin.coroutines.Continuation;
 import s4.SuspendLambda;
 import app.diagnostic.callback.Function2;
 

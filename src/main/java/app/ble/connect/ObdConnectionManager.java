@@ -1,6 +1,6 @@
 package app.ble.connect;
 
-import J4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import J4.H_2;
 import J4.P_2;
 import J4.i0_2;
@@ -12,7 +12,7 @@ import app.ble.BaseConnection;
 import app.obd.DiagnosticMode;
 import app.obd.Protocol;
 import app.collections.Pair;
-import q4.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import serviceMode.model.DBDriverEngine;
 import serviceMode.model.DBModule;
 import app.diagnostic.callback.Function1;

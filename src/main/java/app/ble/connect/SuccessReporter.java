@@ -3,8 +3,8 @@ package app.ble.connect;
 import app.collections.ResultUtil;
 import app.collections.Unit;
 import app.diagnostic.callback.Callback;
-import q4.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import serviceMode.model.DBModule;
 import suspending.ContinuationImpl;
 

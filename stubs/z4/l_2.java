@@ -1,0 +1,11 @@
+package z4;
+
+/** Stand-in for the R8 name of kotlin.jvm.functions.Function1: f = invoke. */
+public interface l_2 extends kotlin.jvm.functions.Function1 {
+    Object f(Object value);
+
+    @Override
+    default Object invoke(Object value) {
+        return f(value);
+    }
+}
