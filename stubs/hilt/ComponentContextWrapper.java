@@ -1,0 +1,17 @@
+// Stand-in for Hilt's FragmentContextWrapper under a renamed name (same class as g3.j_2).
+package hilt;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+public class ComponentContextWrapper extends g3.FragmentContextWrapper {
+    public ComponentContextWrapper(Context base, Fragment fragment) {
+        super(base, fragment);
+    }
+
+    public ComponentContextWrapper(LayoutInflater inflater, Fragment fragment) {
+        super(inflater, fragment);
+    }
+}

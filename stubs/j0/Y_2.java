@@ -1,0 +1,37 @@
+// Stand-in for androidx.fragment.app.FragmentPagerAdapter under its obfuscated name j0.Y_2:
+// c() is getCount and i(position) getItem; subclasses may override either spelling.
+package j0;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+public abstract class Y_2 extends FragmentPagerAdapter {
+    public Y_2(FragmentManager fm) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+    }
+
+    public Y_2(S_2 fm) {
+        this(fm.a);
+    }
+
+    /** getCount */
+    public int c() {
+        return 0;
+    }
+
+    @Override
+    public int getCount() {
+        return c();
+    }
+
+    /** getItem */
+    public Fragment i(int position) {
+        throw new IllegalStateException("no page " + position);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return i(position);
+    }
+}

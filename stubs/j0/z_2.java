@@ -1,0 +1,167 @@
+// Stand-in for androidx.fragment.app.Fragment under its obfuscated name j0.z_2: extends the real
+// Fragment and maps the obfuscated members callers use. Each lifecycle pair works both ways: the
+// real callback calls the obfuscated one, whose default hands on to the real Fragment code, so
+// subclasses may override either spelling.
+package j0;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+public class z_2 extends Fragment {
+    /** mCalled: set by overrides that do not call super. */
+    public boolean T;
+    private S_2 childManager;
+    private S_2 parentManager;
+
+    // onCreateView
+    public View A(LayoutInflater inflater, ViewGroup container) {
+        return super.onCreateView(inflater, container, null);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return A(inflater, container);
+    }
+
+    // onViewCreated
+    public void K(View view) {
+        super.onViewCreated(view, null);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        K(view);
+    }
+
+    // onStart
+    public void I() {
+        T = true;
+    }
+
+    @Override
+    public void onStart() {
+        I();
+        super.onStart();
+    }
+
+    // onDestroy
+    public void B() {
+        T = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        B();
+        super.onDestroy();
+    }
+
+    // onDestroyView
+    public void C() {
+        T = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        C();
+        super.onDestroyView();
+    }
+
+    // onGetLayoutInflater
+    public LayoutInflater E(Bundle savedInstanceState) {
+        return super.onGetLayoutInflater(savedInstanceState);
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return E(savedInstanceState);
+    }
+
+    // getContext
+    public Context j() {
+        return super.getContext();
+    }
+
+    @Override
+    public Context getContext() {
+        return j();
+    }
+
+    // onAttach(Activity)
+    public void x(Activity activity) {
+        T = true;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        x(activity);
+        super.onAttach(activity);
+    }
+
+    // onAttach(Context)
+    public void y(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        y(context);
+    }
+
+    /** getActivity */
+    public g.j_2 h() {
+        return (g.j_2) getActivity();
+    }
+
+    /** getChildFragmentManager */
+    public S_2 i() {
+        if (childManager == null) {
+            childManager = new S_2(getChildFragmentManager());
+        }
+        return childManager;
+    }
+
+    /** getParentFragmentManager */
+    public S_2 m() {
+        if (parentManager == null || parentManager.a != getParentFragmentManager()) {
+            parentManager = new S_2(getParentFragmentManager());
+        }
+        return parentManager;
+    }
+
+    /** getLayoutInflater */
+    public LayoutInflater k() {
+        return getLayoutInflater();
+    }
+
+    /** requireActivity */
+    public g.j_2 O() {
+        return (g.j_2) requireActivity();
+    }
+
+    /** requireContext */
+    public Context P() {
+        return requireContext();
+    }
+
+    /** getString */
+    public String o(int resId) {
+        return getString(resId);
+    }
+
+    /** setArguments */
+    public void T(Bundle args) {
+        setArguments(args);
+    }
+
+    /** startActivity */
+    public void W(Intent intent) {
+        startActivity(intent);
+    }
+}
