@@ -1,0 +1,81 @@
+package app.cache;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import java.util.Locale;
+
+/**
+ * Hex and locale helpers. Hex values are read as unsigned, so "FFFFFFFF" parses (to -1 as int);
+ * callers mask with 0xFFFFFFFFL where they need the unsigned value.
+ */
+public final class ColorUtils {
+
+    private ColorUtils() {
+    }
+
+    public static int parseHex(String hex) {
+        return Integer.parseUnsignedInt(hex, 16);
+    }
+
+    public static long parseHexLong(String hex) {
+        return Long.parseUnsignedLong(hex, 16);
+    }
+
+    public static long hexToLong(String hex) {
+        return parseHexLong(hex);
+    }
+
+    public static String toHex(int value) {
+        return Integer.toHexString(value);
+    }
+
+    public static String toHexString(int value) {
+        return Integer.toHexString(value);
+    }
+
+    // Bosnian and Serbian share the Croatian texts.
+    public static String parseLanguage(String language) {
+        return (language == null || language.isEmpty()) ? "en"
+            : ("bs".equals(language) || "sr".equals(language)) ? "hr" : language;
+    }
+
+    public static String languageTag(String language) {
+        return language.toLowerCase(Locale.ROOT);
+    }
+
+    /** The app's language: the default locale that applyLocale set at start-up. */
+    public static String getLanguage() {
+        return parseLanguage(Locale.getDefault().getLanguage());
+    }
+
+    public static String currentLanguage() {
+        return getLanguage();
+    }
+
+    public static String language() {
+        return getLanguage();
+    }
+
+    public static String defaultLanguage() {
+        return getLanguage();
+    }
+
+    public static String getLanguageCode() {
+        return getLanguage();
+    }
+
+    /** Makes locale the default and the locale of context's resources. */
+    public static void applyLocale(Context context, Locale locale) {
+        Locale.setDefault(locale);
+        Resources resources = context.getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    public static void setLocale(Context context, Locale locale) {
+        applyLocale(context, locale);
+    }
+}
