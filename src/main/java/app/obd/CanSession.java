@@ -59,14 +59,14 @@ public final class CanSession extends SessionBase {
         this.noServiceData = prefManager.getBoolean("NO_SERVICE_DATA");
         // A new session starts in DTC mode over UDS until configure sets the module's connection
         // type.
-        this.mode = RequestType.DTC;
-        this.protocol = BusMode.UDS;
+        this.mode = DiagnosticMode.DTC;
+        this.protocol = Protocol.UDS;
     }
 
     @Override // app.obd.SessionBase
     public final m4.h handleCommand(String input) {
         String responseHeader;
-        if (this.connected && this.mode == RequestType.DTC) {
+        if (this.connected && this.mode == DiagnosticMode.DTC) {
             Locale locale = Locale.ROOT;
             String upperCase = input.toUpperCase(locale);
             Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
@@ -91,7 +91,7 @@ public final class CanSession extends SessionBase {
             if (i == 0) {
                 if (this.waitingForAck) {
                     // CAN type configured for the module, HSCAN when none matches
-                    t4.a_2 entries = DeviceRequest.entries;
+                    t4.a_2 entries = EcuRole.entries;
                     A4.a_2 entryIterator = new A4.a_2(6, entries);
                     Object match;
                     while (true) {
@@ -100,14 +100,14 @@ public final class CanSession extends SessionBase {
                             break;
                         }
                         match = entryIterator.next();
-                        int itemOrdinal = ((DeviceRequest) match).ordinal();
+                        int itemOrdinal = ((EcuRole) match).ordinal();
                         // A module with no CAN value never matches, so HSCAN is used.
                         Integer canValue = getModule().can;
                         if (canValue != null && itemOrdinal == canValue.intValue()) {
                             break;
                         }
                     }
-                    DeviceRequest request = match == null ? DeviceRequest.HSCAN : (DeviceRequest) match;
+                    EcuRole request = match == null ? EcuRole.HSCAN : (EcuRole) match;
                     String substring2 = f_2.take(getModule().header, 3);
                     String tData = getModule().header;
                     String substring = tData.substring(3, 5);
@@ -123,13 +123,13 @@ public final class CanSession extends SessionBase {
                     // For HSCAN modules whose header starts with "0x7", the response header is
                     // written directly rather than summed. It must match the "AT CF 7" filter sent
                     // by buildInitCommands.
-                    if (request == DeviceRequest.HSCAN && substring2.equals("0x7")) {
+                    if (request == EcuRole.HSCAN && substring2.equals("0x7")) {
                         format = "7".concat(substring);
                     }
                     responseHeader = format;
                 } else {
                     // CAN type configured for the module, HSCAN when none matches
-                    t4.a_2 entries = DeviceRequest.entries;
+                    t4.a_2 entries = EcuRole.entries;
                     A4.a_2 entryIterator = new A4.a_2(6, entries);
                     Object match;
                     while (true) {
@@ -138,13 +138,13 @@ public final class CanSession extends SessionBase {
                             break;
                         }
                         match = entryIterator.next();
-                        int itemOrdinal = ((DeviceRequest) match).ordinal();
+                        int itemOrdinal = ((EcuRole) match).ordinal();
                         Integer canValue = getModule().can;
                         if (canValue != null && itemOrdinal == canValue.intValue()) {
                             break;
                         }
                     }
-                    DeviceRequest request = match == null ? DeviceRequest.HSCAN : (DeviceRequest) match;
+                    EcuRole request = match == null ? EcuRole.HSCAN : (EcuRole) match;
                     String substring2 = f_2.take(getModule().header, 3);
                     String tData = getModule().header;
                     String substring = tData.substring(3, 5);
@@ -161,7 +161,7 @@ public final class CanSession extends SessionBase {
                     String format = String.format("%02X", Arrays.copyOf(new Object[]{Integer.valueOf(intValue + intValue3)}, 1));
                     // Must match the "AT CF 5" filter that buildInitCommands sends for HSCAN 0x7
                     // modules in DTC mode.
-                    if (request == DeviceRequest.HSCAN && substring2.equals("0x7")) {
+                    if (request == EcuRole.HSCAN && substring2.equals("0x7")) {
                         format = "5".concat(substring);
                     }
                     responseHeader = format;
@@ -216,7 +216,7 @@ public final class CanSession extends SessionBase {
                 // reply makes no lookup.
                 if (!distinctCodes.isEmpty()) {
                     String languageCode = SessionBase.languageCode();
-                    List dbCodes = CarDataRepository.getDtcNames$default(this.dbRepository, distinctCodes, languageCode, "opel", null, 24);
+                    List dbCodes = CarDataRepository.getDtcNamesWithDefaults(this.dbRepository, distinctCodes, languageCode, "opel", null, 24);
                     Iterator bitValue = dbCodes.iterator();
                     while (bitValue.hasNext()) {
                         Object nextBits = bitValue.next();
@@ -242,7 +242,7 @@ public final class CanSession extends SessionBase {
                 List distinctBits = i_2.A0(bitsList);
                 if (!distinctBits.isEmpty()) {
                     String languageCode2 = SessionBase.languageCode();
-                    List dbBits = CarDataRepository.getTypeNames$default(this.dbRepository, distinctBits, languageCode2, "opel", null, 24);
+                    List dbBits = CarDataRepository.getTypeNamesWithDefaults(this.dbRepository, distinctBits, languageCode2, "opel", null, 24);
                     Iterator nextBits = dbBits.iterator();
                     while (nextBits.hasNext()) {
                         Object statusValue2 = nextBits.next();
@@ -266,7 +266,7 @@ public final class CanSession extends SessionBase {
                 List distinctStatuses = i_2.A0(statusList);
                 if (!distinctStatuses.isEmpty()) {
                     String languageCode3 = SessionBase.languageCode();
-                    List dbStatuses = CarDataRepository.getStatusNames$default(this.dbRepository, distinctStatuses, languageCode3, "opel", null, 24);
+                    List dbStatuses = CarDataRepository.getStatusNamesWithDefaults(this.dbRepository, distinctStatuses, languageCode3, "opel", null, 24);
                     Iterator nextStatus2 = dbStatuses.iterator();
                     while (nextStatus2.hasNext()) {
                         Object bitValue2 = nextStatus2.next();
@@ -398,18 +398,18 @@ public final class CanSession extends SessionBase {
         Object match = null;
         if (waiting) {
             // CAN type configured for the module, HSCAN when none matches
-            t4.a_2 entries = DeviceRequest.entries;
+            t4.a_2 entries = EcuRole.entries;
             A4.a_2 entryIterator = new A4.a_2(6, entries);
             while (entryIterator.hasNext()) {
                 Object item = entryIterator.next();
-                int itemOrdinal = ((DeviceRequest) item).ordinal();
+                int itemOrdinal = ((EcuRole) item).ordinal();
                 Integer canValue = getModule().can;
                 if (canValue != null && itemOrdinal == canValue.intValue()) {
                     match = item;
                     break;
                 }
             }
-            DeviceRequest request = match == null ? DeviceRequest.HSCAN : (DeviceRequest) match;
+            EcuRole request = match == null ? EcuRole.HSCAN : (EcuRole) match;
             ArrayList commands2 = new ArrayList();
             // AT Z resets the adapter, so every setting below must follow it in this order.
             commands2.add("AT Z");
@@ -532,18 +532,18 @@ public final class CanSession extends SessionBase {
             int mode = this.mode.ordinal();
             if (mode == 0) {
                 // CAN type configured for the module, HSCAN when none matches
-                t4.a_2 entries2 = DeviceRequest.entries;
+                t4.a_2 entries2 = EcuRole.entries;
                 A4.a_2 entryIterator2 = new A4.a_2(6, entries2);
                 while (entryIterator2.hasNext()) {
                     Object item2 = entryIterator2.next();
-                    int itemOrdinal2 = ((DeviceRequest) item2).ordinal();
+                    int itemOrdinal2 = ((EcuRole) item2).ordinal();
                     Integer canValue2 = getModule().can;
                     if (canValue2 != null && itemOrdinal2 == canValue2.intValue()) {
                         match = item2;
                         break;
                     }
                 }
-                DeviceRequest request2 = match == null ? DeviceRequest.HSCAN : (DeviceRequest) match;
+                EcuRole request2 = match == null ? EcuRole.HSCAN : (EcuRole) match;
                 ArrayList commands3 = new ArrayList();
                 commands3.add("AT Z");
                 commands3.add("AT E0");
@@ -735,18 +735,18 @@ public final class CanSession extends SessionBase {
     }
 
     @Override // app.obd.SessionBase
-    public final void configure(DBModule module, BusMode protocol) {
+    public final void configure(DBModule module, Protocol protocol) {
         Intrinsics.checkNotNullParameter(module, "module");
         this.module = module;
         // Previous DTC results are cleared whenever a new module is configured.
         this.results = null;
         String tConnectionType = module.connectionType;
-        // A null connection type leaves the protocol unchanged. A type with no matching BusMode
+        // A null connection type leaves the protocol unchanged. A type with no matching Protocol
         // constant throws IllegalArgumentException from valueOf.
         if (tConnectionType != null) {
             String str = tConnectionType.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(str, "toUpperCase(...)");
-            setProtocol(BusMode.valueOf(str));
+            setProtocol(Protocol.valueOf(str));
         }
     }
 

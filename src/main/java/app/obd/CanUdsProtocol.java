@@ -1,7 +1,7 @@
 package app.obd;
 
 import android.content.Context;
-import app.api.AppPrefs;
+import app.api.PrefManager;
 import app.ble.connect.CarDataRepository;
 import app.ble.connect.ConnectionResultCode;
 import app.cache.ColorUtils;
@@ -41,7 +41,7 @@ public final class CanUdsProtocol extends SessionBase {
     public final CarDataRepository dbRepository;
 
     public CanUdsProtocol(
-            Context ctx, AppPrefs prefManager, CarDataRepository dbRepository) {
+            Context ctx, PrefManager prefManager, CarDataRepository dbRepository) {
         super();
         this.dbRepository = dbRepository;
         this.context = ctx;
@@ -455,7 +455,7 @@ public final class CanUdsProtocol extends SessionBase {
         List<String> codes = n4.i_2.A0(arrayList2);
         // Empty key lists skip the database query. A code seen twice keeps the last name returned.
         if (!((Collection) codes).isEmpty()) {
-            Iterator it2 = CarDataRepository.getDtcNames(this.dbRepository, codes,
+            Iterator it2 = CarDataRepository.getDtcNamesWithDefaults(this.dbRepository, codes,
                     SessionBase.languageCode(), "psa", str6, 16).iterator();
             while (true) {
                 if (!it2.hasNext()) {
@@ -479,7 +479,7 @@ public final class CanUdsProtocol extends SessionBase {
         }
         List<String> types = n4.i_2.A0(arrayList3);
         if (!((Collection) types).isEmpty()) {
-            Iterator it4 = CarDataRepository.getDtcTypeNames(this.dbRepository, types,
+            Iterator it4 = CarDataRepository.getTypeNamesWithDefaults(this.dbRepository, types,
                     SessionBase.languageCode(), "psa", str6, 16).iterator();
             while (true) {
                 if (!it4.hasNext()) {
@@ -503,7 +503,7 @@ public final class CanUdsProtocol extends SessionBase {
         }
         List<String> statuses = n4.i_2.A0(arrayList4);
         if (!((Collection) statuses).isEmpty()) {
-            Iterator it6 = CarDataRepository.getDtcStatusNames(this.dbRepository, statuses,
+            Iterator it6 = CarDataRepository.getStatusNamesWithDefaults(this.dbRepository, statuses,
                     SessionBase.languageCode(), "psa", str6, 16).iterator();
             while (true) {
                 if (!it6.hasNext()) {

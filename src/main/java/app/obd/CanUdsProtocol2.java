@@ -65,18 +65,18 @@ public final class CanUdsProtocol2 extends SessionBase {
 
         this.noServiceData = preference.preferences.getBoolean("NO_SERVICE_DATA", false);
         this.mode = DiagnosticMode.DTC;
-        this.protocol = BusMode.CAN_UDS;
+        this.protocol = Protocol.CAN_UDS;
     }
 
     @Override
-    public final Pair handleCommand(String rawResponse) {
+    public final app.collections.Pair handleCommand(String rawResponse) {
         String response = TokenRequestBuilder.replace(rawResponse, " ", "");
 
         // A "?" reply to the MS_CAN or STP63 setup is reported as ERROR_NO_V_LINKER even before
         // the session is connected.
         if ((StringsKt.contains(this.command, "MS_CAN", false) || StringsKt.contains(this.command, "STP63", false))
                 && StringsKt.contains(rawResponse, "?", false)) {
-            return new Pair(ConnectionResultCode.ERROR_NO_V_LINKER, null);
+            return new app.collections.Pair(ConnectionResultCode.ERROR_NO_V_LINKER, null);
         }
 
         if (!this.connected || this.mode != DiagnosticMode.DTC) {
@@ -94,10 +94,10 @@ public final class CanUdsProtocol2 extends SessionBase {
             // A short negative reply while on CAN_UDS is taken as a sign to retry the whole init
             // sequence as UDS. The length must be strictly below 20; exactly 20 falls through to
             // the checks below.
-            if (this.protocol == BusMode.CAN_UDS && response.length() < 20) {
-                this.protocol = BusMode.UDS;
+            if (this.protocol == Protocol.CAN_UDS && response.length() < 20) {
+                this.protocol = Protocol.UDS;
                 this.connected = false;
-                return new Pair(ConnectionResultCode.CHANGE_QUEUE, buildInitCommands(null));
+                return new app.collections.Pair(ConnectionResultCode.CHANGE_QUEUE, buildInitCommands(null));
             }
 
             // For longer replies only the text after the last responsePrefix is checked. A "025"
@@ -113,7 +113,7 @@ public final class CanUdsProtocol2 extends SessionBase {
                 }
             }
 
-            if (this.protocol == BusMode.UDS) {
+            if (this.protocol == Protocol.UDS) {
                 // Split the response on whitespace (one frame per part)
                 Pattern pattern = Pattern.compile("\\s");
                 Matcher regexMatcher = pattern.matcher(response);
@@ -154,11 +154,11 @@ public final class CanUdsProtocol2 extends SessionBase {
             if (!this.waitingForAck) {
                 // On an error reply, CAN_UDS falls back to UDS and rebuilds the init queue with
                 // connected cleared.
-                if (this.protocol == BusMode.CAN_UDS) {
-                    this.protocol = BusMode.UDS;
+                if (this.protocol == Protocol.CAN_UDS) {
+                    this.protocol = Protocol.UDS;
                     this.connected = false;
-                    return new Pair(ConnectionResultCode.CHANGE_QUEUE, buildInitCommands(null));
-                } else if (this.protocol == BusMode.UDS) {
+                    return new app.collections.Pair(ConnectionResultCode.CHANGE_QUEUE, buildInitCommands(null));
+                } else if (this.protocol == Protocol.UDS) {
                     String keepAlive = this.replyMap.get(this.targetAddress);
 
                     // If the UDS read fails on a module with an entry in replyMap, the init list
@@ -174,7 +174,7 @@ public final class CanUdsProtocol2 extends SessionBase {
 
                         this.lastCommand = StringsKt.replace(keepAlive, " ", "", false);
 
-                        var resultData = new Pair(ConnectionResultCode.SUCCESS, initCommands);
+                        var resultData = new app.collections.Pair(ConnectionResultCode.SUCCESS, initCommands);
                         return resultData;
                     }
                 }
@@ -298,23 +298,23 @@ public final class CanUdsProtocol2 extends SessionBase {
         commands.add("AT AL");
         commands.add("AT S0");
 
-        DeviceRequest type = null;
-        // module.can is matched against DeviceRequest ordinals. A null or out-of-range value falls
+        EcuRole type = null;
+        // module.can is matched against EcuRole ordinals. A null or out-of-range value falls
         // back to HSCAN.
-        for (DeviceRequest device : DeviceRequest.entries) {
+        for (EcuRole device : EcuRole.entries) {
             Integer can = this.module.can;
             if (can != null && device.ordinal() == can.intValue()) {
                 type = device;
                 break;
             }
         }
-        if (type == null) type = DeviceRequest.HSCAN;
+        if (type == null) type = EcuRole.HSCAN;
 
         var protocolCommand = "";
 
         // Only MSCAN_500 sends the MS_CAN setup. handleCommand maps a "?" reply to it to
         // ERROR_NO_V_LINKER.
-        if (type == DeviceRequest.MSCAN_500) {
+        if (type == EcuRole.MSCAN_500) {
             commands.add("VT SET_CAN B, 81, 01, MS_CAN");
             protocolCommand = "AT SP B";
         } else {
@@ -367,13 +367,13 @@ public final class CanUdsProtocol2 extends SessionBase {
         // is appended, and the last setup line becomes lastCommand.
         if (this.mode == DiagnosticMode.DTC) {
             if (this.waitingForAck) {
-                if (this.protocol == BusMode.UDS) {
+                if (this.protocol == Protocol.UDS) {
                     commands.add("04 14 FF FF FF");
                 } else {
                     commands.add("03 14 FF 00");
                 }
             } else {
-                if (this.protocol == BusMode.UDS) {
+                if (this.protocol == Protocol.UDS) {
                     // These four addresses use a different status mask on UDS.
                     commands.add(CollectionsKt.listOf("74D", "747", "748", "790")
                             .contains(this.targetAddress) ? "03 19 02 FF" : "03 19 02 3B");
@@ -422,17 +422,17 @@ public final class CanUdsProtocol2 extends SessionBase {
             var connType = firstCode.connectionType;
             // A connectionType of one character or less leaves the protocol unchanged. Otherwise
             // UDS stays UDS and any other valid name becomes CAN. valueOf throws for a name that
-            // is not a BusMode constant.
+            // is not a Protocol constant.
             if ((connType != null ? connType.length() : 0) > 1) {
-                BusMode newProtocol = BusMode.UDS;
+                Protocol newProtocol = Protocol.UDS;
                 if (connType != null) {
                     Locale locale = Locale.ROOT;
                     var upper = connType.toUpperCase(locale);
-                    BusMode result = BusMode.valueOf(upper);
+                    Protocol result = Protocol.valueOf(upper);
                     if (result != null) newProtocol = result;
                 }
-                if (newProtocol != BusMode.UDS) {
-                    newProtocol = BusMode.CAN;
+                if (newProtocol != Protocol.UDS) {
+                    newProtocol = Protocol.CAN;
                 }
                 this.protocol = newProtocol;
             }
@@ -440,7 +440,7 @@ public final class CanUdsProtocol2 extends SessionBase {
     }
 
     @Override
-    public final void configure(DBModule targetModule, BusMode requestedProtocol) {
+    public final void configure(DBModule targetModule, Protocol requestedProtocol) {
         this.hasError = false;
         this.results = null;
         this.command = "";
@@ -449,13 +449,13 @@ public final class CanUdsProtocol2 extends SessionBase {
 
         this.module = targetModule;
 
-        // valueOf throws IllegalArgumentException if connectionType is not an exact BusMode name
+        // valueOf throws IllegalArgumentException if connectionType is not an exact Protocol name
         // after uppercasing.
         String connType = this.module.connectionType;
         if (connType != null) {
             Locale locale = Locale.ROOT;
             var upper = connType.toUpperCase(locale);
-            this.setProtocol(BusMode.valueOf(upper));
+            this.setProtocol(Protocol.valueOf(upper));
         }
 
         // While waitingForAck, an explicit requestedProtocol overrides the module's connection
@@ -469,7 +469,7 @@ public final class CanUdsProtocol2 extends SessionBase {
         int byteCount = 8;
         int headerSize = 2;
 
-        if (this.protocol == BusMode.UDS) {
+        if (this.protocol == Protocol.UDS) {
             byteCount = 10;
             headerSize = 3;
 
@@ -478,7 +478,7 @@ public final class CanUdsProtocol2 extends SessionBase {
             }
         }
 
-        if ((this.protocol == BusMode.CAN || this.protocol == BusMode.CAN_UDS) && rawData.length() <= 20) {
+        if ((this.protocol == Protocol.CAN || this.protocol == Protocol.CAN_UDS) && rawData.length() <= 20) {
             byteCount = 6;
         }
 
@@ -487,7 +487,7 @@ public final class CanUdsProtocol2 extends SessionBase {
 
         // Each record is 8 hex digits for UDS and 6 otherwise, and a trailing shorter chunk is
         // skipped. For example, UDS "12345609" gives code from "1234", type "56" and status "9".
-        var targetLength = this.protocol == BusMode.UDS ? 8 : 6;
+        var targetLength = this.protocol == Protocol.UDS ? 8 : 6;
 
         if ((joinedHex != null ? joinedHex.length() : 0) >= targetLength && joinedHex != null) {
             var chunks = StringsKt.chunked(joinedHex, targetLength);
@@ -502,7 +502,7 @@ public final class CanUdsProtocol2 extends SessionBase {
                 // Last status byte, printed as an unsigned decimal value
                 var statusLong = java.lang.Long.toString(ColorUtils.parseHexLong(StringsKt.drop(hex, targetLength - 2)) & 0xffffffffL, 10);
 
-                if (this.protocol == BusMode.UDS) {
+                if (this.protocol == Protocol.UDS) {
                     // Only UDS records carry a separate type byte. For other protocols typeCode
                     // keeps the first four digits, but the type label is nulled further down.
                     typeCode = hex.substring(4, 6);
@@ -516,7 +516,7 @@ public final class CanUdsProtocol2 extends SessionBase {
         Map statusMap = new LinkedHashMap();
         Map typeMap = new LinkedHashMap();
 
-        String arbSystem = this.protocol == BusMode.UDS ? "uds" : "can";
+        String arbSystem = this.protocol == Protocol.UDS ? "uds" : "can";
 
         var dtcCodes = new ArrayList();
         for (DTCItem item : (Iterable<DTCItem>) dtcList) {
@@ -527,7 +527,7 @@ public final class CanUdsProtocol2 extends SessionBase {
         // error_code_not_found and unknown types or statuses get "-".
         var distinctCodes = CollectionsKt.distinct(dtcCodes);
         if (!distinctCodes.isEmpty()) {
-            var names = CarDataRepository.getDtcNames(this.dbRepository, distinctCodes, SessionBase.languageCode(), "renault", arbSystem, 16);
+            var names = CarDataRepository.getDtcNamesWithDefaults(this.dbRepository, distinctCodes, SessionBase.languageCode(), "renault", arbSystem, 16);
             for (DBModuleNames moduleName : (ArrayList<DBModuleNames>) names) {
                 var itemName = moduleName.name;
                 if (itemName == null) itemName = "";
@@ -542,7 +542,7 @@ public final class CanUdsProtocol2 extends SessionBase {
         }
         var distinctTypes = CollectionsKt.distinct(descTypes);
         if (!distinctTypes.isEmpty()) {
-            var descs = CarDataRepository.getTypeNames(this.dbRepository, distinctTypes, SessionBase.languageCode(), "renault", arbSystem, 16);
+            var descs = CarDataRepository.getTypeNamesWithDefaults(this.dbRepository, distinctTypes, SessionBase.languageCode(), "renault", arbSystem, 16);
             for (DBModuleNames descName : (ArrayList<DBModuleNames>) descs) {
                 var itemName = descName.name;
                 if (itemName == null) itemName = "";
@@ -557,7 +557,7 @@ public final class CanUdsProtocol2 extends SessionBase {
         }
         var distinctStatuses = CollectionsKt.distinct(statusCodes);
         if (!distinctStatuses.isEmpty()) {
-            var statuses = CarDataRepository.getStatusNames(this.dbRepository, distinctStatuses, SessionBase.languageCode(), "renault", arbSystem, 16);
+            var statuses = CarDataRepository.getStatusNamesWithDefaults(this.dbRepository, distinctStatuses, SessionBase.languageCode(), "renault", arbSystem, 16);
             for (DBModuleNames statusName : (ArrayList<DBModuleNames>) statuses) {
                 var itemName = statusName.name;
                 if (itemName == null) itemName = "";
@@ -587,7 +587,7 @@ public final class CanUdsProtocol2 extends SessionBase {
             var typeMatch = (String) typeMap.get(item.type);
             finalizedItem.type = StringUtils.concat(typeLabel, ": ", typeMatch != null ? typeMatch : "-");
             // Only UDS results keep a type label.
-            if (this.protocol != BusMode.UDS) {
+            if (this.protocol != Protocol.UDS) {
                 finalizedItem.type = null;
             }
 

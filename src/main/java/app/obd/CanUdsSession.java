@@ -12,7 +12,7 @@ import app.cache.ColorUtils;
 import belvafen.sdprog.R;
 import belvafen.sdprog.SDPROGApplication;
 
-import kotlin.Pair;
+import app.collections.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -409,7 +409,7 @@ public final class CanUdsSession extends SessionBase {
         responses.addAll((Collection) dpfCodes);
 
         // Assign names to the DPF codes
-        for (DBDPFCode code : responses) {
+        for (DBDPFCode code : (ArrayList<DBDPFCode>) responses) {
             String translationCode = code.translationCode != null ? code.translationCode : "";
             code.name = this.dbRepository.getCodeName(translationCode, languageCode());
         }
@@ -434,7 +434,7 @@ public final class CanUdsSession extends SessionBase {
     }
 
     @Override
-    public void init(DBModule module, Protocol protocol) {
+    public void configure(DBModule module, Protocol protocol) {
         Intrinsics.checkNotNullParameter(module, "module");
 
         // Pick the bus configuration whose ordinal matches the module's CAN value
@@ -529,8 +529,8 @@ public final class CanUdsSession extends SessionBase {
                 .collect(Collectors.toList());
         List<String> codeNamesGet = CollectionsKt.distinct(map);
         if (!codeNamesGet.isEmpty()) {
-            for (DBModuleNames code : CarDataRepository.getDtcNames(this.dbRepository, codeNamesGet, SessionBase.languageCode(), "ford", disk, 16)) {
-                codeNames.put(code.Id, code.name != null ? code.name : "");
+            for (DBModuleNames code : CarDataRepository.getDtcNamesWithDefaults(this.dbRepository, codeNamesGet, SessionBase.languageCode(), "ford", disk, 16)) {
+                codeNames.put(code.code, code.name != null ? code.name : "");
             }
         }
 
@@ -541,8 +541,8 @@ public final class CanUdsSession extends SessionBase {
                 .collect(Collectors.toList());
         List<String> typeNamesGet = CollectionsKt.distinct(map1);
         if (!typeNamesGet.isEmpty()) {
-            for (DBModuleNames type : CarDataRepository.getTypeNames(this.dbRepository, typeNamesGet, SessionBase.languageCode(), "ford", disk, 16)) {
-                typeNames.put(type.Id, type.name != null ? type.name : "");
+            for (DBModuleNames type : CarDataRepository.getTypeNamesWithDefaults(this.dbRepository, typeNamesGet, SessionBase.languageCode(), "ford", disk, 16)) {
+                typeNames.put(type.code, type.name != null ? type.name : "");
             }
         }
 
@@ -554,8 +554,8 @@ public final class CanUdsSession extends SessionBase {
                 .collect(Collectors.toList());
         List<String> statusNamesGet = CollectionsKt.distinct(map2);
         if (!statusNamesGet.isEmpty()) {
-            for (DBModuleNames status : CarDataRepository.getStatusNames(this.dbRepository, statusNamesGet, SessionBase.languageCode(), "ford", disk, 16)) {
-                statusNames.put(status.Id, status.name != null ? status.name : "");
+            for (DBModuleNames status : CarDataRepository.getStatusNamesWithDefaults(this.dbRepository, statusNamesGet, SessionBase.languageCode(), "ford", disk, 16)) {
+                statusNames.put(status.code, status.name != null ? status.name : "");
             }
         }
 

@@ -1,10 +1,10 @@
 package app.obd;
 
-import C3.DBDPFCode;
-import C3.DBDriverEngine;
-import C3.DBModule;
-import C3.DBModuleNames;
-import C3.DTCItem;
+import serviceMode.model.DBDPFCode;
+import serviceMode.model.DBDriverEngine;
+import serviceMode.model.DBModule;
+import serviceMode.model.DBModuleNames;
+import serviceMode.model.DTCItem;
 
 import android.content.Context;
 
@@ -1027,7 +1027,7 @@ public final class DiagnosticSession extends SessionBase {
         List distinctCodes = n4.i_2.A0(codes);
         if (!((Collection) distinctCodes).isEmpty()) {
             String language = SessionBase.getLanguageCode();
-            for (DBModuleNames dBModuleNames : (ArrayList<DBModuleNames>) CarDataRepository.getDtcNames(dbRepository, distinctCodes, language, "kia", str4, 16)) {
+            for (DBModuleNames dBModuleNames : (ArrayList<DBModuleNames>) CarDataRepository.getDtcNamesWithDefaults(dbRepository, distinctCodes, language, "kia", str4, 16)) {
                 String name = dBModuleNames.name;
                 if (name == null) {
                     name = "";
@@ -1045,7 +1045,7 @@ public final class DiagnosticSession extends SessionBase {
         List distinctTypes = n4.i_2.A0(types);
         if (!((Collection) distinctTypes).isEmpty()) {
             String language = SessionBase.getLanguageCode();
-            for (DBModuleNames dBModuleNames2 : (ArrayList<DBModuleNames>) CarDataRepository.getTypeNames(dbRepository, distinctTypes, language, "kia", str4, 16)) {
+            for (DBModuleNames dBModuleNames2 : (ArrayList<DBModuleNames>) CarDataRepository.getTypeNamesWithDefaults(dbRepository, distinctTypes, language, "kia", str4, 16)) {
                 String name = dBModuleNames2.name;
                 if (name == null) {
                     name = "";
@@ -1063,7 +1063,7 @@ public final class DiagnosticSession extends SessionBase {
         List distinctStatuses = n4.i_2.A0(statuses);
         if (!((Collection) distinctStatuses).isEmpty()) {
             String language = SessionBase.getLanguageCode();
-            for (DBModuleNames dBModuleNames3 : (ArrayList<DBModuleNames>) CarDataRepository.getStatusNames(dbRepository, distinctStatuses, language, "kia", str4, 16)) {
+            for (DBModuleNames dBModuleNames3 : (ArrayList<DBModuleNames>) CarDataRepository.getStatusNamesWithDefaults(dbRepository, distinctStatuses, language, "kia", str4, 16)) {
                 String name = dBModuleNames3.name;
                 if (name == null) {
                     name = "";
@@ -1313,7 +1313,7 @@ public final class DiagnosticSession extends SessionBase {
         List distinctCodes = n4.i_2.A0(codes);
         if (!((Collection) distinctCodes).isEmpty()) {
             String language = SessionBase.getLanguageCode();
-            for (DBModuleNames dBModuleNames : (ArrayList<DBModuleNames>) CarDataRepository.getDtcNames(dbRepository, distinctCodes, language, "volvo", str, 16)) {
+            for (DBModuleNames dBModuleNames : (ArrayList<DBModuleNames>) CarDataRepository.getDtcNamesWithDefaults(dbRepository, distinctCodes, language, "volvo", str, 16)) {
                 String name = dBModuleNames.name;
                 if (name == null) {
                     name = "";
@@ -1332,7 +1332,7 @@ public final class DiagnosticSession extends SessionBase {
         List distinctStatuses = n4.i_2.A0(statuses);
         if (!((Collection) distinctStatuses).isEmpty()) {
             String language = SessionBase.getLanguageCode();
-            for (DBModuleNames dBModuleNames2 : (ArrayList<DBModuleNames>) CarDataRepository.getStatusNames(dbRepository, distinctStatuses, language, "volvo", str, 16)) {
+            for (DBModuleNames dBModuleNames2 : (ArrayList<DBModuleNames>) CarDataRepository.getStatusNamesWithDefaults(dbRepository, distinctStatuses, language, "volvo", str, 16)) {
                 String name = dBModuleNames2.name;
                 if (name == null) {
                     name = "";

@@ -100,7 +100,7 @@ public final class HondaProtocol extends SessionBase {
                         return null;
                     }
                 }
-                if (this.protocol == BusMode.UDS) {
+                if (this.protocol == Protocol.UDS) {
                     Pattern pattern = Pattern.compile("\\s");
                     H4.f_2.D0(0);
                     Matcher matcher = pattern.matcher(compactCommand);
@@ -167,7 +167,7 @@ public final class HondaProtocol extends SessionBase {
                         arrayList.add("AT AT 0");
                         arrayList.add("AT CA F0");
                         arrayList.add("03 22 26 00");
-                        if (this.mode == RequestType.DTC) {
+                        if (this.mode == DiagnosticMode.DTC) {
                             arrayList.add("03 19 02 08");
                             arrayList.add("03 19 02 04");
                         }
@@ -264,7 +264,7 @@ public final class HondaProtocol extends SessionBase {
             for (DBDPFCode dpf : targetDpfs) {
                 String dataSlice = ObdResponseUtils.extractDataBytes(dpf, cleanPayload);
                 if (dataSlice != null) {
-                    dpf.value = ObdResponseUtils.formatValue(dpf, dataSlice);
+                    dpf.calculatedValue = ObdResponseUtils.formatValue(dpf, dataSlice);
                 }
             }
         } else if (H4.n_2.m0(compact, this.ecuHeader)) {
@@ -286,7 +286,7 @@ public final class HondaProtocol extends SessionBase {
                 for (DBDPFCode dpf : targetDpfs) {
                     String dataSlice = ObdResponseUtils.extractDataBytes(dpf, hexContent);
                     if (dataSlice != null) {
-                        dpf.value = ObdResponseUtils.formatValue(dpf, dataSlice);
+                        dpf.calculatedValue = ObdResponseUtils.formatValue(dpf, dataSlice);
                     }
                 }
             }
@@ -334,11 +334,11 @@ public final class HondaProtocol extends SessionBase {
         arrayList.add("AT AT 0");
         arrayList.add("AT CA F0");
         arrayList.add("03 22 26 00");
-        if (this.mode == RequestType.DTC) {
+        if (this.mode == DiagnosticMode.DTC) {
             // In DTC mode with waitingForAck, a 14 clear request replaces the 19 reads. UDS uses
             // the longer form.
             if (this.waitingForAck) {
-                arrayList.add(this.protocol == BusMode.UDS ? "04 14 FF FF FF" : "03 14 FF 00");
+                arrayList.add(this.protocol == Protocol.UDS ? "04 14 FF FF FF" : "03 14 FF 00");
             } else {
                 arrayList.add("03 19 02 08");
                 arrayList.add("03 19 02 04");
@@ -369,7 +369,7 @@ public final class HondaProtocol extends SessionBase {
     @Override
     public final void begin(DBDriverEngine driver) {
         this.hasError = false;
-        this.mode = RequestType.DPF;
+        this.mode = DiagnosticMode.DPF;
         this.initSent = false;
         String driverKey = driver.driver;
         CarDataRepository db = this.dbRepository;
@@ -389,12 +389,12 @@ public final class HondaProtocol extends SessionBase {
             // Only the first DPF code's connectionType decides the bus, and only when it is longer
             // than one character.
             if ((connType != null ? connType.length() : 0) > 1) {
-                BusMode resolved = BusMode.UDS;
+                Protocol resolved = Protocol.UDS;
                 if (connType != null) {
                     String upperName = connType.toUpperCase(Locale.ROOT);
                     // valueOf throws IllegalArgumentException for a connectionType that is not a
-                    // BusMode name.
-                    BusMode parsed = BusMode.valueOf(upperName);
+                    // Protocol name.
+                    Protocol parsed = Protocol.valueOf(upperName);
                     if (parsed != null) {
                         resolved = parsed;
                     }
@@ -402,13 +402,13 @@ public final class HondaProtocol extends SessionBase {
                 this.protocol = resolved;
                 // Any bus other than UDS is collapsed to CAN, so CAN_UDS never comes from the DPF
                 // list.
-                this.protocol = resolved != BusMode.UDS ? BusMode.CAN : BusMode.UDS;
+                this.protocol = resolved != Protocol.UDS ? Protocol.CAN : Protocol.UDS;
             }
         }
     }
 
     @Override
-    public final void configure(DBModule module, BusMode fallbackBus) {
+    public final void configure(DBModule module, Protocol fallbackBus) {
         this.hasError = false;
         this.results = null;
         this.command = "";
@@ -420,7 +420,7 @@ public final class HondaProtocol extends SessionBase {
             String upperName = connType.toUpperCase(Locale.ROOT);
             // An unknown connectionType throws IllegalArgumentException here. A null one keeps the
             // previous protocol.
-            setProtocol(BusMode.valueOf(upperName));
+            setProtocol(Protocol.valueOf(upperName));
         }
         // While waitingForAck, a non-null fallbackBus overrides the module's bus.
         if (this.waitingForAck && fallbackBus != null) {
@@ -433,8 +433,8 @@ public final class HondaProtocol extends SessionBase {
      * with human-readable names and status descriptions.
      */
     public final ArrayList buildResults(String joinedResponse, String senderHeader, String requested) {
-        BusMode bus = this.protocol;
-        BusMode busMode = BusMode.UDS;
+        Protocol bus = this.protocol;
+        Protocol busMode = Protocol.UDS;
         // UDS carries one more byte before the data than CAN: data starts at 10 with headerOffset
         // 3, versus 8 and 2.
         int offsetValue = (bus == busMode) ? 10 : 8;
@@ -459,8 +459,8 @@ public final class HondaProtocol extends SessionBase {
             chunkLen = chunkLen2;
         }
         int chunkLen3 = chunkLen;
-        BusMode bus2 = this.protocol;
-        if (bus2 == BusMode.CAN || bus2 == BusMode.CAN_UDS) {
+        Protocol bus2 = this.protocol;
+        if (bus2 == Protocol.CAN || bus2 == Protocol.CAN_UDS) {
             String str2 = joinedResponse;
             boolean z = str2.length() <= 20;
             chunkLen = chunkLen3;
@@ -472,14 +472,14 @@ public final class HondaProtocol extends SessionBase {
         ArrayList<DTCItem> dtcItems = new ArrayList<>();
         // Each DTC record is 8 hex characters on UDS and 6 otherwise. A trailing partial record is
         // dropped.
-        int step = this.protocol == BusMode.UDS ? 8 : 6;
+        int step = this.protocol == Protocol.UDS ? 8 : 6;
         if ((joined != null ? joined.length() : 0) >= step && joined != null) {
             for (String chunk2 : (List<String>) H4.f_2.n0(joined, step)) {
                 if (chunk2.length() >= step) {
                     String dtcHex = H4.f_2.M0(chunk2, 4);
                     String code = ObdResponseUtils.headerPrefix(dtcHex);
                     // On UDS the stored hex becomes characters 4–5 of the record.
-                    if (this.protocol == BusMode.UDS) {
+                    if (this.protocol == Protocol.UDS) {
                         dtcHex = chunk2.substring(4, 6);
                     }
                     // Status key "01" marks answers to 19 02 08 and "02" marks everything else. It
@@ -491,7 +491,7 @@ public final class HondaProtocol extends SessionBase {
         }
         Map codeNameMap = new LinkedHashMap();
         Map statusNameMap = new LinkedHashMap();
-        String protocol = this.protocol == BusMode.UDS ? "uds" : "can";
+        String protocol = this.protocol == Protocol.UDS ? "uds" : "can";
         List codes = new ArrayList();
         for (DTCItem dtc : dtcItems) {
             String member = dtc.code;
@@ -502,7 +502,7 @@ public final class HondaProtocol extends SessionBase {
         List listCode = n4.i_2.A0(codes);
         if (!listCode.isEmpty()) {
             String language = languageCode();
-            for (DBModuleNames item : (List<DBModuleNames>) CarDataRepository.getDtcNames(this.dbRepository, listCode, language, "honda", protocol, 16)) {
+            for (DBModuleNames item : (List<DBModuleNames>) CarDataRepository.getDtcNamesWithDefaults(this.dbRepository, listCode, language, "honda", protocol, 16)) {
                 String member2 = item.name;
                 if (member2 == null) {
                     member2 = "";
@@ -520,7 +520,7 @@ public final class HondaProtocol extends SessionBase {
         List listStatus = n4.i_2.A0(qStatus);
         if (!listStatus.isEmpty()) {
             String language = languageCode();
-            for (DBModuleNames item2 : (List<DBModuleNames>) CarDataRepository.getStatusNames(this.dbRepository, listStatus, language, "honda", protocol, 16)) {
+            for (DBModuleNames item2 : (List<DBModuleNames>) CarDataRepository.getStatusNamesWithDefaults(this.dbRepository, listStatus, language, "honda", protocol, 16)) {
                 String member4 = item2.name;
                 if (member4 == null) {
                     member4 = "";

@@ -4,7 +4,7 @@ import app.api.PrefManager;
 import app.ble.connect.CarDataRepository;
 import app.ble.connect.ConnectionResultCode;
 import app.collections.Pair2;
-import serviceMode.model.DBCodeDescription;
+import serviceMode.model.DBModuleNames;
 import serviceMode.model.DBDPFCode;
 import serviceMode.model.DBDriverEngine;
 import serviceMode.model.DBModule;
@@ -23,15 +23,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__CollectionsJVMKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt__StringsJVMKt;
 
-import localization.LocaleUtils;
+import app.cache.ColorUtils;
 
 import util.StringUtils;
 
@@ -69,7 +66,7 @@ public final class ObdCommandProtocol extends SessionBase {
         if (this.mode == DiagnosticMode.DPF) {
             return "708";
         } else {
-            String hexHeader = StringsKt__StringsJVMKt.l0(this.getModule().header, "0x", "");
+            String hexHeader = H4.n_2.l0(this.getModule().header, "0x", "");
             CharsKt.checkRadix(16);
             // The offset is "0x8" with its first two characters dropped, i.e. 8. Example: header
             // 7E0 (2016) + 8 = 2024, which formats as "7E8". `%02X` sets only a minimum width, so
@@ -94,7 +91,7 @@ public final class ObdCommandProtocol extends SessionBase {
 
     public final void applyResponse(String line) {
         String normalized = TextHelper.replace(line, " ", "");
-        if (StringsKt__StringsJVMKt.m0(normalized, this.responseHeader)) {
+        if (H4.n_2.m0(normalized, this.responseHeader)) {
             String payload = normalized.substring(this.responseHeader.length());
             Intrinsics.checkNotNullExpressionValue(payload, "substring(...)");
             // Payloads shorter than 10 characters are ignored, so `dataBytes` after skipping 8
@@ -106,7 +103,7 @@ public final class ObdCommandProtocol extends SessionBase {
                 ArrayList matching = new ArrayList();
 
                 for (Object response : responses) {
-                    if (StringsKt__StringsJVMKt.i0(StringsKt__StringsJVMKt.l0(((DBDPFCode) response).command, " ", ""), this.command)) {
+                    if (H4.n_2.i0(H4.n_2.l0(((DBDPFCode) response).command, " ", ""), this.command)) {
                         matching.add(response);
                     }
                 }
@@ -126,7 +123,7 @@ public final class ObdCommandProtocol extends SessionBase {
     @Override
     public final void sendCommand(String command) {
         Intrinsics.checkNotNullParameter(command, "command");
-        this.setCommand(StringsKt.trim(StringsKt__StringsJVMKt.l0(StringsKt__StringsJVMKt.l0(StringsKt__StringsJVMKt.l0(command, " ", ""), "\r", ""), "\n", "")).toString());
+        this.setCommand(StringsKt.trim(H4.n_2.l0(H4.n_2.l0(H4.n_2.l0(command, " ", ""), "\r", ""), "\n", "")).toString());
         // `connected` here means "the final queued init command is the one now running". `command`
         // is stripped of spaces, CR and LF, and `lastCommand` is stored without spaces, so the two
         // compare in the same form. Only that last reply gets decoded by `handleCommand`.
@@ -152,7 +149,7 @@ public final class ObdCommandProtocol extends SessionBase {
         list.add("AT SP 6");
         String moduleHeader = this.getModule().header;
         String fallback = "";
-        String hexHeader = StringsKt__StringsJVMKt.l0(moduleHeader, "0x", "");
+        String hexHeader = H4.n_2.l0(moduleHeader, "0x", "");
         if (header == null) {
             header = hexHeader;
         }
@@ -181,7 +178,7 @@ public final class ObdCommandProtocol extends SessionBase {
             flowControlData = "AT FC SD 30 00 00 00";
             list.add(flowControlData);
         } else {
-            String extendedAddress = this.getModule().extendedAddress;
+            String extendedAddress = this.getModule().sdAlternate;
             if (extendedAddress != null) {
                 flowControlData = "AT FC SD " + extendedAddress + " 30 00 00";
                 list.add(flowControlData);
@@ -190,7 +187,7 @@ public final class ObdCommandProtocol extends SessionBase {
         list.add("AT FC SM 1");
         list.add("AT AT 0");
         if (this.protocol == Protocol.CAN) {
-            String extendedAddress = this.getModule().extendedAddress;
+            String extendedAddress = this.getModule().sdAlternate;
             if (extendedAddress != null) {
                 // When CAN has no extended address, `requestId` keeps its previous value,
                 // initially "".
@@ -224,7 +221,7 @@ public final class ObdCommandProtocol extends SessionBase {
         String lastQueued = (String) CollectionsKt.lastOrNull(list);
         // The last command is stored without spaces to match how `sendCommand` normalizes the
         // running command.
-        this.lastCommand = lastQueued != null ? StringsKt__StringsJVMKt.l0(lastQueued, " ", "") : fallback;
+        this.lastCommand = lastQueued != null ? H4.n_2.l0(lastQueued, " ", "") : fallback;
         // The response header is recomputed here because the module header may have just changed.
         this.responseHeader = this.getHeaderSuffix();
         return list;
@@ -289,11 +286,11 @@ public final class ObdCommandProtocol extends SessionBase {
                 }
 
                 if (cmdNoSpaces.length() > 20) {
-                    String cmdLen20 = (String) CollectionsKt.last(StringsKt.G0(cmdNoSpaces, new String[]{this.responseHeader}));
+                    String cmdLen20 = (String) CollectionsKt.last(H4.f_2.G0(cmdNoSpaces, new String[]{this.responseHeader}));
                     // The text after the header begins with the length byte 02 or 03 followed by a
                     // digit 5. Such a reply yields an empty list (no codes) rather than null (no
                     // answer).
-                    if (StringsKt__StringsJVMKt.m0(cmdLen20, "025") || StringsKt__StringsJVMKt.m0(cmdLen20, "035")) {
+                    if (H4.n_2.m0(cmdLen20, "025") || H4.n_2.m0(cmdLen20, "035")) {
                         this.hasError = false;
                         this.results = EmptyList.INSTANCE;
                         return null;
@@ -307,7 +304,7 @@ public final class ObdCommandProtocol extends SessionBase {
                 Matcher matcherWithSpaces = patternWithSpaces.matcher(cmdNoSpaces);
                 List frames;
                 if (!matcherWithSpaces.find()) {
-                    frames = CollectionsKt__CollectionsJVMKt.listOf(cmdNoSpaces.toString());
+                    frames = CollectionsKt.listOf(cmdNoSpaces.toString());
                 } else {
                     ArrayList parts = new ArrayList(10);
                     frames = parts;
@@ -388,12 +385,12 @@ public final class ObdCommandProtocol extends SessionBase {
                 return null;
             }
 
-            boolean negativeResponse = StringsKt__StringsJVMKt.m0(cmdNoSpaces, this.responseHeader + this.requestId + "037F");
+            boolean negativeResponse = H4.n_2.m0(cmdNoSpaces, this.responseHeader + this.requestId + "037F");
             ArrayList pending = this.pending;
             if (negativeResponse && !this.waitingForAck) {
                 if (cmdNoSpaces.length() > 20) {
-                    String cmdLen20 = (String) CollectionsKt.last(StringsKt.G0(cmdNoSpaces, new String[]{StringUtils.concat(this.responseHeader, this.requestId)}));
-                    if (StringsKt__StringsJVMKt.m0(cmdLen20, "025") || StringsKt__StringsJVMKt.m0(cmdLen20, "035")) {
+                    String cmdLen20 = (String) CollectionsKt.last(H4.f_2.G0(cmdNoSpaces, new String[]{StringUtils.concat(this.responseHeader, this.requestId)}));
+                    if (H4.n_2.m0(cmdLen20, "025") || H4.n_2.m0(cmdLen20, "035")) {
                         this.hasError = false;
                         this.results = EmptyList.INSTANCE;
                         // `stopped` is set just before the check below. With an empty `pending`
@@ -447,7 +444,7 @@ public final class ObdCommandProtocol extends SessionBase {
                 return null;
             }
 
-            if ((StringsKt__StringsJVMKt.m0(cmdNoSpaces, this.responseHeader + this.requestId + "025") || StringsKt__StringsJVMKt.m0(cmdNoSpaces, this.responseHeader + this.requestId + "035")) && !this.waitingForAck) {
+            if ((H4.n_2.m0(cmdNoSpaces, this.responseHeader + this.requestId + "025") || H4.n_2.m0(cmdNoSpaces, this.responseHeader + this.requestId + "035")) && !this.waitingForAck) {
                 this.hasError = false;
                 this.results = EmptyList.INSTANCE;
                 if (this.connected) {
@@ -480,7 +477,7 @@ public final class ObdCommandProtocol extends SessionBase {
     }
 
     @Override
-    public final void processData(String data) {
+    public final void processInput(String data) {
         String normalized = TextHelper.replace(data, " ", "");
         String header = this.responseHeader;
         // Short negative replies of 20 characters or less are ignored. Multi-line data is split on
@@ -489,18 +486,18 @@ public final class ObdCommandProtocol extends SessionBase {
             return;
         }
         if (StringsKt.contains(normalized, "\n", false)) {
-            for (String line : (List<String>) StringsKt.G0(normalized, new String[]{"\n"})) {
-                if (StringsKt__StringsJVMKt.m0(line, header)) {
+            for (String line : (List<String>) H4.f_2.G0(normalized, new String[]{"\n"})) {
+                if (H4.n_2.m0(line, header)) {
                     this.applyResponse(line);
                 }
             }
         } else if (StringsKt.contains(normalized, "\r", false)) {
-            for (String line : (List<String>) StringsKt.G0(normalized, new String[]{"\r"})) {
-                if (StringsKt__StringsJVMKt.m0(line, header)) {
+            for (String line : (List<String>) H4.f_2.G0(normalized, new String[]{"\r"})) {
+                if (H4.n_2.m0(line, header)) {
                     this.applyResponse(line);
                 }
             }
-        } else if (StringsKt__StringsJVMKt.m0(normalized, header)) {
+        } else if (H4.n_2.m0(normalized, header)) {
             this.applyResponse(normalized);
         }
     }
@@ -508,13 +505,13 @@ public final class ObdCommandProtocol extends SessionBase {
     @Override
     public final List getOutput() {
         ArrayList responses = this.responses;
-        ArrayList commands = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(responses, 10));
+        ArrayList commands = new ArrayList(CollectionsKt.collectionSizeOrDefault(responses, 10));
 
         for (DBDPFCode dpfCode : (ArrayList<DBDPFCode>) responses) {
             commands.add(dpfCode.command);
         }
 
-        return CollectionsKt.A0(commands);
+        return n4.i_2.A0(commands);
     }
 
 
@@ -614,11 +611,11 @@ public final class ObdCommandProtocol extends SessionBase {
                 codes.add(itemCode);
             }
         }
-        List codeList = CollectionsKt.A0(codes);
+        List codeList = n4.i_2.A0(codes);
         if (!codeList.isEmpty()) {
             String language = SessionBase.languageCode();
-            for (DBCodeDescription row : (ArrayList<DBCodeDescription>) CarDataRepository.getDtcDescriptions(this.dbRepository, codeList, language, "toyota", codeType, 16)) {
-                String description = row.description;
+            for (DBModuleNames row : (ArrayList<DBModuleNames>) CarDataRepository.getDtcNamesWithDefaults(this.dbRepository, codeList, language, "toyota", codeType, 16)) {
+                String description = row.name;
                 if (description == null) {
                     description = "";
                 }
@@ -633,11 +630,11 @@ public final class ObdCommandProtocol extends SessionBase {
                 statuses.add(status);
             }
         }
-        List statusList = CollectionsKt.A0(statuses);
+        List statusList = n4.i_2.A0(statuses);
         if (!statusList.isEmpty()) {
             String language = SessionBase.languageCode();
-            for (DBCodeDescription row : (ArrayList<DBCodeDescription>) CarDataRepository.getStatusDescriptions(this.dbRepository, statusList, language, "toyota", codeType, 16)) {
-                String description = row.description;
+            for (DBModuleNames row : (ArrayList<DBModuleNames>) CarDataRepository.getStatusNamesWithDefaults(this.dbRepository, statusList, language, "toyota", codeType, 16)) {
+                String description = row.name;
                 if (description == null) {
                     description = "";
                 }
@@ -646,14 +643,14 @@ public final class ObdCommandProtocol extends SessionBase {
         }
 
         SDPROGApplication app = SDPROGApplication.instance;
-        Locale locale = new Locale(LocaleUtils.getLanguage());
+        Locale locale = new Locale(ColorUtils.getLanguage());
         Context context = this.context;
         // The app locale is applied to the context before the `getString` calls below, so the
         // fallback description and status label follow that language.
-        LocaleUtils.applyLocale(context, locale);
-        ArrayList dtcItems = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(result, 10));
+        ColorUtils.applyLocale(context, locale);
+        ArrayList dtcItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(result, 10));
         for (DTCItem item : (ArrayList<DTCItem>) result) {
-            DTCItem copy = DTCItem.copyWithProtocol(item, this.protocol.name());
+            DTCItem copy = DTCItem.copy(item, this.protocol.name());
             String description = (String) descriptions.get(item.code);
             // A code with no stored description gets a localized fallback. A status with no stored
             // text shows "-".
@@ -661,9 +658,9 @@ public final class ObdCommandProtocol extends SessionBase {
                 description = context.getString(2131886633);
                 Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
             }
-            copy.description = description;
+            copy.info = description;
             // `rawCode` is cleared on the returned copies only; the items in `result` keep theirs.
-            copy.rawCode = null;
+            copy.type = null;
             String statusLabel = context.getString(2131886707);
             String statusText = (String) statusDescriptions.get(item.status);
             if (statusText == null) {

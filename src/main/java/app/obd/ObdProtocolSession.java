@@ -15,7 +15,6 @@ import collections.CollectionUtils2;
 import collections.EmptyList;
 import collections.ListUtils;
 
-import enums.ConnectionTypeEntries;
 
 import belvafen.sdprog.R;
 import belvafen.sdprog.SDPROGApplication;
@@ -67,7 +66,7 @@ public final class ObdProtocolSession extends SessionBase {
         if ((StringUtils.safeContains(this.command, "MS_CAN", false) || StringUtils.safeContains(this.command, "STP63", false)) && StringUtils.safeContains(command, "?", false)) {
             return new Pair2(ConnectionResultCode.ERROR_NO_V_LINKER, null);
         }
-        if (this.connected && this.mode == RequestType.DTC) {
+        if (this.connected && this.mode == DiagnosticMode.DTC) {
             String upperCase = command2.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             if (StringUtils.safeContains(upperCase, "FINISH", false)) {
@@ -77,8 +76,8 @@ public final class ObdProtocolSession extends SessionBase {
             // (under 20 characters) switches to UDS and sends a fresh init queue. connected is
             // cleared so replies are ignored until the new last command is sent.
             if (TokenRequestBuilder.matchesHeader(this.ecuHeader, "037F", command2) && !this.waitingForAck) {
-                if (this.protocol == BusMode.CAN_UDS && command2.length() < 20) {
-                    this.protocol = BusMode.UDS;
+                if (this.protocol == Protocol.CAN_UDS && command2.length() < 20) {
+                    this.protocol = Protocol.UDS;
                     this.connected = false;
                     return new Pair2(ConnectionResultCode.CHANGE_QUEUE, buildInitCommands(null));
                 }
@@ -95,7 +94,7 @@ public final class ObdProtocolSession extends SessionBase {
                 // command2 has no spaces left, so this split only breaks on CR, LF and other
                 // whitespace. Segments that are themselves 037F replies are dropped. The rest are
                 // rejoined with "\n" before decoding.
-                if (this.protocol == BusMode.UDS) {
+                if (this.protocol == Protocol.UDS) {
                     // Split the response on whitespace
                     Pattern pattern = Pattern.compile("\\s");
                     StringUtils.requireNonNegativeLimit(0);
@@ -131,11 +130,11 @@ public final class ObdProtocolSession extends SessionBase {
             // A bare error string on CAN_UDS outside ack mode gets one retry as UDS. In ack mode,
             // or on any other protocol, it is a hard error.
             if (ObdResponseUtils.errorStrings.contains(command2.toUpperCase(Locale.ROOT))) {
-                if (this.waitingForAck || this.protocol != BusMode.CAN_UDS) {
+                if (this.waitingForAck || this.protocol != Protocol.CAN_UDS) {
                     this.hasError = true;
                     return new Pair2(ConnectionResultCode.ERROR, null);
                 }
-                this.protocol = BusMode.UDS;
+                this.protocol = Protocol.UDS;
                 this.connected = false;
                 return new Pair2(ConnectionResultCode.CHANGE_QUEUE, buildInitCommands(null));
             }
@@ -210,22 +209,22 @@ public final class ObdProtocolSession extends SessionBase {
         String header = NumberFormat.replace(getModule().header, "0x", "");
         // Headers longer than 4 hex digits are extended (29-bit) identifiers
         boolean extendedHeader = header.length() > 4;
-        DeviceRequest matched = null;
-        ConnectionTypeEntries entries = DeviceRequest.entries;
+        EcuRole matched = null;
+        t4.a_2 entries = EcuRole.entries;
         entries.getClass();
         ArrayIterator iterator = new ArrayIterator(6, entries);
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            int ordinal = ((DeviceRequest) next).ordinal();
+            int ordinal = ((EcuRole) next).ordinal();
             Integer can = getModule().can;
-            // The module's can value is matched against the DeviceRequest ordinals. No match, or a
+            // The module's can value is matched against the EcuRole ordinals. No match, or a
             // null value, falls back to HSCAN.
             if (can != null && ordinal == can.intValue()) {
-                matched = (DeviceRequest) next;
+                matched = (EcuRole) next;
                 break;
             }
         }
-        int moduleOrdinal = (matched == null ? DeviceRequest.HSCAN : matched).ordinal();
+        int moduleOrdinal = (matched == null ? EcuRole.HSCAN : matched).ordinal();
         if (extendedHeader) {
             switch (moduleOrdinal) {
                 case 10:
@@ -288,18 +287,18 @@ public final class ObdProtocolSession extends SessionBase {
         commands.add("AT FC SM 1");
         commands.add("AT AT 0");
         // Only on plain CAN with an sdAlternate value.
-        if (this.protocol == BusMode.CAN && getModule().sdAlternate != null) {
+        if (this.protocol == Protocol.CAN && getModule().sdAlternate != null) {
             commands.add("AT CE A" + getModule().sdAlternate);
             commands.add("AT TA F1");
         }
         commands.add("AT CA F0");
         // This line and the DTC request below may be the last command. Whichever is last becomes
         // lastCommand.
-        commands.add(this.protocol == BusMode.UDS ? "02 10 03" : "03 22 F1 88");
-        if (this.mode == RequestType.DTC) {
+        commands.add(this.protocol == Protocol.UDS ? "02 10 03" : "03 22 F1 88");
+        if (this.mode == DiagnosticMode.DTC) {
             if (this.waitingForAck) {
-                commands.add(this.protocol == BusMode.UDS ? "04 14 FF FF FF" : "03 14 FF 00");
-            } else if (this.protocol != BusMode.UDS) {
+                commands.add(this.protocol == Protocol.UDS ? "04 14 FF FF FF" : "03 14 FF 00");
+            } else if (this.protocol != Protocol.UDS) {
                 commands.add("04 18 00 FF");
             } else {
                 int length = 0;
@@ -343,7 +342,7 @@ public final class ObdProtocolSession extends SessionBase {
     public void begin(DBDriverEngine driver) {
         Intrinsics.checkNotNullParameter(driver, "driver");
         this.hasError = false;
-        this.mode = RequestType.DPF;
+        this.mode = DiagnosticMode.DPF;
         ArrayList responses = this.responses;
         // Codes are appended to whatever responses already holds.
         responses.addAll(this.dbRepository.getDpfCodesByDriver(driver.driver));
@@ -355,20 +354,20 @@ public final class ObdProtocolSession extends SessionBase {
         if (firstCode != null) {
             String connectionType = firstCode.connectionType;
             // The first code's connectionType decides the bus. Any name other than UDS becomes
-            // CAN. BusMode.valueOf throws on a name that is not a constant.
+            // CAN. Protocol.valueOf throws on a name that is not a constant.
             if ((connectionType != null ? connectionType.length() : 0) > 1) {
-                BusMode busMode = BusMode.UDS;
+                Protocol busMode = Protocol.UDS;
                 if (connectionType != null) {
                     String upperCase = connectionType.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-                    busMode = BusMode.valueOf(upperCase);
+                    busMode = Protocol.valueOf(upperCase);
                     if (busMode == null) {
-                        busMode = BusMode.UDS;
+                        busMode = Protocol.UDS;
                     }
                 }
                 this.protocol = busMode;
-                if (busMode != BusMode.UDS) {
-                    busMode = BusMode.CAN;
+                if (busMode != Protocol.UDS) {
+                    busMode = Protocol.CAN;
                 }
                 this.protocol = busMode;
             }
@@ -376,7 +375,7 @@ public final class ObdProtocolSession extends SessionBase {
     }
 
     @Override
-    public void configure(DBModule module, BusMode busMode) {
+    public void configure(DBModule module, Protocol busMode) {
         Intrinsics.checkNotNullParameter(module, "module");
         this.hasError = false;
         this.results = null;
@@ -388,7 +387,7 @@ public final class ObdProtocolSession extends SessionBase {
         if (connectionType != null) {
             String upperCase = connectionType.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-            setProtocol(BusMode.valueOf(upperCase));
+            setProtocol(Protocol.valueOf(upperCase));
         }
         if (this.waitingForAck && busMode != null) {
             this.protocol = busMode;
@@ -396,8 +395,8 @@ public final class ObdProtocolSession extends SessionBase {
     }
 
     public final ArrayList buildResults(String responseBlock, String moduleCommand) {
-        BusMode busMode = this.protocol;
-        BusMode uds = BusMode.UDS;
+        Protocol busMode = this.protocol;
+        Protocol uds = Protocol.UDS;
         // Frame sizes and prefix lengths in characters are passed to joinFrameData. UDS defaults
         // to 10 with prefix 3, the others to 8 with prefix 2. Short blocks shrink the frame: UDS
         // blocks of 20 characters or fewer use 8, and extended-header UDS blocks of 30 or fewer
@@ -409,11 +408,11 @@ public final class ObdProtocolSession extends SessionBase {
         if (this.protocol == uds && responseBlock.length() <= 20) {
             frameSize = 8;
         }
-        if (this.protocol == BusMode.UDS && extendedHeader && responseBlock.length() <= 30) {
+        if (this.protocol == Protocol.UDS && extendedHeader && responseBlock.length() <= 30) {
             frameSize = 8;
         }
-        BusMode currentMode = this.protocol;
-        if ((currentMode == BusMode.CAN || currentMode == BusMode.CAN_UDS) && responseBlock.length() <= 20) {
+        Protocol currentMode = this.protocol;
+        if ((currentMode == Protocol.CAN || currentMode == Protocol.CAN_UDS) && responseBlock.length() <= 20) {
             frameSize = 6;
         }
         String frameData = ObdResponseUtils.joinFrameData(frameSize, prefixLength, responseBlock, moduleCommand);
@@ -441,7 +440,7 @@ public final class ObdProtocolSession extends SessionBase {
         LinkedHashMap codeNames = new LinkedHashMap();
         LinkedHashMap statusLabels = new LinkedHashMap();
         LinkedHashMap typeLabels = new LinkedHashMap();
-        String busName = this.protocol == BusMode.UDS ? "uds" : "can";
+        String busName = this.protocol == Protocol.UDS ? "uds" : "can";
         ArrayList codes = new ArrayList();
         Iterator it2 = items.iterator();
         while (it2.hasNext()) {
@@ -455,7 +454,7 @@ public final class ObdProtocolSession extends SessionBase {
             // Names, types and statuses are each looked up once for all items and keyed by code. A
             // null name is stored as "", so it counts as found. Only a missing key falls back to
             // the default text.
-            for (DBModuleNames names : (ArrayList<DBModuleNames>) CarDataRepository.getCodeNames(this.dbRepository, codeList, SessionBase.languageCode(), "fiat", busName, 16)) {
+            for (DBModuleNames names : (ArrayList<DBModuleNames>) CarDataRepository.getDtcNamesWithDefaults(this.dbRepository, codeList, SessionBase.languageCode(), "fiat", busName, 16)) {
                 String name = names.name;
                 if (name == null) {
                     name = "";
@@ -473,7 +472,7 @@ public final class ObdProtocolSession extends SessionBase {
         }
         List typeList = ListUtils.copyOf(types);
         if (!typeList.isEmpty()) {
-            for (DBModuleNames names : (ArrayList<DBModuleNames>) CarDataRepository.getTypeLabels(this.dbRepository, typeList, SessionBase.languageCode(), "fiat", busName, 16)) {
+            for (DBModuleNames names : (ArrayList<DBModuleNames>) CarDataRepository.getTypeNamesWithDefaults(this.dbRepository, typeList, SessionBase.languageCode(), "fiat", busName, 16)) {
                 String name = names.name;
                 if (name == null) {
                     name = "";
@@ -491,7 +490,7 @@ public final class ObdProtocolSession extends SessionBase {
         }
         List statusList = ListUtils.copyOf(statuses);
         if (!statusList.isEmpty()) {
-            for (DBModuleNames names : (ArrayList<DBModuleNames>) CarDataRepository.getStatusLabels(this.dbRepository, statusList, SessionBase.languageCode(), "fiat", busName, 16)) {
+            for (DBModuleNames names : (ArrayList<DBModuleNames>) CarDataRepository.getStatusNamesWithDefaults(this.dbRepository, statusList, SessionBase.languageCode(), "fiat", busName, 16)) {
                 String name = names.name;
                 if (name == null) {
                     name = "";

@@ -163,10 +163,10 @@ public abstract class ObdResponseUtils {
         String displayValue = String.format("%d %s", Arrays.copyOf(new Object[]{Integer.valueOf(intVal), str}, 2));
         // When a condition is set, the unit string built above is never returned. A missing
         // trueText or falseText shows as "-".
-        String mask2 = dpf.condition;
+        String mask2 = dpf.mask;
         if (mask2 != null) {
-            String display = dpf.trueText;
-            String alternate = dpf.falseText;
+            String display = dpf.max;
+            String alternate = dpf.min;
             if (!H4.n_2.m0(mask2, "max:")) {
                 e5.d_2.f(16);
                 // Any condition not in the "max:" form is read as a hex mask and must parse as
@@ -206,13 +206,13 @@ public abstract class ObdResponseUtils {
         // startByte is 1-based and each byte is two hex characters, so startByte 3 with byteLength
         // 2 selects characters 4 to 8. A startByte of 0 gives a negative index and substring
         // throws.
-        int byteStart = (dpf.startByte - 1) * 2;
-        int byteEnd = byteStart + (dpf.byteLength * 2);
+        int byteStart = (dpf.bytePosition - 1) * 2;
+        int byteEnd = byteStart + (dpf.bytesLength * 2);
         if (strData.length() < byteEnd) {
             return null;
         }
         String dataBytes = strData.substring(byteStart, byteEnd);
-        Integer num = dpf.byteOrder;
+        Integer num = dpf.reversedAnswer;
         // Only byteOrder 1 on a slice longer than one byte is reordered. A single byte is returned
         // as is.
         if (num == null || num.intValue() != 1 || dataBytes.length() <= 2) {
@@ -272,5 +272,18 @@ public abstract class ObdResponseUtils {
         // A declared length at or below headerOffset makes frameLen non-positive, so the whole
         // response is rejected.
         return (joined.length() <= 0 || frameLen <= 0) ? null : joined;
+    }
+
+    // The Kia/Volvo session calls the helpers above under these names.
+    public static final String extractValue(DBDPFCode dpf, String strData) {
+        return extractDataBytes(dpf, strData);
+    }
+
+    public static final String extractPayload(int dataStart, int headerOffset, String response, String header) {
+        return joinFrameData(dataStart, headerOffset, response, header);
+    }
+
+    public static final String decodeDtc(String headerNibble) {
+        return headerPrefix(headerNibble);
     }
 }

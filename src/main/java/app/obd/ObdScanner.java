@@ -63,7 +63,7 @@ public final class ObdScanner extends SessionBase {
         // Replies are handled only in DTC mode and only once connected is true. sendCommand
         // derives connected from the command just sent and lastCommand, which holds the final
         // queued request, so replies to reset, AT setup and session commands are ignored here.
-        if (!this.connected || this.mode != RequestType.DTC) {
+        if (!this.connected || this.mode != DiagnosticMode.DTC) {
             return null;
         }
         Locale locale = Locale.ROOT;
@@ -165,7 +165,7 @@ public final class ObdScanner extends SessionBase {
                     return null;
                 }
             }
-            if (this.protocol != BusMode.UDS) {
+            if (this.protocol != Protocol.UDS) {
                 this.hasError = true;
                 return new m4.h(ConnectionResultCode.ERROR, null);
             }
@@ -296,7 +296,7 @@ public final class ObdScanner extends SessionBase {
     public final void begin(DBDriverEngine driver) {
         A4.h.e(driver, "driver");
         this.hasError = false;
-        this.mode = RequestType.DPF;
+        this.mode = DiagnosticMode.DPF;
         // Codes are appended to responses, and a null translationCode is looked up as "".
         List<DBDPFCode> codes = this.repository.getDpfCodesByDriver(driver.driver);
         this.responses.addAll(codes);
@@ -309,20 +309,20 @@ public final class ObdScanner extends SessionBase {
         }
         DBDPFCode first = (DBDPFCode) n4.i_2.D0(this.responses);
         if (first != null) {
-            BusMode protocol2 = BusMode.UDS;
+            Protocol protocol2 = Protocol.UDS;
             if ((first.connectionType != null ? first.connectionType.length() : 0) > 1) {
                 if (first.connectionType != null) {
                     String upperCase = first.connectionType.toUpperCase(Locale.ROOT);
                     A4.h.d(upperCase, "toUpperCase(...)");
-                    // BusMode.valueOf throws IllegalArgumentException when connectionType names no
-                    // BusMode. A connectionType of 0 or 1 characters leaves the protocol
+                    // Protocol.valueOf throws IllegalArgumentException when connectionType names no
+                    // Protocol. A connectionType of 0 or 1 characters leaves the protocol
                     // unchanged.
-                    protocol2 = BusMode.valueOf(upperCase);
+                    protocol2 = Protocol.valueOf(upperCase);
                 }
                 this.protocol = protocol2;
                 // every protocol other than UDS is treated as plain CAN
-                if (protocol2 != BusMode.UDS) {
-                    protocol2 = BusMode.CAN;
+                if (protocol2 != Protocol.UDS) {
+                    protocol2 = Protocol.CAN;
                 }
                 this.protocol = protocol2;
             }
@@ -330,7 +330,7 @@ public final class ObdScanner extends SessionBase {
     }
 
     @Override
-    public final void configure(DBModule module, BusMode busMode) {
+    public final void configure(DBModule module, Protocol busMode) {
         A4.h.e(module, "module");
         this.hasError = false;
         this.results = null;
@@ -369,7 +369,7 @@ public final class ObdScanner extends SessionBase {
         if (module.connectionType != null) {
             String upperCase = module.connectionType.toUpperCase(Locale.ROOT);
             A4.h.d(upperCase, "toUpperCase(...)");
-            setProtocol(BusMode.valueOf(upperCase));
+            setProtocol(Protocol.valueOf(upperCase));
         }
         // busMode overrides the module's protocol only while waitingForAck.
         if (this.waitingForAck && busMode != null) {
@@ -429,7 +429,7 @@ public final class ObdScanner extends SessionBase {
         // request.
         arrayList.add("02 10 03");
         arrayList.add("03 22 F1 00");
-        if (this.mode == RequestType.DTC) {
+        if (this.mode == DiagnosticMode.DTC) {
             // waitingForAck sends UDS ClearDiagnosticInformation for all groups. Otherwise
             // ReadDTCInformation by status mask is sent, with mask 0D for 29-bit headers and 08
             // for 11-bit ones. The leading byte is the single-frame length.
@@ -439,8 +439,8 @@ public final class ObdScanner extends SessionBase {
     }
 
     public final ArrayList decodeFrames(String frames, String address) {
-        BusMode busMode = this.protocol;
-        BusMode uds = BusMode.UDS;
+        Protocol busMode = this.protocol;
+        Protocol uds = Protocol.UDS;
         int frameLength = 8;
         // UDS uses a 3-character prefix and 10 characters per line; other protocols use 2 and 8.
         // Short replies drop to 8: 20 characters or fewer, or 30 for 29-bit addresses. Short
@@ -454,8 +454,8 @@ public final class ObdScanner extends SessionBase {
         if (this.protocol == uds && extended && frames.length() <= 30) {
             dataLength = 8;
         }
-        BusMode current = this.protocol;
-        String joinFrameData = ObdResponseUtils.joinFrameData(((current == BusMode.CAN || current == BusMode.CAN_UDS) && frames.length() <= 20) ? 6 : dataLength, prefixLength, frames, address);
+        Protocol current = this.protocol;
+        String joinFrameData = ObdResponseUtils.joinFrameData(((current == Protocol.CAN || current == Protocol.CAN_UDS) && frames.length() <= 20) ? 6 : dataLength, prefixLength, frames, address);
         ArrayList arrayList = new ArrayList();
         // Records are 8 characters for UDS and 6 otherwise. A trailing shorter piece is skipped,
         // and data shorter than one record yields no items.
@@ -468,7 +468,7 @@ public final class ObdScanner extends SessionBase {
                     String id = H4.f_2.M0(part, 4);
                     String header = ObdResponseUtils.headerPrefix(id);
                     String data = H4.f_2.q0(part, frameLength - 2);
-                    if (this.protocol == BusMode.UDS) {
+                    if (this.protocol == Protocol.UDS) {
                         // For UDS the id is replaced by characters 4 and 5 of the 8-character
                         // record, e.g. "5A" from "12345A08".
                         id = part.substring(4, 6);
@@ -480,7 +480,7 @@ public final class ObdScanner extends SessionBase {
         }
         Map tempCodes = new LinkedHashMap();
         Map translation = new LinkedHashMap();
-        String moduleType = this.protocol == BusMode.UDS ? "uds" : "can";
+        String moduleType = this.protocol == Protocol.UDS ? "uds" : "can";
         Iterable iterable = arrayList;
         ArrayList arrayList2 = new ArrayList();
         Iterator name = iterable.iterator();
@@ -495,7 +495,7 @@ public final class ObdScanner extends SessionBase {
         // error_load_translation, and statuses without a name show "-".
         if (!tCodes.isEmpty()) {
             String languageCode = languageCode();
-            for (DBModuleNames dBModuleNames : (List<DBModuleNames>) CarDataRepository.getCodeNames(this.repository, tCodes, languageCode, "mercedes", moduleType, 16)) {
+            for (DBModuleNames dBModuleNames : (List<DBModuleNames>) CarDataRepository.getDtcNamesWithDefaults(this.repository, tCodes, languageCode, "mercedes", moduleType, 16)) {
                 String moduleName = dBModuleNames.name;
                 if (moduleName == null) {
                     moduleName = "";
@@ -515,7 +515,7 @@ public final class ObdScanner extends SessionBase {
         List tStatusCodes = n4.i_2.A0(arrayList3);
         if (!tStatusCodes.isEmpty()) {
             String languageCode2 = languageCode();
-            for (DBModuleNames dBModuleNames2 : (List<DBModuleNames>) CarDataRepository.getStatusCodeNames(this.repository, tStatusCodes, languageCode2, "mercedes", moduleType, 16)) {
+            for (DBModuleNames dBModuleNames2 : (List<DBModuleNames>) CarDataRepository.getStatusNamesWithDefaults(this.repository, tStatusCodes, languageCode2, "mercedes", moduleType, 16)) {
                 String statusName = dBModuleNames2.name;
                 if (statusName == null) {
                     statusName = "";
@@ -551,7 +551,7 @@ public final class ObdScanner extends SessionBase {
 
     public final String responseAddress() {
         // DPF reads always expect replies from 7E8.
-        if (this.mode == RequestType.DPF) {
+        if (this.mode == DiagnosticMode.DPF) {
             return "7E8";
         }
         String header = (String) n4.i_2.D0(this.headerQueue);

@@ -69,7 +69,7 @@ public final class ObdSession extends SessionBase {
         retryCount = 0;
 
         // lista todos os códigos do driver do veículo
-        String driverId = driver.id;
+        String driverId = driver.driver;
         ArrayList<DBDPFCode> dpfCodes = dbRepository.getDpfCodesByDriver(driverId);
         // begin appends without clearing, so calling it again repeats the codes. getOutput
         // deduplicates UDS requests, but TP20 and 5E8 lines update every duplicate.
@@ -77,16 +77,16 @@ public final class ObdSession extends SessionBase {
 
         // mapeia os nomes localizados de cada código
         for (DBDPFCode code : (ArrayList<DBDPFCode>) responses) {
-            String cn = code.nameKey;
+            String cn = code.translationCode;
             // A missing nameKey is looked up as an empty key rather than skipped.
             if (cn == null) cn = "";
-            code.localizedName = dbRepository.getCodeName(cn, languageCode());
+            code.name = dbRepository.getCodeName(cn, languageCode());
         }
 
         // detecta protocolo pelo tipo de conexão salvo no DPFCode
         DBDPFCode last = (DBDPFCode) n4.i_2.D0(responses);
         if (last != null) {
-            String q = last.protocol;
+            String q = last.connectionType;
             // Protocol names shorter than two characters leave the current protocol untouched.
             if (q != null && q.length() > 1) {
                 Protocol pEnum;
@@ -125,7 +125,7 @@ public final class ObdSession extends SessionBase {
         initialPending = true;
 
         // atualiza protocolo a partir do módulo
-        String h = module.protocol;
+        String h = module.connectionType;
         // A null module protocol keeps the protocol from begin or the constructor.
         if (h != null) setProtocol(Protocol.valueOf(h.toUpperCase(Locale.ROOT)));
 
@@ -144,11 +144,11 @@ public final class ObdSession extends SessionBase {
             ArrayList<DBDPFCode> distinct = new ArrayList<>();
             HashSet<String> seen = new HashSet<>();
             for (DBDPFCode code : (ArrayList<DBDPFCode>) responses) {
-                if (seen.add(code.request)) distinct.add(code);
+                if (seen.add(code.command)) distinct.add(code);
             }
             ArrayList<String> requests = new ArrayList<>(n4.k_2.u0(distinct, 10));
             for (DBDPFCode code : distinct) {
-                requests.add(code.request);
+                requests.add(code.command);
             }
             return requests;
         }
@@ -184,7 +184,7 @@ public final class ObdSession extends SessionBase {
         String uart;
 
         if (protocol == Protocol.UDS) {
-            String modHeader = H4.n_2.l0(getModule().canId, "0x", "");
+            String modHeader = H4.n_2.l0(getModule().header, "0x", "");
             if (waitingForAck) {
                 cmds = new ArrayList<>();
                 cmds.addAll(Arrays.asList(
@@ -247,7 +247,7 @@ public final class ObdSession extends SessionBase {
                 cmds.addAll(Arrays.asList(
                     "AT Z","AT E0","AT H1","AT S0","AT AT 1","AT AL",
                     "AT ST 32","AT CM 2FF"));
-                uart = getModule().tp20Address;
+                uart = getModule().alternateHeader;
                 canH = "52";
                 // Without a tp20Address, address 52 is used, and the same default feeds
                 // responseHeader further down.
@@ -291,7 +291,7 @@ public final class ObdSession extends SessionBase {
                 cmds.addAll(Arrays.asList(
                     "AT Z","AT E0","AT H1","AT S0","AT AT 1","AT AL",
                     "AT ST 32","AT CM 2FF"));
-                uart = getModule().tp20Address;
+                uart = getModule().alternateHeader;
                 canH = "52";
                 if (uart != null) canH = H4.n_2.l0(uart, "0x", "");
                 cmds.add("AT CF 2" + canH);
@@ -343,7 +343,7 @@ public final class ObdSession extends SessionBase {
             responseHeader = protocol == Protocol.UDS ? "7E8" : "300";
         } else {
             if (protocol == Protocol.UDS) {
-                String hHex = H4.n_2.l0(getModule().canId, "0x", "");
+                String hHex = H4.n_2.l0(getModule().header, "0x", "");
                 int resp = ColorUtils.parseHex("6A") + ColorUtils.parseHex(hHex);
                 if (H4.n_2.m0(hHex, "7E")) {
                     resp = ColorUtils.parseHex("08") + ColorUtils.parseHex(hHex);
@@ -352,7 +352,7 @@ public final class ObdSession extends SessionBase {
                 responseHeader = respHex.toUpperCase(Locale.ROOT);
             } else {
                 String canHH = "52";
-                uart = getModule().tp20Address;
+                uart = getModule().alternateHeader;
                 if (uart != null) canHH = H4.n_2.l0(uart, "0x", "");
                 // TP20 DTC replies are matched on "2" plus the address, so the default 52 gives
                 // "252".
@@ -669,7 +669,7 @@ public final class ObdSession extends SessionBase {
         String keyEng = Intrinsics.areEqual(getModule().isEngine, Boolean.TRUE) ? "engine" : "not_engine";
 
         ArrayList<String> codesDtc = new ArrayList<>();
-        for (DTCItem listDT : listDTC) { String cod = listDT.code; if (cod != null) codesDtc.add(cod); }
+        for (DTCItem listDT : listDTC) { String cod = listDT.type; if (cod != null) codesDtc.add(cod); }
         List<String> ljC = n4.i_2.A0(codesDtc);
         List<String> inner = ljC;
         // Each lookup is skipped when there are no codes, so an empty list never queries the
@@ -683,7 +683,7 @@ public final class ObdSession extends SessionBase {
         }
 
         ArrayList<String> codesDt = new ArrayList<>();
-        for (DTCItem listDT : listDTC) { String cod = listDT.code; if (cod != null) codesDt.add(cod); }
+        for (DTCItem listDT : listDTC) { String cod = listDT.type; if (cod != null) codesDt.add(cod); }
         List<String> ljD = n4.i_2.A0(codesDt);
         List<String> inner2 = ljD;
         if (!inner2.isEmpty()) {
@@ -693,7 +693,7 @@ public final class ObdSession extends SessionBase {
         }
 
         ArrayList<String> codesTp = new ArrayList<>();
-        for (DTCItem listDT : listDTC) { String cod = listDT.detail; if (cod != null) codesTp.add(cod); }
+        for (DTCItem listDT : listDTC) { String cod = listDT.status; if (cod != null) codesTp.add(cod); }
         List<String> ljTp = n4.i_2.A0(codesTp);
         List<String> inner3 = ljTp;
         if (!inner3.isEmpty()) {
@@ -717,22 +717,22 @@ public final class ObdSession extends SessionBase {
         ArrayList<DTCItem> out = new ArrayList<>(n4.k_2.u0(listDTC, 10));
         for (DTCItem dtc : listDTC) {
             String sta = ctxD.getString(2131886707);
-            String stat = mapNamesTipo.get(dtc.detail);
+            String stat = mapNamesTipo.get(dtc.status);
             if (stat == null) stat = "-";
             String v = StringUtils.joinWith(sta, ": ", stat);
 
             String nameCode = protocol.name();
 
             DTCItem copy = DTCItem.copy(dtc, nameCode);
-            String cod = copy.code;
-            copy.title = cod != null ? cod : "-";
+            String cod = copy.type;
+            copy.code = cod != null ? cod : "-";
             String ns = mapNames.get(cod);
             if (ns == null) ns = ctxD.getString(2131886514);
-            copy.description = ns;
+            copy.info = ns;
             String vl = ctxD.getString(2131886722);
-            String vlname = mapNamesStat.get(dtc.code);
+            String vlname = mapNamesStat.get(dtc.type);
             if (vlname == null) vlname = "-";
-            copy.detail = StringUtils.joinWith(vl, ": ", vlname);
+            copy.status = StringUtils.joinWith(vl, ": ", vlname);
 
             String engineKey = keyEng;
             String engineTag = "engine";
@@ -743,13 +743,13 @@ public final class ObdSession extends SessionBase {
                 Protocol proto = protocol;
                 Protocol tp20 = Protocol.TP20;
                 if (proto == Protocol.TP20_UDS || proto == tp20) {
-                    copy.code = null;
-                    copy.detail = v;
+                    copy.type = null;
+                    copy.status = v;
                 } else {
-                    copy.code = v;
+                    copy.type = v;
                 }
             } else {
-                copy.code = v;
+                copy.type = v;
             }
             out.add(copy);
         }
@@ -770,15 +770,15 @@ public final class ObdSession extends SessionBase {
                         String sub5 = sub6.substring(5);
                         DBDPFCode item = null;
                         for (DBDPFCode r : (ArrayList<DBDPFCode>) responses) {
-                            if (H4.f_2.o0(r.request, cod, false)) { item = r; break; }
+                            if (H4.f_2.o0(r.command, cod, false)) { item = r; break; }
                         }
                         // If no code matches or no data can be extracted, stored values stay
                         // unchanged.
                         if (item == null) return;
                         String decoded = ObdResponseUtils.extractDataBytes(item, sub5);
                         if (decoded == null) return;
-                        if (item.formula != null) decodeValue(item, decoded);
-                        else item.value = ObdResponseUtils.formatValue(item, decoded);
+                        if (item.function != null) decodeValue(item, decoded);
+                        else item.calculatedValue = ObdResponseUtils.formatValue(item, decoded);
                     }
                 }
             } else if (H4.n_2.m0(linha, "5E8")) {
@@ -786,10 +786,10 @@ public final class ObdSession extends SessionBase {
                 String sub5 = linha.substring(5);
                 List<DBDPFCode> filtered = new ArrayList<>();
                 for (DBDPFCode r : (ArrayList<DBDPFCode>) responses)
-                    if (H4.n_2.i0(r.request, cod)) filtered.add(r);
+                    if (H4.n_2.i0(r.command, cod)) filtered.add(r);
                 for (DBDPFCode item : filtered) {
                     String decoded = ObdResponseUtils.extractDataBytes(item, sub5);
-                    if (decoded != null) item.value = ObdResponseUtils.formatValue(item, decoded);
+                    if (decoded != null) item.calculatedValue = ObdResponseUtils.formatValue(item, decoded);
                 }
             }
             return;
@@ -839,17 +839,17 @@ public final class ObdSession extends SessionBase {
             ArrayList<String> dados = (ArrayList<String>) H4.f_2.n0(data, 6);
             List<DBDPFCode> filtered = new ArrayList<>();
             for (DBDPFCode r : (ArrayList<DBDPFCode>) responses)
-                if (H4.n_2.i0(r.request, cod)) filtered.add(r);
+                if (H4.n_2.i0(r.command, cod)) filtered.add(r);
 
             for (DBDPFCode item : filtered) {
                 // position is 1-based: position 1 reads the first group.
-                String d2 = dados.get(item.position - 1);
+                String d2 = dados.get(item.bytePosition - 1);
                 if (d2.length() < 6) continue;
                 // The value is the 4 hex characters at positions 2..6 of the group.
                 String substring = d2.substring(2, 6);
                 d2 = substring;
-                if (item.formula != null) decodeValue(item, d2);
-                else item.value = ObdResponseUtils.formatValue(item, d2);
+                if (item.function != null) decodeValue(item, d2);
+                else item.calculatedValue = ObdResponseUtils.formatValue(item, d2);
             }
         }
 
@@ -873,10 +873,10 @@ public final class ObdSession extends SessionBase {
         double dbl;
         String dPName = json.unit;
         Double d2_3 = json.multiplier;
-        Double d3_4 = json.divisor;
+        Double d3_4 = json.divider;
         Double d4_2 = json.offset;
 
-        String fn = json.formula;
+        String fn = json.function;
         if (fn == null) return;
         String formatado;
         switch (fn) {
@@ -907,13 +907,13 @@ public final class ObdSession extends SessionBase {
                 // follows the device setting, e.g. "12,50" under a comma locale. The same holds
                 // for the %.1f formats below.
                 formatado = String.format("%.2f %s", Arrays.copyOf(oArgs3, oArgs3.length));
-                json.value = formatado;
+                json.calculatedValue = formatado;
                 return;
             case "vagfunc2": /* vagFunc2 */
                 // Fewer than 8 hex characters cannot supply the four pairs read below, so the
                 // value is shown as "-".
                 if (raw.length() < 8) {
-                    json.value = "-";
+                    json.calculatedValue = "-";
                     return;
                 }
                 convertido = ColorUtils.parseHex(raw);
@@ -947,7 +947,7 @@ public final class ObdSession extends SessionBase {
                 // fraction: 12.9 becomes 12 and -12.9 becomes -12.
                 Object[] oArgs3_2 = {Integer.valueOf((int) vagFuncF2), dPName != null ? dPName : "-"};
                 formatado = String.format("%d %s", Arrays.copyOf(oArgs3_2, oArgs3_2.length));
-                json.value = formatado;
+                json.calculatedValue = formatado;
                 return;
             case "vagfunc3": /* vagFunc3 — subtrai 2371 */
                 convertido = ColorUtils.parseHex(raw);
@@ -973,7 +973,7 @@ public final class ObdSession extends SessionBase {
                 if ((d4_2 != null ? d4_2.doubleValue() : 0.0) > 0) vagFuncF3 += (d4_2 != null ? d4_2.doubleValue() : 0.0);
                 Object[] oArgs3_3 = {Double.valueOf(vagFuncF3), dPName != null ? dPName : "-"};
                 formatado = String.format("%.1f %s", Arrays.copyOf(oArgs3_3, oArgs3_3.length));
-                json.value = formatado;
+                json.calculatedValue = formatado;
                 return;
 
             case "vagfunc4": /* vagFunc4 */
@@ -997,7 +997,7 @@ public final class ObdSession extends SessionBase {
                 if (ov5 > 0) dbl += d4_2 != null ? d4_2.doubleValue() : 0.0;
                 Object[] oArgs5 = {Double.valueOf(dbl), dPName != null ? dPName : "-"};
                 formatado = String.format("%.1f %s", Arrays.copyOf(oArgs5, oArgs5.length));
-                json.value = formatado;
+                json.calculatedValue = formatado;
                 return;
             case "vagfunc5": /* vagFunc5 */
                 dbl = m4.a_2.e(ColorUtils.parseHex(raw));
@@ -1015,7 +1015,7 @@ public final class ObdSession extends SessionBase {
                 if (ov6 > 0) dbl += d4_2 != null ? d4_2.doubleValue() : 0.0;
                 Object[] oArgs6 = {Double.valueOf(dbl), dPName != null ? dPName : "-"};
                 formatado = String.format("%.1f %s", Arrays.copyOf(oArgs6, oArgs6.length));
-                json.value = formatado;
+                json.calculatedValue = formatado;
                 return;
             case "vagfunc6": /* vagFunc6 */
                 dbl = m4.a_2.e(ColorUtils.parseHex(raw));
@@ -1032,10 +1032,10 @@ public final class ObdSession extends SessionBase {
                 if (ov7 > 0) dbl += d4_2 != null ? d4_2.doubleValue() : 0.0;
                 Object[] oArgs7 = {Double.valueOf(dbl), dPName != null ? dPName : "-"};
                 formatado = String.format("%.1f %s", Arrays.copyOf(oArgs7, oArgs7.length));
-                json.value = formatado;
+                json.calculatedValue = formatado;
                 return;
             default:
-                // An unknown formula name leaves json.value as it was.
+                // An unknown formula name leaves json.calculatedValue as it was.
                 return;
         }
     }

@@ -8,7 +8,6 @@ import app.ble.connect.ConnectionResultCode;
 import app.cache.ColorUtils;
 import app.measurement.ipc.SingleItemList;
 import app.ui.ActivityUiUtils;
-import app.util.StringHelper;
 import belvafen.sdprog.SDPROGApplication;
 import serviceMode.model.DBDPFCode;
 import serviceMode.model.DBDriverEngine;
@@ -702,7 +701,7 @@ public final class ObdSessionHandler extends SessionBase {
         // fallback text below.
         if (!((Collection) distinctTypes).isEmpty()) {
             String language = SessionBase.languageCode();
-            for (DBModuleNames name : (ArrayList<DBModuleNames>) CarDataRepository.getDtcNamesDefault(
+            for (DBModuleNames name : (ArrayList<DBModuleNames>) CarDataRepository.getDtcNamesWithDefaults(
                 this.dbRepository, distinctTypes, language, "bmw", protocolPart, 16)) {
                 String value = name.name;
                 if (value == null) {
@@ -724,7 +723,7 @@ public final class ObdSessionHandler extends SessionBase {
         List distinctStatuses = n4.i_2.A0(statuses);
         if (!((Collection) distinctStatuses).isEmpty()) {
             String language = SessionBase.languageCode();
-            for (DBModuleNames statusName : (ArrayList<DBModuleNames>) CarDataRepository.getStatusNamesDefault(
+            for (DBModuleNames statusName : (ArrayList<DBModuleNames>) CarDataRepository.getStatusNamesWithDefaults(
                 this.dbRepository, distinctStatuses, language, "bmw", protocolPart, 16)) {
                 String value = statusName.name;
                 if (value == null) {

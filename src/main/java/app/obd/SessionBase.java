@@ -35,6 +35,10 @@ public abstract class SessionBase {
             : (Locale.getDefault().getLanguage() != null ? Locale.getDefault().getLanguage() : "en");
     }
 
+    public static String getLanguageCode() {
+        return languageCode();
+    }
+
     public final void setProtocol(Protocol protocol) {
         Intrinsics.checkNotNullParameter(protocol, "<set-?>");
         this.protocol = protocol;
@@ -45,7 +49,7 @@ public abstract class SessionBase {
         this.command = command;
     }
 
-    public abstract m4.h handleCommand(String response);
+    public abstract app.collections.Pair handleCommand(String response);
     public abstract void processInput(String rawData);
     public abstract void sendCommand(String command);
     public abstract List getResults();
