@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Hilt-generated injector entry point of SDPROGService (generated code, not
+ * served here).
+ */
+package service;
+
+public interface SDPROGServiceInjector {
+}
