@@ -4,7 +4,7 @@ import android.view.View;
 
 import actions.DialogAction;
 import belvafen.sdprog.ui.DialogCallback;
-import databinding.ActionBinding;
+import app.bindings.ActionBinding;
 import app.ui3.AlertDialogFragment;
 
 /**
@@ -40,14 +40,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                this.fragment.showErrorDialog();
+                this.fragment.onActionClick();
                 break;
             }
             default: {
                 IdleTestFragment fragment = this.fragment;
                 ActionBinding actionBinding = fragment.binding;
                 View actionButton;
-                if (actionBinding != null && (actionButton = actionBinding.actionButton) != null) {
+                if (actionBinding != null && (actionButton = actionBinding.startButton) != null) {
                     // Disabling the button keeps a second tap from starting an overlapping run.
                     actionButton.setEnabled(false);
                 }

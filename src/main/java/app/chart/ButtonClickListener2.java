@@ -53,7 +53,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 ChartFragment fragment = this.owner;
-                fragment.onActionButtonClick();
+                fragment.onActionClick();
                 break;
             }
             // Every mode other than 0 and 1 starts a check.

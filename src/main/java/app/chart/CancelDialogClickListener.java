@@ -3,17 +3,15 @@ package app.chart;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import app.diagnostic.callback.ValueSupplier;
-
 /**
  * Dismisses the owner's dialog if one is set, then always runs onCancel. onCancel must not be
  * null.
  */
 public final class CancelDialogClickListener implements DialogInterface.OnClickListener {
     public final ChartFragment owner;
-    public final ValueSupplier onCancel;
+    public final z4.a_2 onCancel;
 
-    public CancelDialogClickListener(ChartFragment owner, ValueSupplier onCancel) {
+    public CancelDialogClickListener(ChartFragment owner, z4.a_2 onCancel) {
         this.owner = owner;
         this.onCancel = onCancel;
     }
@@ -21,11 +19,11 @@ public final class CancelDialogClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         ChartFragment owner = this.owner;
-        ValueSupplier onCancel = this.onCancel;
-        Dialog dialog = owner.dialog;
+        z4.a_2 onCancel = this.onCancel;
+        Dialog dialog = owner.progressDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
-        onCancel.invoke();
+        onCancel.a();
     }
 }

@@ -20,7 +20,7 @@ import belvafen.sdprog.R;
 
 /**
  * Holds the sample buffer used for averaging, the values to plot and the current progress dialog.
- * The neutral and positive action hooks are empty here.
+ * The load and data hooks are empty here; the battery pages override them.
  */
 public class ChartFragment extends BaseFragment {
         public final ArrayList samples = new ArrayList();
@@ -42,19 +42,19 @@ public class ChartFragment extends BaseFragment {
         /**
          * Always cancellable, with the ensureCorrectReading message.
          */
-        public static void showLoading$default(ChartFragment chartFragment, z4.a_2 onCancel) {
+        public static void showLoading(ChartFragment chartFragment, z4.a_2 onCancel) {
                 String message = chartFragment.o(R.string.ensureCorrectReading);
                 chartFragment.showProgressDialog(message, true, onCancel);
         }
 
-        public void onNeutralAction() {
+        public void onLoadStart() {
         }
 
-        public void onPositiveAction() {
+        public void onLoadFinish() {
         }
 
         // Collects samples and returns their mean once ten are gathered, Float.MIN_VALUE until then.
-        public final float averageSample(Float sample) {
+        public final float smoothValue(Float sample) {
                 boolean resetPending = this.resetPending;
                 ArrayList samples = this.samples;
                 float fallback = Float.MIN_VALUE;
@@ -324,7 +324,7 @@ public class ChartFragment extends BaseFragment {
                 dataSet.I = new DashPathEffect(new float[]{25.0F, 5.0F}, 0.0F);
         }
 
-        public void onValuesReceived(List list) {
+        public void onDataLoaded(List list) {
         }
 
         /**
@@ -336,8 +336,8 @@ public class ChartFragment extends BaseFragment {
                 ((app.carinfo.DeviceViewModel) this.viewModelC.getValue()).selectedModel.f(new SetRvAction(format));
         }
 
-        public final void showChoiceDialog() {
-                // The neutral and positive buttons use DialogButtonListener, told apart by the int
+        public final void onActionClick() {
+                // The neutral and positive buttons use FloatDialogListener, told apart by the int
                 // passed. The negative button has no listener.
                 I1.e_2 builder = new I1.e_2(P(), 2131951618);
                 String title = o(2131886175);
@@ -346,13 +346,13 @@ public class ChartFragment extends BaseFragment {
                 params.r = null;
                 params.q = 2131492918;
                 String neutralText = o(2131886655);
-                DialogButtonListener neutralListener = new DialogButtonListener(this, 0);
+                FloatDialogListener neutralListener = new FloatDialogListener(this, 0);
                 params.k = neutralText;
                 params.l = neutralListener;
                 params.i = o(2131886184);
                 params.j = null;
                 String positiveText = o(2131886176);
-                DialogButtonListener positiveListener = new DialogButtonListener(this, 1);
+                FloatDialogListener positiveListener = new FloatDialogListener(this, 1);
                 params.g = positiveText;
                 params.h = positiveListener;
                 builder.a().show();
@@ -371,7 +371,7 @@ public class ChartFragment extends BaseFragment {
                         if (cancellable) {
                                 AlertDialog dialog = this.progressDialog;
                                 if (dialog != null) {
-                                        dialog.setButton(-2, o(2131886184), new ProgressCancelListener(this, onCancel));
+                                        dialog.setButton(-2, o(2131886184), new CancelDialogClickListener(this, onCancel));
                                 }
                         }
                         Dialog dialog = this.progressDialog;

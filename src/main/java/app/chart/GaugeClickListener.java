@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton;
 import app.ui3.AlertDialogFragment;
 import belvafen.sdprog.ui.DialogCallback;
 import fragment.FragmentBase;
-import gauges.GaugesBinding;
+import databinding.GaugesBinding;
 import info.InfoCallback;
 import runtime.Intrinsics;
 import text.NumberFormat;
@@ -54,9 +54,7 @@ public final class GaugeClickListener implements View.OnClickListener {
                 VoltageFragment voltageFragment = owner;
                 Intrinsics.checkNotNullParameter(voltageFragment, "this$0");
                 GaugesBinding viewBinding = voltageFragment.binding;
-                // In VoltageFragment the reset button is binding.button, not button2 as in
-                // GaugeFragment.
-                MaterialButton materialButton = viewBinding != null ? (MaterialButton) viewBinding.button : null;
+                MaterialButton materialButton = viewBinding != null ? (MaterialButton) viewBinding.button2 : null;
                 if (materialButton != null) {
                     materialButton.setEnabled(false);
                 }

@@ -22,7 +22,6 @@ import java.util.regex.Pattern;
 import app.bindings.ActionBinding;
 import app.cache.ColorUtils;
 import app.carinfo.DeviceViewModel;
-import app.charts.ChartBase;
 import app.compat.DrawableLoader;
 import app.model.OBDParameter;
 import app.text.NumberParser;
@@ -135,7 +134,7 @@ public final class IdleTestFragment extends ChartFragment {
 
         activityBinding = binding;
         if (activityBinding != null) {
-            ChartBase lineChart = activityBinding.chart;
+            LineChart lineChart = activityBinding.chart;
             if (lineChart != null) {
                 // Empty text keeps the chart blank until the first point arrives.
                 lineChart.setNoDataText("");

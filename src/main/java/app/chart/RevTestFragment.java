@@ -23,7 +23,6 @@ import java.util.regex.Pattern;
 import app.bindings.ActionBinding;
 import app.cache.ColorUtils;
 import app.carinfo.DeviceViewModel;
-import app.charts.ChartBase;
 import app.compat.DrawableLoader;
 import app.model.OBDParameter;
 import app.text.NumberParser;
@@ -116,7 +115,7 @@ public final class RevTestFragment extends ChartFragment {
     @Override
     public final void onViewCreated(View view) {
         MaterialButton button = null;
-        ChartBase chartView = null;
+        LineChart chartView = null;
         TextView textView = null;
         ActionBinding activityBinding = binding;
 
@@ -306,7 +305,7 @@ public final class RevTestFragment extends ChartFragment {
                 values.add(batteryVoltage);
                 activityBinding = binding;
 
-                ChartBase chartView = activityBinding != null ? activityBinding.chart : null;
+                LineChart chartView = activityBinding != null ? activityBinding.chart : null;
 
                 setupChart(chartView);
             }
