@@ -13,25 +13,25 @@ import android.widget.ListView
 import com.google.android.material.textfield.TextInputEditText
 import belvafen.sdprog.R
 import g.e_2
-import widgets.SearchItemClickListener
-import widgets.SearchTextWatcher
-import widgets.SelectionListener
+import app.ui.FilterTextWatcher
+import app.ui.ItemClickHandler
+import app.ui.OnItemPickListener
 
 class SpinnerSearchEditText<T> (context: Context, attrs: AttributeSet)
     : TextInputEditText(context, attrs) {
 
-    var selectionListener: SelectionListener? = null
+    @JvmField var selectionListener: OnItemPickListener? = null
 
     /**
      * Starts empty, so the dialog shows no rows until setItems is called.
      */
-    private var items: List<T> = emptyList()
-    private var selectedItem: T? = null;
+    @JvmField var items: List<T> = emptyList()
+    @JvmField var selectedItem: T? = null;
     /**
      * Reads 0 even before anything is selected, so a position of 0 alone does not mean item 0 was
      * chosen.
      */
-    private var selectedPosition = DEFAULT_INDEX;
+    @JvmField var selectedPosition = DEFAULT_INDEX;
 
     init {
 
@@ -112,7 +112,7 @@ class SpinnerSearchEditText<T> (context: Context, attrs: AttributeSet)
             selectedItem = it
             selectedPosition = position
             setText(it.toString())
-            selectionListener?.onItemSelected(selectedPosition, selectedItem);
+            selectionListener?.onItemPicked(selectedPosition, selectedItem);
         }
     }
 
@@ -148,13 +148,13 @@ class SpinnerSearchEditText<T> (context: Context, attrs: AttributeSet)
                 val alertDialogSearchEditText = dialogView.findViewById<EditText>(R.id.editSearch)
 
                 alertDialogListView.adapter = itemsAdapter
-                alertDialogListView.onItemClickListener = SearchItemClickListener(
+                alertDialogListView.onItemClickListener = ItemClickHandler(
                         spinnerSearchEditText,
                         itemsAdapter,
                         alertDialog,
                         0)
 
-                alertDialogSearchEditText.addTextChangedListener(SearchTextWatcher(
+                alertDialogSearchEditText.addTextChangedListener(FilterTextWatcher(
                         itemsAdapter,
                         spinnerSearchEditText,
                         0))
