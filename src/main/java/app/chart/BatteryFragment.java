@@ -27,7 +27,7 @@ import app.dialog.BaseFragment;
 import app.diag.ScreenView;
 import app.model.OBDParameter;
 import app.support.CallbackAdapter;
-import app.tracking.Analytics;
+import analytics.Analytics;
 import app.ui2.ObserverWrapper;
 import app.ui2.VoidActionMapLambda;
 import app.ui3.AlertDialogFragment;

@@ -25,7 +25,7 @@ import app.carinfo.DeviceViewModel;
 import app.compat.DrawableLoader;
 import app.model.OBDParameter;
 import app.text.NumberParser;
-import app.util.ListUtils;
+import utils.ListUtils;
 import app.views.ViewFinder;
 
 /**

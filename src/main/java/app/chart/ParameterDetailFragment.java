@@ -25,7 +25,7 @@ import app.diag.ScreenView;
 import app.measurement.ipc.SingleItemList;
 import app.model.OBDParameter;
 import app.model.SampleStats;
-import app.tracking.Analytics;
+import analytics.Analytics;
 import app.ui2.ObserverWrapper;
 import app.ui3.ParameterPickerDialog;
 import belvafen.sdprog.R;

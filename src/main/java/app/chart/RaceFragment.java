@@ -21,7 +21,7 @@ import app.dialog.BaseFragment;
 import app.diag.ScreenView;
 import app.ui2.ObserverWrapper;
 import belvafen.sdprog.ui.MultiActionLambda;
-import fragment.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import layouts.ListTabsBinding;
 import runtime.Intrinsics;
 import utils.AppUtils;

@@ -4,7 +4,7 @@ import A4.Intrinsics;
 import android.view.View;
 import android.widget.AdapterView;
 import belvafen.sdprog.R;
-import p3.SpeedTestBinding;
+import databinding.SpeedTestBinding;
 
 /**
  * Spinner listener that switches the speed test, resets it and reloads its saved results.

@@ -86,7 +86,7 @@ public final class SpeedTestFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(@NonNull View view) {
-        SpeedRangeSpinner spinnerListener;
+        SpeedRangeListener spinnerListener;
         Context context = getHostContext();
         if (context != null) {
             Analytics.logScreen(context, ScreenView.SpeedTestView);
@@ -103,7 +103,7 @@ public final class SpeedTestFragment extends BaseFragment {
         // only later changes.
         applyOrientationLayout(getResources().getConfiguration());
         String[] stringArray = getResources().getStringArray(2130903047);
-        spinnerListener = new SpeedRangeSpinner(this, binding, stringArray);
+        spinnerListener = new SpeedRangeListener(this, binding, stringArray);
         binding.spinner.setOnItemSelectedListener(spinnerListener);
         ((DeviceViewModel) this.viewModelC.getValue()).models.observe(getViewLifecycleOwner(), new ObserverWrapper(2, new MultiActionLambda(6, this)));
     }
