@@ -16,7 +16,7 @@ import serviceMode.model.DBModule;
 import serviceMode.model.DTCItem;
 import model.DtcReports;
 import serviceMode.model.VersionItem;
-import viewbinding.ServiceListBinding;
+import bindings.ServiceListBinding;
 
 /**
  * task selects one of five handlers. Values 0 to 3 are explicit, and any other value runs the

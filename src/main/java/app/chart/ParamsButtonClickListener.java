@@ -3,7 +3,7 @@ package app.chart;
 import android.view.View;
 
 import app.ui3.ParameterPickerDialog;
-import databinding.ChartBinding;
+import app.databinding.ChartBinding;
 
 /**
  * Both kinds open the same picker. They differ only in the ItemClickHandler mode (1 for kind 0, 0

@@ -28,7 +28,7 @@ import app.model.DtcInfo;
 import app.model.Monitor;
 import app.startup.NoWhenBranchException;
 import binding.CarModelBinding;
-import common.ListTabsBinding;
+import app.views.ListTabsBinding;
 import common.SortComparator;
 import dialogs.AlertDialogs;
 import lists.ListUtils;

@@ -121,6 +121,12 @@ public class Gauge extends View {
         maxText = "" + (int) maxValue;
     }
 
+    /** Shows the current value at once, without moving the needle there. */
+    public final synchronized void prepare() {
+        previousValue = currentValue;
+        postInvalidate();
+    }
+
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
