@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import app.ui.BaseDrawerActivity;
+import androidx.fragment.app.FragmentManager;
 import belvafen.sdprog.R;
 
 /**
@@ -24,8 +24,8 @@ public final class ChartPagerAdapter extends j0.Y_2 {
      */
     public final ArrayList<ChartFragment> fragments;
 
-	public ChartPagerAdapter(BatteryFragment fragment, BaseDrawerActivity a) {
-		super(a.getSupportFragmentManager());
+	public ChartPagerAdapter(BatteryFragment fragment, FragmentManager fm) {
+		super(fm);
         titles = new String[]{
                 fragment.getString(R.string.tab_fragment_power_label),
                 fragment.getString(R.string.tab_fragment_voltage_label),

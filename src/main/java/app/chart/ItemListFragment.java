@@ -92,7 +92,7 @@ public final class ItemListFragment extends j0.z_2 {
         ItemListBinding currentBinding = this.binding;
         if (currentBinding != null) {
             j();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1); // Vertical orientation
+            LinearLayoutManager layoutManager = new LinearLayoutManager(j()); // Vertical orientation
             RecyclerView recyclerView = currentBinding.recycler;
             
             recyclerView.setLayoutManager(layoutManager);

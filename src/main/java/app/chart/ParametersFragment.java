@@ -114,7 +114,7 @@ public final class ParametersFragment extends HiltBaseFragmentC {
             DtcCallback adapterCallback = new DtcCallback(viewBinding, 4, this);
             adapter = new ItemSelectionState(items, item, adapterCallback);
             getContext();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             RecyclerView recyclerView = (RecyclerView) viewBinding.recyclerView;
             recyclerView.setLayoutManager(layoutManager);
             // This promises RecyclerView that adapter content changes never change its own size.
