@@ -1,30 +1,25 @@
 package m4;
 
-/** Stand-in for the R8 name of a boxed kotlin.UInt: an unsigned 32-bit value with value equality. */
-public final class p implements Comparable<p> {
-    public final int a;
+/** Stands in for a boxed kotlin.UInt under its R8 name: equal when the values are equal. */
+public final class p {
+    public final int data;
 
-    public p(int value) {
-        this.a = value;
-    }
-
-    @Override
-    public int compareTo(p other) {
-        return Integer.compareUnsigned(a, other.a);
+    public p(int data) {
+        this.data = data;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof p && ((p) other).a == a;
+        return other instanceof p && ((p) other).data == data;
     }
 
     @Override
     public int hashCode() {
-        return a;
+        return data;
     }
 
     @Override
     public String toString() {
-        return Integer.toUnsignedString(a);
+        return Integer.toUnsignedString(data);
     }
 }

@@ -1,41 +1,24 @@
 package app.collections;
 
-/**
- * Stand-in for kotlin.Pair with public fields, as the session driver reads them; m4.h and Pair2
- * (the other names of kotlin.Pair in the sessions) extend it, so every handleCommand result is one.
- */
-public class Pair {
-    public final Object first;
-    public final Object second;
+/** Stands in for kotlin.Pair as the R8 build exposes it: two public, final fields. */
+public class Pair<A, B> {
+    public final A first;
+    public final B second;
 
-    public Pair(Object first, Object second) {
+    public Pair(A first, B second) {
         this.first = first;
         this.second = second;
     }
 
-    public final Object getFirst() {
-        return first;
-    }
-
-    public final Object getSecond() {
-        return second;
-    }
-
     @Override
     public boolean equals(Object other) {
-        if (this == other) {
-            return true;
-        }
-        if (!(other instanceof Pair)) {
-            return false;
-        }
-        Pair pair = (Pair) other;
-        return java.util.Objects.equals(first, pair.first) && java.util.Objects.equals(second, pair.second);
+        return other instanceof Pair && java.util.Objects.equals(first, ((Pair) other).first)
+            && java.util.Objects.equals(second, ((Pair) other).second);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(first, second);
+        return java.util.Objects.hashCode(first) * 31 + java.util.Objects.hashCode(second);
     }
 
     @Override
