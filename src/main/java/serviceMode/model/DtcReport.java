@@ -10,12 +10,12 @@ public final class DtcReport {
     public final String name;
     public final int count;
     public final List items;
-    public final RequestType module;
+    public final DBModule module;
 
     /**
      * count is stored as given and is never checked against the size of items.
      */
-    public DtcReport(String name, int count, List items, RequestType module) {
+    public DtcReport(String name, int count, List items, DBModule module) {
         A4.h.e(module, "module");
         this.name = name;
         this.count = count;
