@@ -19,6 +19,7 @@ python3 tools/resolve.py \
   io.ktor:ktor-client-android-jvm:3.3.3 io.ktor:ktor-client-content-negotiation-jvm:3.3.3 \
   io.ktor:ktor-serialization-gson-jvm:3.3.3 io.ktor:ktor-client-logging-jvm:3.3.3 \
   io.ktor:ktor-client-auth-jvm:3.3.3 com.google.code.gson:gson:2.13.2 javax.inject:javax.inject:1 \
+  com.google.dagger:hilt-android:2.56.2 \
   > tools/resolved-deps.txt
 python3 tools/deps2xml.py < tools/resolved-deps.txt > /tmp/deps.xml
 python3 - <<'PY'

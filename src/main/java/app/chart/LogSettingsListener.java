@@ -70,7 +70,7 @@ public final class LogSettingsListener implements View.OnClickListener {
                     Activity activity = owner.h();
                     if (activity != null) {
                         activity.startActivity(new Intent(activity, LogActivity.class), null);
-                        activity.overridePendingTransition(2130772024, 2130772018);
+                        activity.overridePendingTransition(belvafen.sdprog.R.anim.enter_from_right, belvafen.sdprog.R.anim.exit_fade_out);
                     }
                 }
                 break;
@@ -128,7 +128,7 @@ public final class LogSettingsListener implements View.OnClickListener {
                         // MainActivity starts in a fresh task with the old back stack removed.
                         intent.addFlags(268468224);
                         activity.startActivity(intent, null);
-                        activity.overridePendingTransition(2130772024, 2130772018);
+                        activity.overridePendingTransition(belvafen.sdprog.R.anim.enter_from_right, belvafen.sdprog.R.anim.exit_fade_out);
                     }
                 } else {
                     ResultCallback callback = new ResultCallback(owner, 0);

@@ -60,10 +60,10 @@ public abstract class BaseActivity extends j_2 implements i3.b_2 {
         S_2 fm = this$0.w();
         A4.h.d(fm, "getSupportFragmentManager(...)");
         j0.a_2 ft = new j0.a_2(fm);
-        ft.b = 2130772024;
-        ft.c = 2130771998;
-        ft.d = 2130771998;
-        ft.e = 2130772019;
+        ft.b = belvafen.sdprog.R.anim.enter_from_right;
+        ft.c = belvafen.sdprog.R.anim.stay_in_place;
+        ft.d = belvafen.sdprog.R.anim.stay_in_place;
+        ft.e = belvafen.sdprog.R.anim.exit_to_right;
         ft.e(R.id.frame_layout, fragment, A4.p.a(fragment.getClass()).b(), 1);
         if (!ft.h) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
@@ -84,7 +84,7 @@ public abstract class BaseActivity extends j_2 implements i3.b_2 {
         try {
             j0.a_2 ft = new j0.a_2(fm);
             ft.b = android.R.anim.slide_in_left;
-            ft.c = 2130772027;
+            ft.c = belvafen.sdprog.R.anim.exit_to_left;
             ft.d = 0;
             ft.e = 0;
             ft.e(R.id.frame_layout, fragment, fragment.getClass().getSimpleName(), 2);
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends j_2 implements i3.b_2 {
         new RegisterDeviceContinuation(6).configure(intent);
         intent.addFlags(268468224);
         startActivity(intent, (Bundle) null);
-        overridePendingTransition(2130772024, 2130772018);
+        overridePendingTransition(belvafen.sdprog.R.anim.enter_from_right, belvafen.sdprog.R.anim.exit_fade_out);
     }
 
     @Override

@@ -86,10 +86,10 @@ public class BaseFragment extends z_2 implements i3.b_2 {
             S_2 fm = it.w();
             if (fm != null) {
                 j0.a_2 ft = new j0.a_2(fm);
-                ft.b = 2130772024;
-                ft.c = 2130771998;
-                ft.d = 2130771998;
-                ft.e = 2130772019;
+                ft.b = belvafen.sdprog.R.anim.enter_from_right;
+                ft.c = belvafen.sdprog.R.anim.stay_in_place;
+                ft.d = belvafen.sdprog.R.anim.stay_in_place;
+                ft.e = belvafen.sdprog.R.anim.exit_to_right;
                 ft.e(R.id.frame_layout, childFragment, A4.p.a(childFragment.getClass()).b(), 1);
                 if (!ft.h) {
                     throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");

@@ -297,7 +297,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // MainActivity restarts as the only activity of a new task.
                     restartIntent.addFlags(268468224);
                     activity.startActivity(restartIntent, null);
-                    activity.overridePendingTransition(2130772024, 2130772018);
+                    activity.overridePendingTransition(belvafen.sdprog.R.anim.enter_from_right, belvafen.sdprog.R.anim.exit_fade_out);
                     return;
                 }
                 return;
