@@ -1,7 +1,7 @@
 package z4;
 
 /** Stand-in for the R8 name of kotlin.jvm.functions.Function2: e = invoke. */
-public interface p extends kotlin.jvm.functions.Function2 {
+public interface p extends kotlin.jvm.functions.Function2<Object, Object, Object> {
     Object e(Object first, Object second);
 
     @Override

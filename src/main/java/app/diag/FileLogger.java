@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import javax.crypto.NoSuchPaddingException;
 
-import q4.i_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Appends timestamped, tagged lines to a per-day file under the app's Logs directory. Lines are
@@ -32,7 +32,7 @@ import q4.i_2;
 public final class FileLogger implements E_2 {
     public final CarMarkHolder cipher;
     public final Context context;
-    public final i_2 dispatchContext;
+    public final CoroutineContext dispatchContext;
     public final String fileName;
     public final String key;
     public final LinkedList pending;
@@ -75,7 +75,7 @@ public final class FileLogger implements E_2 {
     }
 
     @Override
-    public final i_2 a() {
+    public final CoroutineContext a() {
         return dispatchContext;
     }
 
@@ -118,7 +118,7 @@ public final class FileLogger implements E_2 {
         pending.add(line);
         // Once job is set, later calls only enqueue.
         if (job == null) {
-            job = H_2.q(this, null, new LogDrainTask(this, null), 3);
+            job = H_2.q(this, null, new LogFlushJob(this, null), 3);
         }
     }
 }

@@ -22,19 +22,19 @@ import app.diagnostic.callback.p;
 public final class LogFlushJob extends i_2 implements p {
     public final FileLogger owner;
 
-    public LogFlushJob(FileLogger $owner, q4.d_2 $completion) {
+    public LogFlushJob(FileLogger $owner, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         owner = $owner;
     }
 
     @Override
     public final Object e(Object p1, Object p2) {
-        ((LogFlushJob) g((E_2) p1, (q4.d_2) p2)).k(w_2.a);
+        ((LogFlushJob) g(p1, (kotlin.coroutines.Continuation) p2)).k(w_2.a);
         return w_2.a;
     }
 
     @Override
-    public final q4.d_2 g(Object value, q4.d_2 $completion) {
+    public final kotlin.coroutines.Continuation g(Object value, kotlin.coroutines.Continuation $completion) {
         return new LogFlushJob(owner, $completion);
     }
 

@@ -5,6 +5,11 @@ import app.collections.FunctionBase;
 /**
  * Two-argument function. Callers in app.ble.connect ignore its return value.
  */
-public interface Callback extends FunctionBase {
+public interface Callback extends FunctionBase, kotlin.jvm.functions.Function2<Object, Object, Object> {
     Object accept(Object first, Object second);
+
+    @Override
+    default Object invoke(Object first, Object second) {
+        return accept(first, second);
+    }
 }
