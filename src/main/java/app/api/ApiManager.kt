@@ -20,11 +20,13 @@ import io.ktor.client.request.post
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import io.ktor.serialization.gson.gson
-import io.ktor.util.InternalAPI
+import io.ktor.utils.io.InternalAPI
 
-class ApiManager(private val sessionManager: SessionManager, private val prefManager: PrefManager) {
+class ApiManager(private val sessionManager: PrefsStore, private val prefManager: PrefManager) {
     init {
         // Tokens of the current session, kept in a local list only
         val tokens = sessionManager.loadTokens()
@@ -59,10 +61,16 @@ class ApiManager(private val sessionManager: SessionManager, private val prefMan
     private val clientId = "YOUR_CLIENT_ID"
     private val clientSecret = "YOUR_CLIENT_SECRET"
 
+    // Backend address: the setting "apiBaseUrl" (runs and tests point it at a local server), else the default
+    private val baseUrl: String get() = prefManager.preferences.getString("apiBaseUrl", null) ?: "https://service.example"
+
+    // Start-up step (ApiInitCoroutine): fetch the content key
+    suspend fun initialize(): ApiResult = fetchDecryptKey()
+
     suspend fun fetchDecryptKey(): ApiResult {
         var response: HttpResponse? = null
         return try {
-            response = httpClient.get("https://service.example/apianon/key.json")
+            response = httpClient.get("$baseUrl/apianon/key.json")
             if (!response.status.isSuccess()) throw Exception()
             val keyResponse: KeyResponse = response.body()
             val sharedEditor = prefManager.preferences.edit()
@@ -91,7 +99,7 @@ class ApiManager(private val sessionManager: SessionManager, private val prefMan
         var response: HttpResponse? = null
         try {
             response =
-                httpClient.get("https://service.example/oauth/v2/token") {
+                httpClient.get("$baseUrl/oauth/v2/token") {
                     url {
                         parameters.append("client_id", clientId)
                         parameters.append("client_secret", clientSecret)
@@ -109,7 +117,8 @@ class ApiManager(private val sessionManager: SessionManager, private val prefMan
                 val refreshToken = loginDto.refreshToken ?: ""
                 sessionManager.saveTokens(accessToken, refreshToken)
                 deviceResponse =
-                    httpClient.put("https://service.example/api/device.json?access_token=${sessionManager.loadTokens().accessToken}") {
+                    httpClient.put("$baseUrl/api/device.json?access_token=${sessionManager.loadTokens().accessToken}") {
+                        contentType(ContentType.Application.Json)
                         setBody(Register(clientName, clientGuid))
                     }
                 if (!deviceResponse.status.isSuccess()) throw Exception()
@@ -135,7 +144,8 @@ class ApiManager(private val sessionManager: SessionManager, private val prefMan
         var response: HttpResponse? = null
         return try {
             response =
-                httpClient.post("https://service.example/api/devices.json?access_token=${sessionManager.loadTokens().accessToken}") {
+                httpClient.post("$baseUrl/api/devices.json?access_token=${sessionManager.loadTokens().accessToken}") {
+                    contentType(ContentType.Application.Json)
                     setBody(Guid(clientGuid))
                 }
             if (!response.status.isSuccess()) throw Exception()
@@ -157,7 +167,8 @@ class ApiManager(private val sessionManager: SessionManager, private val prefMan
         var response: HttpResponse? = null
         return try {
             response =
-                httpClient.patch("https://service.example/api/devices/${clientGuid}.json?access_token=${sessionManager.loadTokens().accessToken}") {
+                httpClient.patch("$baseUrl/api/devices/${clientGuid}.json?access_token=${sessionManager.loadTokens().accessToken}") {
+                    contentType(ContentType.Application.Json)
                     setBody(Guid(clientGuid))
                 }
             if (!response.status.isSuccess()) throw Exception()

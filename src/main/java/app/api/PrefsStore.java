@@ -16,6 +16,10 @@ public final class PrefsStore {
         this.preferences.edit().clear().apply();
     }
     
+    public final void saveTokens(String token, String refresh) {
+        this.preferences.edit().putString("token", token).putString("refresh", refresh).apply();
+    }
+
     public final TokenInfo loadTokens() {
         String token = preferences.getString("token", "");
         String refresh = preferences.getString("refresh", "");
