@@ -1,10 +1,10 @@
 package app.listener;
 
-import results.MeasurementResult;
+import breadcrumbs.AnalyticsEventReceiver;
 
 /**
- * Callback that receives each MeasurementResult.
+ * Callback that receives the analytics event receiver (breadcrumbs).
  */
 public interface ResultListener  {
-     void onResult(MeasurementResult result);
+     void onResult(AnalyticsEventReceiver result);
 }
