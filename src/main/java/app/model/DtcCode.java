@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import db.CarDao;
-import db.DbRepository;
+import cardata.CarDao;
+import app.ble.connect.CarDataRepository;
 import serviceMode.model.DbOldDtcCode;
 import belvafen.sdprog.SDPROGApplication;
 import belvafen.sdprog.serviceMode.manager.AppDatabase;
@@ -245,7 +245,7 @@ public final class DtcCode implements Parcelable {
             SDPROGApplication application = SDPROGApplication.instance;
             DbOldDtcCode oldDtcCode = null;
             if (application != null) {
-                DbRepository dbRepository = application.dbRepository;
+                CarDataRepository dbRepository = application.serviceDatabase;
                 // An unset repository ends in an exception here rather than falling back to the
                 // placeholder texts.
                 if (dbRepository == null) {
