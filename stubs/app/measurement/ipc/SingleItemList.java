@@ -1,18 +1,8 @@
 package app.measurement.ipc;
 
-import android.os.Bundle;
-
-import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.util.List;
-import java.util.Locale;
 
-import kotlin.Pair;
-
-/**
- * Small helpers R8 gathered in one class: one-element lists (of / listOf), a Bundle from pairs,
- * an emoji font's metadata list, and the charts' elapsed-time text.
- */
+/** Stands in for kotlin.collections.CollectionsKt.listOf(element) under an alias. */
 public final class SingleItemList {
     private SingleItemList() {
     }
@@ -21,15 +11,18 @@ public final class SingleItemList {
         return kotlin.collections.CollectionsKt.listOf(element);
     }
 
+    // Other helpers R8 put in this class: listOf(single), androidx.core BundleKt.bundleOf, emoji2's
+    // metadata-list reader, and the charts' elapsed-time text.
+
     public static List listOf(Object element) {
         return of(element);
     }
 
-    public static Bundle bundleOf(Pair... pairs) {
+    public static android.os.Bundle bundleOf(kotlin.Pair... pairs) {
         return androidx.core.os.BundleKt.bundleOf(pairs);
     }
 
-    public static Object readMetadata(ByteBuffer buffer) throws IOException {
+    public static Object readMetadata(java.nio.ByteBuffer buffer) throws java.io.IOException {
         return androidx.emoji2.text.MetadataListAccess.read(buffer);
     }
 
@@ -40,7 +33,7 @@ public final class SingleItemList {
         long minutes = (seconds % 3600) / 60;
         long rest = seconds % 60;
         return hours > 0
-                ? String.format(Locale.US, "%d:%02d:%02d", hours, minutes, rest)
-                : String.format(Locale.US, "%02d:%02d", minutes, rest);
+                ? String.format(java.util.Locale.US, "%d:%02d:%02d", hours, minutes, rest)
+                : String.format(java.util.Locale.US, "%02d:%02d", minutes, rest);
     }
 }
