@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Carries the list of parameter ids to read.
  */
-public final class ReadParamsAction extends FetchKeyContinuation {
+public final class ReadParamsAction extends D3.DeviceEvent {
     public final List pids;
     public ReadParamsAction(List list) {
         this.pids = list;

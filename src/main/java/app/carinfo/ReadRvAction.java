@@ -1,6 +1,6 @@
 package app.carinfo;
 
-public final class ReadRvAction extends ViewAction {
+public final class ReadRvAction extends D3.DeviceEvent {
     public final boolean status;
 
     public ReadRvAction(boolean status) {

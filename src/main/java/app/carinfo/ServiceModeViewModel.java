@@ -20,7 +20,7 @@ public final class ServiceModeViewModel extends ViewModel {
         // A missing or empty token starts on the license view, and any other token starts on the
         // connected view.
         String string = sessionManager.preferences.getString("token", "");
-        setViewUseCase(string != null && string.length() != 0 ? ConnectedView.instance : LicenseView.instance);
+        setViewUseCase(string != null && string.length() != 0 ? D3.ModeChangeEvent.INSTANCE : D3.TermsEvent.INSTANCE);
     }
 
     public final void setViewUseCase(ViewUseCase viewUseCase) {
@@ -28,7 +28,7 @@ public final class ServiceModeViewModel extends ViewModel {
         if (!viewUseCase.equals(this.viewState.d())) {
             // Read before the wipe so the flag survives the clear below.
             boolean shown = this.prefs.preferences.getBoolean("shownLicense", false);
-            if (viewUseCase.equals(ResetView.instance)) {
+            if (viewUseCase.equals(D3.RefreshEvent.INSTANCE)) {
                 // Wipe all preferences except the decrypt key and the license flag
                 String decryptKey = this.prefs.preferences.getString("decryptKey", (String) null);
                 SharedPreferences preferences = this.prefs.preferences;
@@ -40,14 +40,14 @@ public final class ServiceModeViewModel extends ViewModel {
                 edit.apply();
                 this.prefs.setBoolean("shownLicense", shown);
             }
-            if (viewUseCase.equals(LicenseView.instance)) {
+            if (viewUseCase.equals(D3.TermsEvent.INSTANCE)) {
                 this.prefs.setBoolean("shownLicense", true);
             }
             // Once the license has been shown, a later license request shows ResetView instead.
             // Posting ResetView here does not run the wipe.
-            if (viewUseCase.equals(LicenseView.instance) &&
+            if (viewUseCase.equals(D3.TermsEvent.INSTANCE) &&
                     shown) {
-                this.viewState.f(ResetView.instance);
+                this.viewState.f(D3.RefreshEvent.INSTANCE);
             } else {
                 this.viewState.f(viewUseCase);
             }

@@ -3,7 +3,7 @@ package app.carinfo;
 import app.obd.TextHelper;
 import intrinsics.Intrinsics;
 
-public final class SetRvAction extends ViewAction {
+public final class SetRvAction extends D3.DeviceEvent {
     public final String rvCalValue;
 
     public SetRvAction(String rvCalValue) {

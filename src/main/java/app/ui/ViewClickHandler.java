@@ -16,9 +16,9 @@ import app.bluetooth.CarModelFragment;
 import app.bluetooth.DpfFragment;
 import app.bluetooth.ServiceSelectFragment;
 
-import app.carinfo.DismissEvent;
+import D3.DismissEvent;
 import app.carinfo.DtcViewModel;
-import app.carinfo.RefreshEvent;
+import D3.RefreshEvent;
 import app.carinfo.RetryEvent;
 import app.carinfo.SaveEvent;
 import app.carinfo.ServiceModeViewModel;

@@ -28,18 +28,18 @@ import D3.InfoEvent
 import D3.LoadEvent
 import D3.ModeChangeEvent
 import D3.MonitorsEvent
-import D3.MonitorsViewModel
+import app.carinfo.DeviceViewModel as MonitorsViewModel
 import D3.NavigationEvent
 import D3.NoOpEvent
 import D3.ParametersActionEvent
 import D3.RaceEvent
 import D3.ReadAllPidsEvent
-import D3.ReadParamsAction
-import D3.ReadRvAction
+import app.carinfo.ReadParamsAction
+import app.carinfo.ReadRvAction
 import D3.RefreshEvent
 import D3.ResetEvent
 import D3.ScanDtcsEvent
-import D3.SetRvAction
+import app.carinfo.SetRvAction
 import D3.SettingsEvent
 import D3.SpeedTestEvent
 import D3.TabbedListEvent
@@ -69,7 +69,7 @@ import app.account.TermsFragment
 import app.api.ConnectionType
 import app.api.ServiceCommandBinder
 import app.model.KeyValuePair
-import app.bluetooth.BluetoothHelpFragment
+import app.bluetooth.HelpFragment as BluetoothHelpFragment
 
 // Mode 0 handles navigation events, any other mode handles device events.
 class ActionHandler(
@@ -240,7 +240,7 @@ class ActionHandler(
                                     DevicesDialogFragment().apply {
                                         devices = pairedDevices.map {
                                             KeyValuePair().apply {
-                                                name = it.name
+                                                key = it.name
                                                 value = it.address
                                             }
                                         }
@@ -326,7 +326,7 @@ class ActionHandler(
                                         val drivers = UsbSerialProber.getDefaultProber().findAllDrivers(activity.usbManager)
                                         if (drivers.size > 0) {
                                             if (activity.commandListener != null)
-                                                (activity.commandListener as ServiceCommandBinder).service.port = (drivers[0] as UsbSerialDriver).ports[0] as UsbSerialPort
+                                                (activity.commandListener as ServiceCommandBinder).service.usbPort = (drivers[0] as UsbSerialDriver).ports[0] as UsbSerialPort
                                             val usbDevice = (drivers[0] as UsbSerialDriver).device
                                             if (activity.usbManager != null && activity.usbManager!!.hasPermission(usbDevice)) {
                                                 activity.startConnection()

@@ -97,7 +97,7 @@ public final class SDPROGApplication extends Application implements ObdServiceHo
          editor.apply();
       }
 
-      ProcessLifecycleOwner.newInstance.registry.addObserver(this.lifecycleCallbacks);
+      ProcessLifecycleOwner.get().getLifecycle().addObserver(this.lifecycleCallbacks);
       instance = this;
       SharedPreferences settingsSharedPref = this.getSharedPreferences("settings_new", 0);
       String lang = settingsSharedPref.getString("language_new", "");
@@ -147,7 +147,7 @@ public final class SDPROGApplication extends Application implements ObdServiceHo
          // language.
          ColorUtils.applyLocale(this, new Locale(lang));
          // Launch the start-up work on the default dispatcher
-         ApiInitDispatcher block = new ApiInitDispatcher(this, null);
+         ApiInitDispatcher block = new ApiInitDispatcher(this);
          // (3 & 1) is 1, so context is always EmptyCoroutineContext.INSTANCE.
          EmptyCoroutineContext context = (3 & 1) != 0 ? EmptyCoroutineContext.INSTANCE : unsetContext;
          SessionManager start = SessionManager.DEFAULT;

@@ -11,6 +11,6 @@ class ApiInitCoroutine(
      * The scope is unused; initialize runs on whichever dispatcher invokes this.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        application.apiManager.initialize()
+        application.appComponent.fetchDecryptKey()
     }
 }

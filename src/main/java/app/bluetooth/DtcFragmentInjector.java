@@ -1,0 +1,5 @@
+package app.bluetooth;
+
+/** Injector of one fragment class, implemented by the fragment component (app.di.FragmentComponentImpl). */
+public interface DtcFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package app.carinfo;
+
+/** A screen the main view model asks for (the D3 navigation events). */
+public interface ViewUseCase {
+}

@@ -1,0 +1,5 @@
+package di;
+
+/** The application's injector (Hilt's SDPROGApplication_GeneratedInjector). */
+public interface RegisterDeviceContinuation {
+}
