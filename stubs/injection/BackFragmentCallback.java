@@ -1,26 +1,19 @@
-// Stand-in for dagger.hilt.android.internal.managers.ApplicationComponentManager (renamed
-// injection.BackFragmentCallback): component() builds the singleton component once.
+// Stand-in for dagger.hilt.android.internal.managers.ApplicationComponentManager under a renamed
+// name (injection.BackFragmentCallback): hands on to the real manager; component() is
+// generatedComponent(), built once from the supplier.
 package injection;
 
-import hilt.ComponentSupplier;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 public final class BackFragmentCallback {
-    private final ComponentSupplier supplier;
-    private volatile Object component;
-    private final Object lock = new Object();
+    private final ApplicationComponentManager manager;
 
     public BackFragmentCallback(ComponentSupplier supplier) {
-        this.supplier = supplier;
+        this.manager = new ApplicationComponentManager(supplier);
     }
 
     public Object component() {
-        if (component == null) {
-            synchronized (lock) {
-                if (component == null) {
-                    component = supplier.get();
-                }
-            }
-        }
-        return component;
+        return manager.generatedComponent();
     }
 }

@@ -7,12 +7,18 @@ import app.di.ActivityComponentImpl;
 
 import belvafen.sdprog.init.SingletonComponentImpl;
 
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 import hilt.ActivityComponentBuilder;
 
 /**
- * The application's singleton component. Activities get their own component from it.
+ * The application's singleton component. Activities and the OBD service get their own component
+ * from it.
  */
-public final class KeyResponse extends SingletonComponentImpl implements RegisterDeviceContinuation, ActivityComponentBuilder {
+public final class KeyResponse extends SingletonComponentImpl implements GeneratedComponent, RegisterDeviceContinuation,
+        ActivityComponentBuilder, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     public KeyResponse(Context context) {
         super(context);
     }
@@ -20,5 +26,10 @@ public final class KeyResponse extends SingletonComponentImpl implements Registe
     @Override
     public Object activityComponent(Activity activity) {
         return new ActivityComponentImpl(this, activity);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentImpl.Builder(this);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import di.KeyResponse;
 
-import hilt.ComponentSupplier;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 /**
  * Supplies components to a component manager. Kind 28 builds the application's singleton

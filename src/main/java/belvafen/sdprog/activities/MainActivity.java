@@ -68,11 +68,15 @@ import belvafen.sdprog.R;
 
 import callbacks.ServiceListener;
 
+import coroutines.Coroutines;
+
 import helpers.ActivityUiUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * The launcher screen: a toolbar, a drawer with the OBD screens and the container the view models
@@ -287,11 +291,16 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         ((DeviceViewModel) viewModel.getValue()).selectedModel.f(D3.ConnectEvent.INSTANCE);
     }
 
+    /** Runs one of the app.ui2 update jobs on the main thread while this screen lives. */
+    private void launch(Object job) {
+        Coroutines.launch(androidx.lifecycle.P_2.f(this), null, (Function2) job, 3);
+    }
+
     private DeviceViewModel deviceViewModel() {
         return (DeviceViewModel) viewModel.getValue();
     }
 
-    /** What the OBD service reports; every report is handled on the main thread. */
+    /** What the OBD service reports (on its worker thread); each report is applied on the main thread. */
     private final class Listener implements ServiceListener {
         private final ServiceListener.Client client = new ServiceListener.Client();
 
@@ -315,7 +324,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 
         @Override
         public void onDtcState(DtcState state) {
-            runOnUiThread(() -> new ReadStatusUpdateJob(MainActivity.this, state, null).invokeSuspend(kotlin.Unit.INSTANCE));
+            launch(new ReadStatusUpdateJob(MainActivity.this, state, null));
         }
 
         @Override
@@ -342,13 +351,13 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 
         @Override
         public void onSupportedParams(ArrayList<OBDParameter> params) {
-            runOnUiThread(() -> new LoadActivePidsJob(MainActivity.this, params, null).invokeSuspend(kotlin.Unit.INSTANCE));
+            launch(new LoadActivePidsJob(MainActivity.this, params, null));
         }
 
         @Override
         public void onAllParams(List<OBDParameter> params) {
             ArrayList<OBDParameter> copy = params != null ? new ArrayList<>(params) : new ArrayList<>();
-            runOnUiThread(() -> new ItemsUpdateJob(MainActivity.this, copy, null).invokeSuspend(kotlin.Unit.INSTANCE));
+            launch(new ItemsUpdateJob(MainActivity.this, copy, null));
         }
 
         @Override
@@ -358,7 +367,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 
         @Override
         public void onVoltage(String voltage) {
-            runOnUiThread(() -> new PidUpdateJob(MainActivity.this, voltage, null).invokeSuspend(kotlin.Unit.INSTANCE));
+            launch(new PidUpdateJob(MainActivity.this, voltage, null));
         }
     }
 }
