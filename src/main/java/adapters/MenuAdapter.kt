@@ -86,7 +86,7 @@ class MenuAdapter : BaseAdapter {
     override fun getItem(i: Int): Any? {
         return when (mode) {
             0 -> getEntry(i)
-            else -> n4.h.m0(i, source as Array<String>) as String?
+            else -> (source as Array<String>).getOrNull(i)
         }
     }
 

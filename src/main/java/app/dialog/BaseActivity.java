@@ -64,7 +64,7 @@ public abstract class BaseActivity extends j_2 implements i3.b_2 {
         ft.c = belvafen.sdprog.R.anim.stay_in_place;
         ft.d = belvafen.sdprog.R.anim.stay_in_place;
         ft.e = belvafen.sdprog.R.anim.exit_to_right;
-        ft.e(R.id.frame_layout, fragment, A4.p.a(fragment.getClass()).b(), 1);
+        ft.e(R.id.frame_layout, fragment, A4.p.a(fragment.getClass()).getSimpleName(), 1);
         if (!ft.h) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }

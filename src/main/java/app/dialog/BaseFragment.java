@@ -90,7 +90,7 @@ public class BaseFragment extends z_2 implements i3.b_2 {
                 ft.c = belvafen.sdprog.R.anim.stay_in_place;
                 ft.d = belvafen.sdprog.R.anim.stay_in_place;
                 ft.e = belvafen.sdprog.R.anim.exit_to_right;
-                ft.e(R.id.frame_layout, childFragment, A4.p.a(childFragment.getClass()).b(), 1);
+                ft.e(R.id.frame_layout, childFragment, A4.p.a(childFragment.getClass()).getSimpleName(), 1);
                 if (!ft.h) {
                     throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
                 } else {
