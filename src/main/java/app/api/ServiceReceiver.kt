@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.view.WindowManager
 
 import app.model.OBDParameter
-import app.util.ViewFinder
+import display.ViewFinder
 
 import belvafen.sdprog.manager.SDPROGService
 import belvafen.sdprog.views.Gauge
@@ -23,17 +23,17 @@ class ServiceReceiver(
 
     override fun onReceive(context: Context, intent: Intent) {
         if (kind == 0) {
-            service.widgetPid = null
+            service.gaugePid = null
             if (service.gauge != null) {
                 (service.getSystemService("window") as WindowManager).removeView(service.gauge)
                 service.gauge = null
             }
-        } else if (service.running && service.interfaceFound) {
+        } else if (service.isRunning && service.interfaceFound) {
             
 
             // Nothing is shown unless the service is running, an interface was found and the PID
             // table is non-empty.
-            val map = service.pidByCode
+            val map = service.activePids
             if (map != null) {
                 if (map.size > 0) {
                     val settings = service.getSharedPreferences("settings", 0)
@@ -43,11 +43,11 @@ class ServiceReceiver(
                     if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
                         isWidgetActive = false
                     }
-                    service.widgetPid = settings.getString("widgetPid", "0C")
+                    service.gaugePid = settings.getString("widgetPid", "0C")
                     
                     if (isWidgetActive) {
                         // In demo mode the gauge is added only when extra PIDs are supported.
-                        if (!service.demoMode || service.extraPidsSupported) {
+                        if (!service.demoMode || service.isEmulator) {
                             val windowManager = service.getSystemService("window") as WindowManager
                             // The gauge is a 120 dp square converted to pixels, and the window
                             // type changes from API 26 on.
@@ -76,14 +76,14 @@ class ServiceReceiver(
                             )
                         }
 
-                        val map2 = service.pidByCode
+                        val map2 = service.activePids
                         // A supported PID has its parameter marked active; otherwise the gauge
                         // shows N/A.
-                        val containsKey = map2 != null && map2.containsKey(service.widgetPid)
+                        val containsKey = map2 != null && map2.containsKey(service.gaugePid)
                         if (containsKey) {
-                            val pidMap = service.pidMap
+                            val pidMap = service.allParams
                             if (pidMap != null) {
-                                val param = pidMap[service.widgetPid] as OBDParameter?
+                                val param = pidMap[service.gaugePid] as OBDParameter?
                                 if (param != null) {
                                     param.isActive = true
                                 }

@@ -68,6 +68,11 @@ public abstract class BaseConnection {
         this.connected = false;
     }
 
+    /** Ends the link; subclasses also stop their own work (scans, GATT). */
+    public void stopAll() {
+        close();
+    }
+
     public final void log(String str, String str2) {
         this.logManager.log(str, str2);
     }

@@ -15,7 +15,6 @@ import android.os.Handler
 import android.os.Looper
 import android.os.ParcelUuid
 import app.cache.ColorUtils
-import app.compat.GattCompat
 import app.diag.FileLogger
 import app.listener.ConnectionListener
 import app.ui2.BluetoothPermissionUtils
@@ -26,43 +25,43 @@ import java.util.UUID
  * command to writeCharacteristic and waits for the reply in responseBuffer.
  */
 class BleConnection(
-    val context: Context,
+    @JvmField val context: Context,
     logManagerInst: FileLogger
 ) : BaseConnection(logManagerInst) {
     /**
      * Holds the scan and connect timeouts. stopAll() and scanLeDevice() clear all of its callbacks
      * at once.
      */
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     // Interfaces
-    val leScanCallback = LeScanDispatcher(this, 0)
-    val gattCallback = GattCallback(this, 0)
+    val leScanCallback = LeScanDispatcher(0, this)
+    val gattCallback = GattCallback(0, this)
     var scanCallback: ScanResultDispatcher? = null
 
     // Bluetooth
     var bluetoothManager: BluetoothManager? = null
     val bluetoothAdapter: BluetoothAdapter?
-    var gatt: BluetoothGatt? = null
-    var writeDone: Boolean = false
+    @JvmField var gatt: BluetoothGatt? = null
+    @JvmField var writeDone: Boolean = false
 
     // LE variables
     var scanning = false
-    var writeCharacteristic: BluetoothGattCharacteristic? = null
-    var notifyCharacteristic: BluetoothGattCharacteristic? = null
-    val responseBuffer = StringBuilder()
+    @JvmField var writeCharacteristic: BluetoothGattCharacteristic? = null
+    @JvmField var notifyCharacteristic: BluetoothGattCharacteristic? = null
+    @JvmField val responseBuffer = StringBuilder()
 
     // Command history
-    var lastCommand: String? = null
+    @JvmField var lastCommand: String? = null
 
     // Used to return data to the caller
-    var connectionListener: ConnectionListener? = null
+    @JvmField var connectionListener: ConnectionListener? = null
 
     init {
         if (Build.VERSION.SDK_INT >= 23) {
             // Only API 23+ creates scanCallback. On older releases it stays null and scanning uses
             // leScanCallback.
-            scanCallback = ScanResultDispatcher(this, 0)
+            scanCallback = ScanResultDispatcher(0, this)
         }
         if (bluetoothManager == null) {
             bluetoothManager =
@@ -79,14 +78,14 @@ class BleConnection(
         handler.removeCallbacksAndMessages(null)
         // Both handlers are cleared before disconnecting so no pending timeout fires after
         // teardown.
-        baseHandler.removeCallbacksAndMessages(null)
+        (this as BaseConnection).handler.removeCallbacksAndMessages(null)
         disconnectGatt()
     }
 
     /**
      * Returns null when nothing was collected, including when gatt is null or the link is down.
      */
-    override fun sendCommand(cmd: String): String? {
+    override fun exchange(cmd: String): String? {
         // Can't write if not connected, obviously
         if (gatt != null && connected) {
             // Send command
@@ -165,7 +164,7 @@ class BleConnection(
                                     )
                                             == PackageManager.PERMISSION_GRANTED)
                                 ) {
-                                    gatt = GattCompat.connectGatt(
+                                    gatt = BluetoothPermissionUtils.connectGatt(
                                         remoteDevice,
                                         context,
                                         gattCallback

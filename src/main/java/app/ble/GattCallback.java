@@ -16,11 +16,10 @@ import android.os.Handler;
 
 import app.cache.ColorUtils;
 
-import app.cache.ConnectionListener;
+import app.listener.ConnectionListener;
 
 import app.ble.connect.ObdConnectionManager;
 
-import app.support.CallbackAdapter;
 
 import device.bluetooth.ConnectTimeout;
 
@@ -101,7 +100,7 @@ public final class GattCallback extends BluetoothGattCallback {
                     String chunk2 = NumberFormat.replace(stringValue2, ">", "");
                     ((device.bluetooth.BleConnection) obj).responseBuffer.append(chunk2);
                     if (StringUtils.contains(stringValue2, ">", false)) {
-                        ((device.bluetooth.BleConnection) obj).writeDone = true;
+                        ((device.bluetooth.BleConnection) obj).idle = true;
                         return;
                     }
                     return;
@@ -155,7 +154,7 @@ public final class GattCallback extends BluetoothGattCallback {
                     bleConnection.scanLeDevice(true);
                     return;
                 }
-                Handler handler = bleConnection.timeoutHandler;
+                Handler handler = bleConnection.handler;
                 if (newState == 0) {
                     // Pending timeout callbacks are removed first, so none of them runs after the
                     // disconnect has been handled.
@@ -194,16 +193,16 @@ public final class GattCallback extends BluetoothGattCallback {
                 bleConnection2.getClass();
                 String str2 = status != 0 ? status != 5 ? status != 8 ? status != 13 ? status != 15 ? status != 133 ? "" + status : "GATT_TIMEOUT" : "GATT_INSUFFICIENT_ENCRYPTION" : "GATT_INVALID_ATTRIBUTE_LENGTH" : "GATT_TIMEOUT" : "GATT_INSUFFICIENT_AUTHENTICATION" : "GATT_SUCCESS";
                 bleConnection2.log("BLE", "Status " + str2 + " (" + status + ") " + (newState != 0 ? newState != 1 ? newState != 2 ? newState != 3 ? "" + newState : "STATE_DISCONNECTING" : "STATE_CONNECTED" : "STATE_CONNECTING" : "STATE_DISCONNECTED") + " (" + newState + ")");
-                Handler handler2 = bleConnection2.timeoutHandler;
+                Handler handler2 = bleConnection2.mainHandler;
                 if (newState == 0) {
                     handler2.removeCallbacksAndMessages(null);
                     bleConnection2.closeGatt();
                     bleConnection2.connected = false;
-                    // This variant only resets the counter. Nothing else is notified of the
-                    // disconnect.
-                    CallbackAdapter callbackAdapter = bleConnection2.callbackAdapter;
-                    if (callbackAdapter != null) {
-                        ((int[]) callbackAdapter.target)[0] = 0;
+                    // This variant only tells the connect result callback. Nothing else is
+                    // notified of the disconnect.
+                    kotlin.jvm.functions.Function1 onConnectionResult = bleConnection2.getOnConnectionResult();
+                    if (onConnectionResult != null) {
+                        onConnectionResult.invoke(Boolean.FALSE);
                         return;
                     }
                     return;

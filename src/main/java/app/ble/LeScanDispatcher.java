@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothDevice;
 
 /**
  * Legacy LE scan callback. Kind 0 forwards to app.ble.BleConnection, and any other kind forwards
- * to app.bluetooth.BleConnection.
+ * to device.bluetooth.BleConnection.
  */
 public final class LeScanDispatcher implements BluetoothAdapter.LeScanCallback {
     public final int kind;
@@ -30,10 +30,10 @@ public final class LeScanDispatcher implements BluetoothAdapter.LeScanCallback {
                 bleConnection.connectGatt(bluetoothDevice);
                 return;
             default:
-                app.bluetooth.BleConnection bleConnection2 = (app.bluetooth.BleConnection) this.target;
+                device.bluetooth.BleConnection bleConnection2 = (device.bluetooth.BleConnection) this.target;
                 Intrinsics.checkNotNullParameter(bleConnection2, "this$0");
                 Intrinsics.checkNotNullParameter(bluetoothDevice, "device");
-                bleConnection2.onDeviceFound(bluetoothDevice);
+                bleConnection2.connect(bluetoothDevice);
                 return;
         }
     }

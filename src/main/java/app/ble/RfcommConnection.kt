@@ -19,15 +19,23 @@ class RfcommConnection(context: Context, logManagerInst: FileLogger) :
 
     val responseBuffer = StringBuilder()
     var reading = true
+    var errorCount = 0
 
     init {
         connected = false
     }
 
-    val timeoutTask = ActionRunnable(this, 0)
+    // Read timeout: pending posts are dropped, the socket is closed and the read loop stops.
+    val timeoutTask = Runnable {
+        handler.removeCallbacksAndMessages(null)
+        log("COMMAND", "Read timeout")
+        connected = false
+        close()
+        reading = false
+    }
 
-    override fun sendCommand(cmd: String): String? {
-        val handler = baseHandler
+    override fun exchange(cmd: String): String? {
+        val handler = this.handler
         val data = cmd.toByteArray()
         try {
             outputStream?.write(data, 0, data.size)
@@ -118,7 +126,7 @@ class RfcommConnection(context: Context, logManagerInst: FileLogger) :
      * Tries four socket strategies in order and keeps the first one whose connect() succeeds.
      */
     fun connectRfcommDevice(device: BluetoothDevice): Boolean {
-        logger.log("INIT", "BT ${device.name} --> Method 1")
+        logManager.log("INIT", "BT ${device.name} --> Method 1")
         val deviceUUIDs = device.uuids
         val conventionalSPP =
             if (deviceUUIDs != null) deviceUUIDs[0].uuid else UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
@@ -166,21 +174,21 @@ class RfcommConnection(context: Context, logManagerInst: FileLogger) :
                 } catch (e2: IOException) {
                     e2.printStackTrace()
                 }
-                logger.log("[INIT ERROR]", "TRY AGAIN WITH method ${i + 1}\n$e")
+                logManager.log("[INIT ERROR]", "TRY AGAIN WITH method ${i + 1}\n$e")
                 continue
             }
-            logger.log("INIT", "Method $i connected")
+            logManager.log("INIT", "Method $i connected")
             connected = true
             break
         }
         if (!connected) {
-            logger.log("[INIT ERROR]", "closeConnection")
+            logManager.log("[INIT ERROR]", "closeConnection")
             stopAll()
         }
         if (connected) {
             return true
         }
-        logger.log("INIT", "failed")
+        logManager.log("INIT", "failed")
         return false
     }
 }

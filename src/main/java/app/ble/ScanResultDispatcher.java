@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Kind 0 forwards results to app.ble.BleConnection, and any other kind forwards them to
- * app.bluetooth.BleConnection.
+ * device.bluetooth.BleConnection.
  */
 public final class ScanResultDispatcher extends ScanCallback {
     public final int kind;
@@ -54,7 +54,7 @@ public final class ScanResultDispatcher extends ScanCallback {
                 super.onScanResult(callbackType, scanResult);
                 BluetoothDevice device2 = scanResult.getDevice();
                 Intrinsics.checkNotNullExpressionValue(device2, "getDevice(...)");
-                ((app.bluetooth.BleConnection) this.target).onDeviceFound(device2);
+                ((device.bluetooth.BleConnection) this.target).connect(device2);
                 return;
         }
     }

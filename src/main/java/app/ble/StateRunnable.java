@@ -2,7 +2,7 @@ package app.ble;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.fragment.ConnectionListener;
+import app.listener.ConnectionListener;
 
 import app.ble.connect.ObdConnectionManager;
 
@@ -34,8 +34,8 @@ public final class StateRunnable implements Runnable {
                 bleConnection.log("BLE", "Device not founded");
                 ConnectionListener connectionListener = bleConnection.connectionListener;
                 if (connectionListener != null) {
-                    ((int[]) connectionListener.manager)[0] = 0;
-                    ((ObdConnectionManager) connectionListener.reason).disconnect();
+                    ((int[]) connectionListener.counter)[0] = 0;
+                    ((ObdConnectionManager) connectionListener.manager).disconnect();
                     return;
                 }
                 return;
@@ -52,7 +52,7 @@ public final class StateRunnable implements Runnable {
                 bleConnection3.connected = true;
                 ConnectionListener connectionListener2 = bleConnection3.connectionListener;
                 if (connectionListener2 != null) {
-                    ((int[]) connectionListener2.manager)[0] = 1;
+                    ((int[]) connectionListener2.counter)[0] = 1;
                     return;
                 }
                 return;

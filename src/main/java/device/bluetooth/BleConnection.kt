@@ -18,26 +18,26 @@ import app.ble.LeScanDispatcher
 import app.ble.ScanResultDispatcher
 import app.cache.ColorUtils
 import app.diag.FileLogger
-import app.support.CallbackAdapter
 import app.ui2.BluetoothPermissionUtils
-import compat.GattCompat
 import java.util.UUID
 
-class BleConnection(val context: Context, logger: FileLogger) : ObdConnection(logger) {
-    var idle = false
-    var writeCharacteristic: BluetoothGattCharacteristic? = null
-    var notifyCharacteristic: BluetoothGattCharacteristic? = null
+class BleConnection(@JvmField val context: Context, logger: FileLogger) : ObdConnection(logger) {
+    @JvmField var idle = false
+    @JvmField var writeCharacteristic: BluetoothGattCharacteristic? = null
+    @JvmField var notifyCharacteristic: BluetoothGattCharacteristic? = null
     var bluetoothManager: BluetoothManager? = null
-    var gatt: BluetoothGatt? = null
+    @JvmField var gatt: BluetoothGatt? = null
     val adapter: BluetoothAdapter?
     var scanning: Boolean = false
-    val mainHandler: Handler
+    @JvmField val mainHandler: Handler
     val leScanCallback: LeScanDispatcher
-    val responseBuffer: StringBuilder
-    var lastCommand: String? = null
+    @JvmField val responseBuffer: StringBuilder
+    @JvmField var lastCommand: String? = null
     val gattCallback: GattCallback
     var scanCallback: ScanResultDispatcher? = null
-    var scanTimer: CallbackAdapter? = null
+    var scanTimer: Runnable? = null
+    /** Told whether the adapter link came up (see ConnectTimeout); set before connect(true). */
+    var onConnectionResult: ((Boolean) -> Unit)? = null
 
     init {
         mainHandler = Handler(Looper.getMainLooper())
@@ -156,7 +156,7 @@ class BleConnection(val context: Context, logger: FileLogger) : ObdConnection(lo
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ColorUtils.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
-                            this.gatt = GattCompat.connectGatt(remoteDevice, this.context, this.gattCallback)
+                            this.gatt = BluetoothPermissionUtils.connectGatt(remoteDevice, this.context, this.gattCallback)
                         }
                     } else {
                         this.gatt = BluetoothPermissionUtils.connectGatt(remoteDevice, context, this.gattCallback)
@@ -323,5 +323,10 @@ class BleConnection(val context: Context, logger: FileLogger) : ObdConnection(lo
             }
         }
 
+    }
+
+    /** Scans for the adapter; the first one the scan reports is connected. */
+    fun connect(scan: Boolean) {
+        scanLeDevice(scan)
     }
 }

@@ -3,7 +3,6 @@ package device.bluetooth
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothSocket
 import android.content.Context
-import app.ble.ActionRunnable
 import app.diag.FileLogger
 import java.io.IOException
 import java.util.Locale
@@ -12,7 +11,8 @@ import java.util.UUID
 class BluetoothConnection(context: Context, logger: FileLogger) : ObdConnection(logger) {
     val responseBuffer: StringBuilder = StringBuilder()
     var running = true
-    val timeoutRunnable = ActionRunnable(17, this)
+    // On a read timeout the link is closed and the read loop stops.
+    val timeoutRunnable = Runnable { close(); running = false }
 
     init {
         connected = false

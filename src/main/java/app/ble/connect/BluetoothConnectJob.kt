@@ -5,6 +5,7 @@ import app.api.ConnectionType
 import app.ble.BaseConnection
 import app.ble.BleConnection
 import app.ble.RfcommConnection
+import app.listener.ConnectionListener
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -56,9 +57,7 @@ internal class BluetoothConnectJob(
             // -1 while pending, 1 once connected
             val flag = intArrayOf(-1)
             val ble = bluetoothConnection as BleConnection?
-            ble?.connectionListener = { connected: Boolean ->
-                flag[0] = if (connected) 1 else 0
-            }
+            ble?.connectionListener = ConnectionListener(flag, connectionState)
             ble?.scanLeDevice(true)
             
             // Polls every 5 ms for at most 10000 ms, about 2000 checks, so a listener that never

@@ -17,9 +17,9 @@ import android.util.Log
 import android.view.WindowManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import callbacks.ServiceListener
-import connections.BleConnection
-import connections.BluetoothConnection
-import connections.ObdConnection
+import device.bluetooth.BleConnection
+import device.bluetooth.BluetoothConnection
+import device.bluetooth.ObdConnection
 import connections.UsbConnection
 import connections.WifiConnection
 import dagger.hilt.android.internal.managers.ServiceComponentManager
@@ -145,6 +145,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
     var gaugePid: String? = null
     var calibrateVoltage = false
     var supportedParams: ArrayList<OBDParameter>? = null
+    @JvmField
     var gauge: Gauge? = null
     var protocolNames: Array<String>? = null
     var milCount = 0
@@ -220,56 +221,56 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
         var secondValue = Int.MAX_VALUE.toFloat()
         when (pid) {
             "03", "0B", "0D", "21", "33", "4D", "4E", "6F" -> {
-                val data = extractData(param!!.bytes, "41$pid", response)
+                val data = extractData(param!!.byteCount, "41$pid", response)
                 value = if (TextUtils.isEmpty(data)) Int.MAX_VALUE.toFloat() else data!!.toInt(16).toFloat()
             }
             "0C" -> {
-                val data = extractData(param!!.bytes, "410C", response)
+                val data = extractData(param!!.byteCount, "410C", response)
                 // The division is on Int, so the remainder is dropped: "1AF8" = 6904 gives 1726.
                 value = if (TextUtils.isEmpty(data)) Int.MAX_VALUE.toFloat() else (data!!.toInt(16) / 4).toFloat()
             }
             "10" -> {
-                val data = extractData(param!!.bytes, "4110", response)
+                val data = extractData(param!!.byteCount, "4110", response)
                 // Integer division, so "04E2" = 1250 gives 12, not 12.5.
                 value = if (TextUtils.isEmpty(data)) Int.MAX_VALUE.toFloat() else (data!!.toInt(16) / 100).toFloat()
             }
             "22" -> {
-                val data = extractData(param!!.bytes, "4122", response)
+                val data = extractData(param!!.byteCount, "4122", response)
                 // "0010" = 16 gives 160.
                 value = if (TextUtils.isEmpty(data)) Int.MAX_VALUE.toFloat() else (data!!.toInt(16) * 10).toFloat()
             }
             // temperatures with an offset of 40
             "05", "0F", "46" -> {
-                val data = extractData(param!!.bytes, "41$pid", response)
+                val data = extractData(param!!.byteCount, "41$pid", response)
                 // "5A" = 90 gives 50, and "00" gives -40.
                 value = if (TextUtils.isEmpty(data)) Int.MAX_VALUE.toFloat() else (data!!.toInt(16) - 40).toFloat()
             }
             "04" -> {
-                val data = extractData(param!!.bytes, "4104", response)
+                val data = extractData(param!!.byteCount, "4104", response)
                 // "80" = 128 gives 50.196; unlike parsePercent, the fraction is kept.
                 value = if (TextUtils.isEmpty(data)) Int.MAX_VALUE.toFloat() else data!!.toInt(16) * 100.0f / 255.0f
             }
             // fuel trims
             "06", "07", "08", "09" -> {
-                val data = extractData(param!!.bytes, "41$pid", response)
+                val data = extractData(param!!.byteCount, "41$pid", response)
                 // "80" gives 0, "00" gives -100, and "FF" gives 99.2.
                 value = if (TextUtils.isEmpty(data)) Int.MAX_VALUE.toFloat() else (data!!.toInt(16) - 128) * 100.0f / 128.0f
             }
             "0E" -> {
-                val data = extractData(param!!.bytes, "410E", response)
+                val data = extractData(param!!.byteCount, "410E", response)
                 // "80" = 128 gives 0, and "00" gives -64.
                 value = if (TextUtils.isEmpty(data)) Int.MAX_VALUE.toFloat() else data!!.toInt(16) / 2.0f - 64.0f
             }
             // oxygen sensors: voltage or fuel trim depending on the parameter type
             "14", "15", "16", "17", "18", "19", "1A", "1B" -> {
-                val type = param!!.type
+                val type = param!!.dataType
                 val header = "41$pid"
                 // Type 0 reads the voltage byte and any other type the trim byte, both from the
                 // same two-byte reply.
                 value = if (type == 0) parseO2Voltage(header, response) else parseFuelTrim(header, response).toFloat()
             }
             "11", "2F" -> {
-                value = parsePercent(param!!.bytes, "41$pid", response).toFloat()
+                value = parsePercent(param!!.byteCount, "41$pid", response).toFloat()
             }
             // wide range oxygen sensors: equivalence ratio and voltage
             "24", "25", "26", "27", "28", "29", "2A", "2B" -> {
@@ -296,7 +297,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
                 value = ratio
             }
             "42" -> {
-                val data = extractData(param!!.bytes, "4142", response)
+                val data = extractData(param!!.byteCount, "4142", response)
                 // "3A98" = 15000 gives 15.0.
                 value = if (TextUtils.isEmpty(data)) Int.MAX_VALUE.toFloat() else data!!.toInt(16) / 1000.0f
             }
@@ -336,8 +337,8 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
             // Decimals 0 gives a truncated whole number and 1 gives one decimal. Two or more gives
             // three decimals for a pair, or two decimals otherwise. String.format uses the default
             // locale, so a decimal comma is turned back into a point.
-            if ((param?.decimals ?: 0) > 0) {
-                if (param != null && param.decimals == 1) {
+            if ((param?.valueFormat ?: 0) > 0) {
+                if (param != null && param.valueFormat == 1) {
                     param.value = String.format("%.1f", value).replace(",", ".")
                 } else {
                     if (secondValue.toInt() != Int.MAX_VALUE) {
@@ -446,7 +447,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
         dtcCount = 0
         protocolFound = false
         vehicleInfo.vin = null
-        vehicleInfo.obdStandard = -1
+        vehicleInfo.obdMode = -1
         clearDtcRequested = false
         dtcCleared = false
         dtcMode = false
@@ -497,7 +498,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
                     if (other != null) {
                         val otherPid = other.pid
                         // the value comes with the enabled base parameter
-                        if (otherPid != null && otherPid.compareTo(pid) == 0 && other.enabled) {
+                        if (otherPid != null && otherPid.compareTo(pid) == 0 && other.isActive) {
                             return
                         }
                     }
@@ -801,7 +802,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
             if (code.length == 4 && code != "0000") {
                 try {
                     val dtc = DtcCode()
-                    dtc.load(this, code, mode)
+                    dtc.loadDescriptions(this, code, mode)
                     result.add(dtc)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1118,12 +1119,12 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
                                 if (connection == null) {
                                     return@init false
                                 }
-                                wifi!!.logManager.log("INIT", "Wi-Fi")
+                                wifi!!.logger.log("INIT", "Wi-Fi")
                                 if (!wifi.open()) {
-                                    wifi.isConnected = false
+                                    wifi.connected = false
                                     return@init false
                                 }
-                                wifi.isConnected = true
+                                wifi.connected = true
                             } else {
                                 val current = connection
                                 val usb = current as UsbConnection?
@@ -1135,7 +1136,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
                                 // the port is opened at 38400 baud, 8 data bits, 1 stop bit and no
                                 // parity, and the I/O manager is started on the connection's
                                 // executor. Any failure closes the link.
-                                if (!usb.isConnected) {
+                                if (!usb.connected) {
                                     usb.log("INIT", "USB")
                                     val manager = usb.context.getSystemService("usb") as UsbManager
                                     try {
@@ -1143,7 +1144,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
                                         val usbConnection = manager.openDevice(port.driver.device) ?: return@init false
                                         usb.serialPort?.open(usbConnection)
                                         usb.serialPort?.setParameters(38400, 8, 1, 0)
-                                        usb.isConnected = true
+                                        usb.connected = true
                                         if (usb.serialPort != null) {
                                             Log.i("USB", "Starting io manager ..")
                                             val ioManager = SerialInputOutputManager(usb.serialPort, usb.ioListener)
@@ -1173,7 +1174,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
                     val current = connection
                     // Protocol search runs when there is no connection object or when it reports
                     // connected. A link that exists but is not connected ends in disconnect().
-                    if (current == null || current.isConnected) {
+                    if (current == null || current.connected) {
                         notifyConnectionState(ConnectionState.PROTOCOL_SEARCHING)
                         log("INIT", "searching protocol")
                         // A saved protocol is the only one tried. Otherwise the CAN protocols 6 to
@@ -1197,7 +1198,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
                                 else -> log("[HEADER]", "6")
                             }
                             val active = connection
-                            if (active != null && !active.isConnected) {
+                            if (active != null && !active.connected) {
                                 disconnect()
                                 return@connect false
                             }
@@ -1360,15 +1361,15 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
                                                 standard = response1C.substring(start, end).toInt(16)
                                             } catch (e: Exception) {
                                             }
-                                            info.obdStandard = standard
+                                            info.obdMode = standard
                                         }
                                     } else {
-                                        info.obdStandard = -1
+                                        info.obdMode = -1
                                     }
                                     // An all-zero bitmask in the 00 reply forces obdStandard to
                                     // -1, even after a 1C read.
                                     if (pids00.contains("00000000")) {
-                                        info.obdStandard = -1
+                                        info.obdMode = -1
                                     }
                                     if (isEmulator) {
                                         send("0104")
@@ -1485,7 +1486,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
                             for (i in 0 until count) {
                                 try {
                                     val param = supportedParams?.getOrNull(i)
-                                    if (param != null && param.enabled) {
+                                    if (param != null && param.isActive) {
                                         readParameter(param)
                                         val selected = gaugePid
                                         if (selected != null) {
@@ -1523,7 +1524,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
             }
             if (protocolFound) {
                 val current = connection
-                if (current == null || !current.isConnected) {
+                if (current == null || !current.connected) {
                     disconnect()
                 }
             }
@@ -1531,7 +1532,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
         log("STATUS", "END")
         val current = connection
         // A link still open when the loop ends is closed through disconnect().
-        if (current != null && current.isConnected) {
+        if (current != null && current.connected) {
             disconnect()
         }
     }
@@ -1576,28 +1577,28 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
                         // remaining fields fill the same object.
                         pidMap!![token] = obdParam
                     }
-                    1 -> obdParam.bytes = token.toInt()
-                    2 -> obdParam.min = token.toFloat()
-                    3 -> obdParam.max = token.toFloat()
+                    1 -> obdParam.byteCount = token.toInt()
+                    2 -> obdParam.minValue = token.toFloat()
+                    3 -> obdParam.maxValue = token.toFloat()
                     4 -> {
                         obdParam.unit = token
                         if (token.compareTo("Stopnie") == 0) {
                             obdParam.unit = context.resources.getString(R.string.degree)
                         }
                     }
-                    5 -> obdParam.isStandard = token.equals("1")
+                    5 -> obdParam.analogEnable = token.equals("1")
                     6 -> {
                         // The display name comes from the string resource "param_<key>"; without
                         // one it keeps the constructor default.
                         val resId = context.resources.getIdentifier("param_$token", "string", context.packageName)
                         if (resId > 0) {
-                            obdParam.displayName = context.getString(resId)
+                            obdParam.description = context.getString(resId)
                         }
                     }
                     7 -> obdParam.shortName = token
-                    8 -> obdParam.category = token.toInt()
-                    9 -> obdParam.decimals = token.toInt()
-                    10 -> obdParam.type = token.toInt()
+                    8 -> obdParam.order = token.toInt()
+                    9 -> obdParam.valueFormat = token.toInt()
+                    10 -> obdParam.dataType = token.toInt()
                 }
                 index++
             }
@@ -1712,7 +1713,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
                         val frame = DtcCode()
                         freezeFrame = frame
                         try {
-                            frame.load(this, code, "02")
+                            frame.loadDescriptions(this, code, "02")
                         } catch (e: Exception) {
                         }
                         log("[FF]", "DTC code = " + freezeFrame?.code)
@@ -1731,9 +1732,9 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
                                         // calculateValue parses it like live data. It goes into a
                                         // copy so the live parameter keeps its value.
                                         val value = joinedPid.substring(joinedPid.indexOf("42" + pid + "00") + 6)
-                                        val copy = param.copy()
+                                        val copy = OBDParameter.`copy$default`(param, false, false, 0x5000)
                                         calculateValue(copy, pid, "41$pid$value")
-                                        freezeFrame?.params?.add(copy)
+                                        freezeFrame?.freezesParameters?.add(copy)
                                     }
                                 }
                             }
