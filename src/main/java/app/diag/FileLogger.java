@@ -81,9 +81,9 @@ public final class FileLogger implements E_2 {
 
     public final void openLogFile() {
         File logFile = this.logFile;
-        // Returns only when a file is set and still exists. Otherwise it recreates the directory
-        // and reopens the file.
-        if (logFile != null && (logFile == null || logFile.exists())) return;
+        // Returns only when a file is set, still exists and is still open (closing a link closes
+        // the stream). Otherwise it recreates the directory and reopens the file.
+        if (logFile != null && logFile.exists() && stream != null) return;
 
         timeFormat = new SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault());
         try {
@@ -93,6 +93,10 @@ public final class FileLogger implements E_2 {
             // Append mode keeps earlier lines in the same day's file.
             stream = new FileOutputStream(this.logFile, true);
         } catch (Exception e) { }
+    }
+
+    public final void write(String tag, String message) {
+        log(tag, message);
     }
 
     public final void log(String tag, String message) {
@@ -118,7 +122,7 @@ public final class FileLogger implements E_2 {
         pending.add(line);
         // Once job is set, later calls only enqueue.
         if (job == null) {
-            job = H_2.q(this, null, new LogDrainTask(this, null), 3);
+            job = H_2.q(this, null, new LogFlushJob(this, null), 3);
         }
     }
 }

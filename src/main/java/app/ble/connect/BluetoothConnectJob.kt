@@ -38,20 +38,20 @@ internal class BluetoothConnectJob(
                     if (rfcomm != null && rfcomm.connectRfcommDevice(device)) {
                         connectionState.running = true
                         MainScope().launch {
-                            ConnectedStateAction(onStateChanged)()
+                            ConnectedStateAction(onStateChanged, null).invokeSuspend(Unit)
                         }
                         return
                     }
                     // Failed connect
-                    MainScope().launch { ErrorStateRetryAction(onStateChanged)() }
+                    MainScope().launch { ErrorStateRetryAction(onStateChanged, null).invokeSuspend(Unit) }
                     rfcomm?.stopAll()
                 } catch (e: Exception) {
                     // This path posts the retry error state but does not call stopAll.
-                    MainScope().launch { ErrorStateRetryAction(onStateChanged)() }
+                    MainScope().launch { ErrorStateRetryAction(onStateChanged, null).invokeSuspend(Unit) }
                 }
             } else {
                 // With no device there is nothing to retry, so the fail state is posted instead.
-                MainScope().launch { ErrorStateFailAction(onStateChanged)() }
+                MainScope().launch { ErrorStateFailAction(onStateChanged, null).invokeSuspend(Unit) }
             }
         } else if (connectionType == ConnectionType.BLE) {
             // -1 while pending, 1 once connected
@@ -73,9 +73,9 @@ internal class BluetoothConnectJob(
             val success = flag[0] == 1
             connectionState.running = success
             if (success) {
-                MainScope().launch { ConnectedStateUpdateAction(onStateChanged)() }
+                MainScope().launch { ConnectedStateUpdateAction(onStateChanged, null).invokeSuspend(Unit) }
             } else {
-                MainScope().launch { ErrorStateSyncAction(onStateChanged)() }
+                MainScope().launch { ErrorStateSyncAction(onStateChanged, null).invokeSuspend(Unit) }
                 ble?.stopAll()
             }
         }

@@ -2,6 +2,7 @@ package app.ble.connect
 
 import android.bluetooth.BluetoothDevice
 import app.api.ConnectionType
+import J4.H_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -18,7 +19,7 @@ class BluetoothConnectStarter(
         connectionState.stateHolder = onStateChanged
 
         // Dispatchers.Main
-        MainScope().launch { SearchStateAction(onStateChanged)() }
+        MainScope().launch { SearchStateAction(onStateChanged, null).invokeSuspend(Unit) }
 
         // Job Execution in Dispatchers.IO
         withContext(Dispatchers.IO) {
@@ -29,7 +30,7 @@ class BluetoothConnectStarter(
         // Start Manager
         if (connectionState.running) {
             // Started only when the job connected.
-            connectionState.connectionJob = connectionState.launch { connectionState.executeJob() }
+            connectionState.job = H_2.q(connectionState, null, ConnectionLoop(connectionState, null), 3)
         }
     }
 }

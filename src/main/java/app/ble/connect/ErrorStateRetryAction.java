@@ -4,7 +4,7 @@ import J4.CoroutineScope;
 import app.collections.Unit;
 import q4.Continuation;
 import s4.SuspendLambda;
-import app.diagnostic.callback.Function1;
+import kotlin.jvm.functions.Function1;
 import app.diagnostic.callback.Function2;
 
 /**

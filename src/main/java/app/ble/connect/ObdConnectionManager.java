@@ -15,7 +15,7 @@ import app.collections.Pair;
 import q4.CoroutineContext;
 import serviceMode.model.DBDriverEngine;
 import serviceMode.model.DBModule;
-import app.diagnostic.callback.Function1;
+import kotlin.jvm.functions.Function1;
 import app.diagnostic.callback.Function2;
 import app.diagnostic.callback.Function3;
 
@@ -199,7 +199,7 @@ public final class ObdConnectionManager implements CoroutineScope {
    }
 
    /**
-    * Returns the session's reply to s. It returns null when there is no session or when exchange
+    * Returns the session's reply to s. It returns null when there is no session or when sendCommand
     * throws; the exception is only printed.
     */
    public final String decryptAddress(String s) {
@@ -208,7 +208,7 @@ public final class ObdConnectionManager implements CoroutineScope {
          BaseConnection session = this.linkSession;
 
          if (session != null) {
-            decrypted = session.exchange(s);
+            decrypted = session.sendCommand(s);
          }
 
          return decrypted;
