@@ -78,4 +78,23 @@ public final class ColorUtils {
     public static void setLocale(Context context, Locale locale) {
         applyLocale(context, locale);
     }
+
+    /** Permission check as ContextCompat.checkSelfPermission: 0 = granted, -1 = denied. */
+    public static int checkPermission(Context context, String permission) {
+        return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());
+    }
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return checkPermission(context, permission);
+    }
+
+    public static boolean isBluetoothEnabled(Context context) {
+        android.bluetooth.BluetoothManager manager = (android.bluetooth.BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+        return manager != null && manager.getAdapter() != null && manager.getAdapter().isEnabled();
+    }
+
+    public static boolean isLocationEnabled(Context context) {
+        android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && manager.isLocationEnabled();
+    }
 }
