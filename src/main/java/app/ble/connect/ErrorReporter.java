@@ -38,9 +38,9 @@ public final class ErrorReporter extends ContinuationImpl implements Callback {
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value carries a failure, so no report is sent then.
         ResultUtil.throwOnFailure(obj);
-        Callback callback = this.session.errorCallback;
+        kotlin.jvm.functions.Function2 callback = this.session.errorCallback;
         if (callback != null) {
-            callback.accept(ConnectionResultCode.ERROR, null);
+            callback.invoke(ConnectionResultCode.ERROR, null);
         }
 
         return Unit.instance;

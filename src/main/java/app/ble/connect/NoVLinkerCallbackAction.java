@@ -24,7 +24,7 @@ public final class NoVLinkerCallbackAction extends SuspendLambda implements Func
 
         // resultCallback is read when the block runs, not when it is created, so a replaced
         // callback is the one used. If it is unset, nothing happens.
-        Function2 callback = this.manager.resultCallback;
+        kotlin.jvm.functions.Function2 callback = this.manager.resultCallback;
         if (callback != null) {
            callback.invoke(ConnectionResultCode.ERROR_NO_V_LINKER, null);
         }

@@ -24,7 +24,7 @@ public final class NoVLinkerErrorCallbackAction extends SuspendLambda implements
 
         // This action uses errorCallback, not resultCallback. The callback is read when the block
         // runs, and nothing happens if it is unset.
-        Function2 callback = this.manager.errorCallback;
+        kotlin.jvm.functions.Function2 callback = this.manager.errorCallback;
         if (callback != null) {
            callback.invoke(ConnectionResultCode.ERROR_NO_V_LINKER, null);
         }

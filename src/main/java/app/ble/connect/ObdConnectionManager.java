@@ -16,8 +16,8 @@ import q4.CoroutineContext;
 import serviceMode.model.DBDriverEngine;
 import serviceMode.model.DBModule;
 import kotlin.jvm.functions.Function1;
-import app.diagnostic.callback.Function2;
-import app.diagnostic.callback.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -32,7 +32,7 @@ public final class ProgressNotifyAction extends SuspendLambda implements Functio
         m4.a_2.d(obj);
 
         // If no listener is set, nothing is reported.
-        Function3 listener = this.manager.progressListener;
+        kotlin.jvm.functions.Function3 listener = this.manager.progressListener;
         if (listener != null) {
             // index is 0-based, and the listener receives position + 1 and the list size. For
             // example, index 0 of 4 devices is reported as 1 and 4. A null deviceList reports a

@@ -24,7 +24,7 @@ public final class SuccessCallbackAction extends SuspendLambda implements Functi
 
         // resultCallback is read when the block runs, not when it is created. If it is unset,
         // nothing happens.
-        Function2 callback = this.manager.resultCallback;
+        kotlin.jvm.functions.Function2 callback = this.manager.resultCallback;
         if (callback != null) {
            callback.invoke(ConnectionResultCode.SUCCESS, null);
         }

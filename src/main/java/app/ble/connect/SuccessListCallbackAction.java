@@ -23,7 +23,7 @@ public final class SuccessListCallbackAction extends SuspendLambda implements Fu
         m4.a_2.d(obj);
 
         ObdConnectionManager manager = this.manager;
-        Function2 callback = manager.resultCallback;
+        kotlin.jvm.functions.Function2 callback = manager.resultCallback;
         if (callback != null) {
            // The responses list is read when the block runs, so it holds whatever the scanner has
            // collected by then.

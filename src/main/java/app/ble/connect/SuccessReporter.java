@@ -45,15 +45,15 @@ public final class SuccessReporter extends ContinuationImpl implements Callback 
         ResultUtil.throwOnFailure(obj);
         // errorCallback always receives SUCCESS before scanCallback gets the module report. Either
         // callback is skipped if null.
-        Callback callback = this.session.errorCallback;
+        kotlin.jvm.functions.Function2 callback = this.session.errorCallback;
         if (callback != null) {
-            callback.accept(ConnectionResultCode.SUCCESS, this.results);
+            callback.invoke(ConnectionResultCode.SUCCESS, this.results);
         }
 
         callback = this.session.scanCallback;
         if (callback != null) {
             // Both callbacks receive the same results list.
-            callback.accept(this.report, this.results);
+            callback.invoke(this.report, this.results);
         }
 
         return Unit.instance;

@@ -51,9 +51,9 @@ public final class VehicleSdaValidator extends ContinuationImpl implements Callb
             if (!Intrinsics.areEqual(moduleType, "opel")) {
                 // The second callback argument is therefore always null here.
                 car = null;
-                Callback callback = owner.errorCallback;
+                kotlin.jvm.functions.Function2 callback = owner.errorCallback;
                 if (callback != null) {
-                    callback.accept(ConnectionResultCode.ERROR_NO_SDA3, car);
+                    callback.invoke(ConnectionResultCode.ERROR_NO_SDA3, car);
                 }
 
                 return Unit.instance;
@@ -62,9 +62,9 @@ public final class VehicleSdaValidator extends ContinuationImpl implements Callb
 
         // Reached for non-CAN UDS scanners and for "opel" cars. Both report the generic ERROR.
         owner = this.session;
-        Callback callback = owner.errorCallback;
+        kotlin.jvm.functions.Function2 callback = owner.errorCallback;
         if (callback != null) {
-            callback.accept(ConnectionResultCode.ERROR, (Object) null);
+            callback.invoke(ConnectionResultCode.ERROR, (Object) null);
         }
 
         return Unit.instance;
