@@ -64,7 +64,7 @@ public final class VersionChecker extends ContinuationImpl implements Callback {
                 str = "2.12.1b1".substring(0, i0);
             }
             long currentVersion = ServiceModeViewModel2.parseVersionNumber(serviceModeViewModel2, str);
-            InputStream inputStream = new URL("https://vendor.example/dbrfwsfesfkhsifhni/versionInfo.json").openStream();
+            InputStream inputStream = new URL(serviceModeViewModel2.context.getSharedPreferences("settings", 0).getString("dbBaseUrl", "https://vendor.example") + "/dbrfwsfesfkhsifhni/versionInfo.json").openStream();
             byte[] byteArray;
             try {
                 Intrinsics.checkNotNull(inputStream);
