@@ -58,12 +58,11 @@ class ApiManager(private val sessionManager: SessionManager, private val prefMan
 
     private val clientId = "YOUR_CLIENT_ID"
     private val clientSecret = "YOUR_CLIENT_SECRET"
-    private fun serverBase() = prefManager.preferences.getString("apiBaseUrl", "https://service.example")
 
     suspend fun fetchDecryptKey(): ApiResult {
         var response: HttpResponse? = null
         return try {
-            response = httpClient.get("${serverBase()}/apianon/key.json")
+            response = httpClient.get("https://service.example/apianon/key.json")
             if (!response.status.isSuccess()) throw Exception()
             val keyResponse: KeyResponse = response.body()
             val sharedEditor = prefManager.preferences.edit()
@@ -92,7 +91,7 @@ class ApiManager(private val sessionManager: SessionManager, private val prefMan
         var response: HttpResponse? = null
         try {
             response =
-                httpClient.get("${serverBase()}/oauth/v2/token") {
+                httpClient.get("https://service.example/oauth/v2/token") {
                     url {
                         parameters.append("client_id", clientId)
                         parameters.append("client_secret", clientSecret)
@@ -110,7 +109,7 @@ class ApiManager(private val sessionManager: SessionManager, private val prefMan
                 val refreshToken = loginDto.refreshToken ?: ""
                 sessionManager.saveTokens(accessToken, refreshToken)
                 deviceResponse =
-                    httpClient.put("${serverBase()}/api/device.json?access_token=${sessionManager.loadTokens().accessToken}") {
+                    httpClient.put("https://service.example/api/device.json?access_token=${sessionManager.loadTokens().accessToken}") {
                         setBody(Register(clientName, clientGuid))
                     }
                 if (!deviceResponse.status.isSuccess()) throw Exception()
@@ -136,7 +135,7 @@ class ApiManager(private val sessionManager: SessionManager, private val prefMan
         var response: HttpResponse? = null
         return try {
             response =
-                httpClient.post("${serverBase()}/api/devices.json?access_token=${sessionManager.loadTokens().accessToken}") {
+                httpClient.post("https://service.example/api/devices.json?access_token=${sessionManager.loadTokens().accessToken}") {
                     setBody(Guid(clientGuid))
                 }
             if (!response.status.isSuccess()) throw Exception()
@@ -158,7 +157,7 @@ class ApiManager(private val sessionManager: SessionManager, private val prefMan
         var response: HttpResponse? = null
         return try {
             response =
-                httpClient.patch("${serverBase()}/api/devices/${clientGuid}.json?access_token=${sessionManager.loadTokens().accessToken}") {
+                httpClient.patch("https://service.example/api/devices/${clientGuid}.json?access_token=${sessionManager.loadTokens().accessToken}") {
                     setBody(Guid(clientGuid))
                 }
             if (!response.status.isSuccess()) throw Exception()
