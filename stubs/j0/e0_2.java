@@ -1,0 +1,22 @@
+package j0;
+
+import java.util.List;
+import java.util.regex.Matcher;
+
+/** Stands in for an R8 outline class of Kotlin string code (d, h, i as in j0.StringUtils). */
+public final class e0_2 {
+    private e0_2() {
+    }
+
+    public static int d(Matcher matcher, CharSequence text, int start, List parts) {
+        return StringUtils.d(matcher, text, start, parts);
+    }
+
+    public static String h(String first, String second, String third) {
+        return StringUtils.h(first, second, third);
+    }
+
+    public static void i(CharSequence text, int start, List parts) {
+        StringUtils.i(text, start, parts);
+    }
+}
