@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.collections.Unit;
 import kotlin.coroutines.Continuation;
 import s4.SuspendLambda;
-import app.diagnostic.callback.Function1;
+import kotlin.jvm.functions.Function1;
 import app.diagnostic.callback.Function2;
 
 /**
