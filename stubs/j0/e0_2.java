@@ -1,10 +1,5 @@
 package j0;
 
-/**
- * Stand-in for an R8 class of outlined string helpers: e = prefix + text.substring(start) (the
- * label names the call for the null check), h / j = the strings joined, d / i = the steps of a
- * regex split (d adds the part before the match and returns the match end, i adds the tail).
- */
 import java.util.List;
 import java.util.regex.Matcher;
 
@@ -24,16 +19,6 @@ public final class e0_2 {
 
     public static String j(String first, Object second) {
         return first + second;
-    }
-
-    public static String h(String first, String second, String third) {
-        return StringUtils.h(first, second, third);
-    }
-
-    public static void i(CharSequence text, int start, java.util.List parts) {
-        parts.add(text.subSequence(start, text.length()).toString());
-    public static int d(Matcher matcher, CharSequence text, int start, List parts) {
-        return StringUtils.d(matcher, text, start, parts);
     }
 
     public static String h(String first, String second, String third) {
