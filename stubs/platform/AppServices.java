@@ -12,14 +12,18 @@ import java.util.Map;
 public final class AppServices {
     private static AppServices instance;
     private final Map<Class<?>, Object> components = new HashMap<>();
+    private Context context;
 
     private AppServices() {
     }
 
+    /** Registers the components once per application (a new application, as in each test, gets new ones). */
     public static synchronized AppServices initialize(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
             AppServices services = new AppServices();
-            services.components.put(crashreporting.CrashReporter.class, new crashreporting.CrashReporter(context.getApplicationContext() != null ? context.getApplicationContext() : context));
+            services.context = app;
+            services.components.put(crashreporting.CrashReporter.class, new crashreporting.CrashReporter(app));
             instance = services;
         }
         return instance;
