@@ -49,7 +49,7 @@ public final class LogSettingsListener implements View.OnClickListener {
                     }
                 }
                 Toast.makeText(owner.h(), owner.o(2131886361), 0).show();
-                owner.updateLogsButtons();
+                owner.updateLogsBtnState();
                 break;
             }
             case 1: {

@@ -29,12 +29,12 @@ public final class PermissionDialogCallback implements ConfirmCallback, OnItemPi
                 return;
             default: {
                 SettingsFragment fragment = this.fragment;
-                // When connectionType is not 0, list positions map differently: 0 becomes 3, and
+                // When deviceType is not 0, list positions map differently: 0 becomes 3, and
                 // any other position becomes 0.
-                if (fragment.connectionType != 0) {
+                if (fragment.deviceType != 0) {
                     position = position == 0 ? 3 : 0;
                 }
-                fragment.updateConnectionViews(position);
+                fragment.updateConnectionLayout(position);
                 fragment.saveSettings();
                 return;
             }
@@ -58,7 +58,7 @@ public final class PermissionDialogCallback implements ConfirmCallback, OnItemPi
     @Override
     public void onSelect(KeyValuePair keyValuePair, boolean bl) {
         SettingsFragment fragment = this.fragment;
-        fragment.selectedDevice = keyValuePair;
+        fragment.currentDevice = keyValuePair;
         InfoBinding binding = fragment.binding;
         TextView infoText;
         if (binding != null && (infoText = binding.infoText) != null) {

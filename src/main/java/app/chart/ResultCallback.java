@@ -3,7 +3,6 @@ package app.chart;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.coroutines.Coroutines;
-import app.holder.CarMarkHolder;
 import app.model.OBDParameter;
 import app.model.VehicleProfile;
 import app.ui.OnItemPickListener;
@@ -28,16 +27,16 @@ public final class ResultCallback implements RefreshCallback, OnItemPickListener
         switch (mode) {
             case 1: {
                 SettingsFragment fragment = owner;
-                VehicleProfile vehicleProfile = fragment.vehicleProfile;
-                CarMarkHolder holder = null;
+                VehicleProfile vehicleProfile = fragment.vehicle;
+                holders.CarMarkHolder holder = null;
 
                 if (vehicleProfile != null) {
-                    holder = vehicleProfile.details;
+                    holder = vehicleProfile.carMark;
                 }
 
                 if (holder != null) {
                     // Skipped when there is no profile, but settings are saved anyway.
-                    holder.third = result;
+                    holder.mark = result;
                 }
 
                 fragment.saveSettings();
@@ -45,16 +44,16 @@ public final class ResultCallback implements RefreshCallback, OnItemPickListener
             }
             default: {
                 SettingsFragment fragment = owner;
-                // first must be a valid index into widgetCandidates. A null entry stores a null
+                // first must be a valid index into analogParams. A null entry stores a null
                 // pid.
-                OBDParameter candidate = (OBDParameter) fragment.widgetCandidates.get(first);
+                OBDParameter candidate = (OBDParameter) fragment.analogParams.get(first);
                 String pid = null;
 
                 if (candidate != null) {
                     pid = candidate.pid;
                 }
 
-                fragment.widgetPid = pid;
+                fragment.selectPid = pid;
                 fragment.saveSettings();
                 return;
             }

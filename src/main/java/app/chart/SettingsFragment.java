@@ -322,8 +322,8 @@ public final class SettingsFragment extends HiltFragment {
         if (((DeviceViewModel)viewModelLazy.getValue()).isDemoMode()) {
             buttonDemo.setText(this.o(2131886276));
         }
-        binding.buttonLogsShare.setOnClickListener(new SettingsClickListener(this, 0));
-        binding.buttonLogsClear.setOnClickListener(new SettingsClickListener(this, 1));
+        binding.buttonLogsShare.setOnClickListener(new LogSettingsListener(this, 1));
+        binding.buttonLogsClear.setOnClickListener(new LogSettingsListener(this, 0));
         final String[] stringArray = this.n().getStringArray(2130903046);
         Intrinsics.d(stringArray, "getStringArray(...)");
         // The protocol is saved as a position in this array, so the array order fixes what the
@@ -331,7 +331,7 @@ public final class SettingsFragment extends HiltFragment {
         final List protocols = n4.h.i0(stringArray);
         final SpinnerSearchEditText protocolSpinner = binding.protocolSpinner;
         protocolSpinner.items = protocols;
-        protocolSpinner.onItemSelected = new ItemSelectedListener(this, 1);
+        protocolSpinner.selectionListener = new PermissionDialogCallback(this, 1);
         final String[] stringArray2 = this.n().getStringArray(2130903045);
         Intrinsics.d(stringArray2, "getStringArray(...)");
         final List marks = n4.h.i0(stringArray2);
@@ -362,7 +362,7 @@ public final class SettingsFragment extends HiltFragment {
             ++markIndex;
         }
         carMarkSpinner.setSelectedItemAt(markIndex);
-        carMarkSpinner.onItemSelected = new SpinnerSelectListener(this, 1);
+        carMarkSpinner.selectionListener = new app.chart.ResultCallback(this, 1);
         List list;
         // Type 0 offers all four connections. Any other type offers only BLE and classic
         // Bluetooth, in that order, and saving maps those positions to codes 3 and 0.
@@ -374,12 +374,12 @@ public final class SettingsFragment extends HiltFragment {
         }
         final SpinnerSearchEditText connectionSpinner = binding.connectionSpinner;
         connectionSpinner.items = list;
-        connectionSpinner.onItemSelected = new ItemSelectedListener(this, 2);
-        final SpinnerSelectListener spinnerSelectListener = new SpinnerSelectListener(this, 2);
+        connectionSpinner.selectionListener = new PermissionDialogCallback(this, 2);
+        final app.chart.ResultCallback spinnerSelectListener = new app.chart.ResultCallback(this, 2);
         final SpinnerSearchEditText widgetSpinner = binding.widgetSpinner;
-        widgetSpinner.onItemSelected = spinnerSelectListener;
+        widgetSpinner.selectionListener = spinnerSelectListener;
         binding.checkBoxBTAddress.setOnCheckedChangeListener(new CheckedChangeListener(1, binding));
-        binding.buttonBtChoose.setOnClickListener(new SettingsClickListener(this, 2));
+        binding.buttonBtChoose.setOnClickListener(new LogSettingsListener(this, 2));
         checkBoxParamOn.setOnCheckedChangeListener(new CheckedChangeListener(2, this));
         final String string = this.O().getSharedPreferences("code", 0).getString("code", "");
         final TextView textViewCode = binding.textViewCode;
@@ -391,7 +391,7 @@ public final class SettingsFragment extends HiltFragment {
             binding.textViewCodeLabel.setVisibility(8);
             binding.codeLine.setVisibility(8);
         }
-        buttonDemo.setOnClickListener(new SettingsClickListener(this, 3));
+        buttonDemo.setOnClickListener(new LogSettingsListener(this, 3));
         final int sdkInt = Build.VERSION.SDK_INT;
         // On API 31 and later the Bluetooth-off and Wi-Fi-off boxes are hidden, but their values
         // are still loaded and saved.
@@ -444,7 +444,7 @@ public final class SettingsFragment extends HiltFragment {
             language = "en";
         }
         languageSpinner.setSelectedItemAt(this.languagePosition = AppUtils.getLanguageIndex(language));
-        languageSpinner.onItemSelected = new j0.C_2(this, 17, binding);
+        languageSpinner.selectionListener = new j0.C_2(this, 17, binding);
         final InfoBinding binding2 = this.binding;
         if (binding2 != null) {
             final SharedPreferences sharedPreferences2 = this.O().getSharedPreferences("settings", 0);
@@ -798,7 +798,7 @@ public final class SettingsFragment extends HiltFragment {
             pair.value = device.getAddress();
             devices.add(pair);
         }
-        final ItemSelectedListener listener = new ItemSelectedListener(this, 3);
+        final PermissionDialogCallback listener = new PermissionDialogCallback(this, 3);
         final DevicesDialogFragment dialog = new DevicesDialogFragment();
         dialog.devices = devices;
         dialog.multiSelect = false;
