@@ -61,7 +61,7 @@ public final class ItemListFragment extends j0.z_2 {
         List paramsList;
         DtcCode state = this.listState;
         // A null listState and a null freezeParameters both fall back to n4.r_2.p.
-        if (state == null || (paramsList = state.freezeParameters) == null) {
+        if (state == null || (paramsList = state.freezesParameters) == null) {
             paramsList = n4.r_2.p;
         }
 
@@ -83,7 +83,7 @@ public final class ItemListFragment extends j0.z_2 {
         adapterItems.clear();
 
         for (OBDParameter param : (List<OBDParameter>) paramsList) {
-            adapterItems.add(OBDParameter.copy(param, true, false, 28671));
+            adapterItems.add(OBDParameter.copy$default(param, true, false, 28671));
         }
 
         diffResult.a(adapter);

@@ -114,7 +114,7 @@ public final class ItemResultHandler implements Function1<Object, Object> {
                             boolean setPend = CollectionsKt.contains(state.pendingPids, param.pid);
                             // Each copy takes its selected and pending flags from the adapter's
                             // pid lists, so marks survive list refreshes.
-                            OBDParameter changedParam = OBDParameter.copy(param, CollectionsKt.contains(state.selectedPids, param.pid), setPend, 12287);
+                            OBDParameter changedParam = OBDParameter.copy$default(param, CollectionsKt.contains(state.selectedPids, param.pid), setPend, 12287);
 
                             items_.add(changedParam);
                         }
