@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-public final class CompatDrawables {
-    private CompatDrawables() {
+public class CompatDrawables {
+    protected CompatDrawables() {
     }
 
     public static Drawable getDrawable(Context context, int id) {
