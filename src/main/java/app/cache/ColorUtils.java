@@ -78,4 +78,9 @@ public final class ColorUtils {
     public static void setLocale(Context context, Locale locale) {
         applyLocale(context, locale);
     }
+
+    /** The colour of resource id in the context's theme (ContextCompat.getColor). */
+    public static int getColor(Context context, int id) {
+        return androidx.core.content.ContextCompat.getColor(context, id);
+    }
 }
