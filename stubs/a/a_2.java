@@ -29,4 +29,9 @@ public final class a_2 {
             }
         }
     }
+
+    /** The app's screen-view event (analytics.Analytics.logScreen), merged in here. */
+    public static void f(Context context, app.diag.ScreenView screen) {
+        analytics.Analytics.logScreen(context, screen);
+    }
 }

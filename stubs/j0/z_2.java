@@ -164,4 +164,18 @@ public class z_2 extends Fragment {
     public void W(Intent intent) {
         startActivity(intent);
     }
+
+    /** mArguments, kept in step with setArguments. */
+    public android.os.Bundle v;
+
+    @Override
+    public void setArguments(android.os.Bundle args) {
+        super.setArguments(args);
+        v = args;
+    }
+
+    /** getResources */
+    public android.content.res.Resources n() {
+        return getResources();
+    }
 }
