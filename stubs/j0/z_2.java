@@ -22,6 +22,11 @@ public class z_2 extends Fragment {
 
     // onCreateView
     public View A(LayoutInflater inflater, ViewGroup container) {
+        return onCreateView(inflater, container);
+    }
+
+    /** onCreateView as the screens written with the real names override it (no saved state). */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return super.onCreateView(inflater, container, null);
     }
 
@@ -32,6 +37,11 @@ public class z_2 extends Fragment {
 
     // onViewCreated
     public void K(View view) {
+        onViewCreated(view);
+    }
+
+    /** onViewCreated as the screens written with the real names override it (no saved state). */
+    public void onViewCreated(View view) {
         super.onViewCreated(view, null);
     }
 

@@ -104,7 +104,7 @@ public final class GaugeFragment extends ChartFragment {
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // Every method below re-reads binding and null-checks it, so callbacks after this point do
         // nothing to the views.
         binding = null;

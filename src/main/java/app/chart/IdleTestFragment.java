@@ -95,9 +95,9 @@ public final class IdleTestFragment extends ChartFragment {
 
     @Override
     public final void onDestroyView() {
-        // Marks the Fragment super call as made. With binding null, data callbacks that arrive
+        // Makes the Fragment super call. With binding null, data callbacks that arrive
         // later skip every view update.
-        mCalled = true;
+        super.onDestroyView();
         binding = null;
     }
 

@@ -59,8 +59,8 @@ public final class InfoFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        // Marks the Fragment super call as made and drops the row holders along with the view.
-        mCalled = true;
+        // Makes the Fragment super call and drops the row holders along with the view.
+        super.onDestroyView();
         binding = null;
     }
 

@@ -90,7 +90,7 @@ public final class ParametersFragment extends HiltBaseFragmentC {
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // Every later use copies binding into a local and null-checks it, so clearing it here is
         // safe for callbacks that arrive after the view is gone.
         binding = null;

@@ -106,9 +106,9 @@ public final class RevTestFragment extends ChartFragment {
 
     @Override
     public final void onDestroyView() {
-        // Marks the Fragment super call as made. With binding null, callbacks that arrive after
+        // Makes the Fragment super call. With binding null, callbacks that arrive after
         // the view is gone update nothing.
-        mCalled = true;
+        super.onDestroyView();
         binding = null;
     }
 
