@@ -98,7 +98,7 @@ public final class BatteryFragment extends BaseFragment {
         }
 
         binding = null;
-        viewModelC.getValue().selectedModel.dispatch(new ReadRvAction(false));
+        ((DeviceViewModel) viewModelC.getValue()).selectedModel.f(new ReadRvAction(false));
     }
 
     @Override
@@ -143,13 +143,13 @@ public final class BatteryFragment extends BaseFragment {
         uiHandler.postDelayed(new ActionRunnable(15, this), 500L);
 
         // Подписка на получение данных от контроллера
-        DeviceViewModel bindingM = viewModelC.getValue();
+        DeviceViewModel bindingM = (DeviceViewModel) viewModelC.getValue();
         // The observer ignores the values and only keeps models observed for the view's lifetime.
         // ReadRvAction(true) below pairs with ReadRvAction(false) in onDestroyView.
         bindingM.models.observe(getViewLifecycleOwner(),
                 new ObserverWrapper<List<OBDParameter>>(models -> { }));
 
         // Начать получение данных
-        viewModelC.getValue().selectedModel.dispatch(new ReadRvAction(true));
+        ((DeviceViewModel) viewModelC.getValue()).selectedModel.f(new ReadRvAction(true));
 	}
 }

@@ -1,13 +1,25 @@
 package app.chart
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 internal suspend fun ModeSelectionFragment.checkConnection() {
-    val dvm = deviceViewModel.value
+    val dvm = viewModelC.value as app.carinfo.DeviceViewModel
     // when settings load, OBD mode starts at once. Otherwise OBD is remembered as the mode and
     // initial data is loaded.
-    if (dvm.loadSettings()) {
+    if (dvm.loadSettings() == true) {
         startObdMode()
     } else {
         selectedMode = AppMode.OBD
-        settingsModelViewModel.value.loadInitialData()
+        (viewModelD.value as app.carinfo.ServiceModeViewModel2).loadInitialData()
     }
 }
+
+/** A suspend block as the Java callers hand it to launch (a Function2 of scope and continuation). */
+@Suppress("UNCHECKED_CAST")
+internal fun suspendLambda(block: suspend CoroutineScope.() -> Unit) =
+    block as Function2<CoroutineScope, Continuation<Unit>, Any?>
+
+/** The OBD-mode check as the mode button launches it; completion is unused. */
+class ConnectionCheckCoroutine(fragment: ModeSelectionFragment, completion: Continuation<*>?) :
+    Function2<CoroutineScope, Continuation<Unit>, Any?> by suspendLambda({ fragment.checkConnection() })

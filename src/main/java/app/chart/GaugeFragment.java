@@ -238,7 +238,7 @@ public final class GaugeFragment extends ChartFragment {
         // The raw value may be null; it is still passed to smoothValue. A return of
         // Float.MIN_VALUE (the smallest positive float, not a negative one) skips the whole
         // update.
-        Float coloredReading = (Float) viewModelC.getValue().batteryLevel.d();
+        Float coloredReading = (Float) ((app.carinfo.DeviceViewModel) viewModelC.getValue()).batteryLevel.d();
 
         float reading = smoothValue(coloredReading);
         if (reading != Float.MIN_VALUE) {

@@ -13,6 +13,7 @@ import androidx.core.content.edit
 import app.alert.AlertDialogs
 import app.analytics.Analytics
 import app.base.BaseDrawerActivity
+import app.carinfo.DeviceViewModel
 import app.carinfo.ReadParamsAction
 import app.databinding.GaugesBinding
 import app.dialog.BaseFragment
@@ -121,7 +122,7 @@ class GaugesFragment : BaseFragment(), View.OnLongClickListener, AdapterView.OnI
 
         publishSelectedPids()
 
-        viewModelC.models.observe(
+        (viewModelC.value as DeviceViewModel).models.observe(
             viewLifecycleOwner,
             ObserverWrapper {
                 // Keeps a copy so the gauges can be refreshed right after a picker change, without
@@ -134,7 +135,7 @@ class GaugesFragment : BaseFragment(), View.OnLongClickListener, AdapterView.OnI
 
         // The warning comes back on every visit until the user confirms, because the flag is set
         // only in the callback.
-        if (!appSettings().prefs.getBoolean("alert_clocks", false)) {
+        if (!prefManager.prefs.getBoolean("alert_clocks", false)) {
             (activity as? BaseDrawerActivity)?.let { act ->
                 AlertDialogs.show(
                     act = act,
@@ -142,7 +143,7 @@ class GaugesFragment : BaseFragment(), View.OnLongClickListener, AdapterView.OnI
                     message = getString(R.string.open_clocks_warn_message),
                     button = getString(R.string.yes),
                     callback = {
-                        appSettings().prefs.edit { putBoolean("alert_clocks", true) }
+                        prefManager.prefs.edit { putBoolean("alert_clocks", true) }
                     },
                     reqCode = 869,
                 )
@@ -163,7 +164,7 @@ class GaugesFragment : BaseFragment(), View.OnLongClickListener, AdapterView.OnI
 
         // pid "99" pulls in extra pids depending on the model
         if (selectedPids?.contains("99") == true) {
-            val hasModelTen = viewModelC.hasModelTen
+            val hasModelTen = (viewModelC.value as DeviceViewModel).hasModelTen()
             val pidKey = if (hasModelTen) "10" else "0B"
             if (hasModelTen) {
                 pidMap["0D"] = "0D"
@@ -173,11 +174,11 @@ class GaugesFragment : BaseFragment(), View.OnLongClickListener, AdapterView.OnI
             }
             pidMap[pidKey] = pidKey
         }
-        viewModelC.selectedModel.loadSettings(ReadParamsAction(ArrayList(pidMap.values)))
+        (viewModelC.value as DeviceViewModel).selectedModel.f(ReadParamsAction(ArrayList(pidMap.values)))
     }
 
     fun applyStoredParameters() {
-        val models: List<OBDParameter>? = viewModelC.models.value
+        val models: List<OBDParameter>? = (viewModelC.value as DeviceViewModel).models.value
         // Apply stored parameters for each gauge position
         selectedPids!!.forEachIndexed { index, pid ->
             models?.forEach { param ->

@@ -57,7 +57,7 @@ public final class ItemResultHandler implements Function1<Object, Object> {
                     if (StringsKt.contains(string, "99", false)) {
 
                         // Для кодов с "99" запрашиваются дополнительные параметры
-                        if(owner.viewModelC.getValue().hasModelTen()) {
+                        if(owner.((DeviceViewModel) viewModelC.getValue()).hasModelTen()) {
                             array.add("0D");
                             array.add("10");
                         } else {
@@ -69,8 +69,8 @@ public final class ItemResultHandler implements Function1<Object, Object> {
 
                     // The read request goes out even when no activity is attached; only the screen
                     // switch is skipped.
-                    DeviceViewModel bindingM = owner.viewModelC.getValue();
-                    bindingM.selectedModel.dispatch(new ReadParamsAction(array));
+                    DeviceViewModel bindingM = (DeviceViewModel) owner.viewModelC.getValue();
+                    bindingM.selectedModel.f(new ReadParamsAction(array));
 
                     if (null != owner.getActivity()) {
 
@@ -96,7 +96,7 @@ public final class ItemResultHandler implements Function1<Object, Object> {
                     // This class only ever sets dialogShown to true, so StopAction goes out once
                     // per fragment instance.
                     owner.dialogShown = true;
-                    owner.viewModelC.getValue().selectedModel.dispatch(StopAction.INSTANCE);
+                    ((DeviceViewModel) owner.viewModelC.getValue()).selectedModel.f(StopAction.INSTANCE);
                 }
 
                 ItemSelectionState state = owner.adapter;

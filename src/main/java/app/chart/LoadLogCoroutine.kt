@@ -1,5 +1,8 @@
 package app.chart
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,3 +13,8 @@ internal suspend fun ModeSelectionFragment.loadLog(append: Boolean, file: File?,
         importDatabase(this@loadLog, append, file, rowId, mode)
     }
 }
+
+/** The database import as the download callback launches it; completion is unused. */
+class LoadLogCoroutine(
+    fragment: ModeSelectionFragment, append: Boolean, file: File?, rowId: Int, mode: AppMode, completion: Continuation<*>?
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> by suspendLambda({ fragment.loadLog(append, file, rowId, mode) })

@@ -74,7 +74,7 @@ public final class ParameterDetailFragment extends BaseFragment {
         // Later uses of binding all check it for null. Readings arriving after this point are
         // stored but not drawn. StopAction is dispatched whenever the view goes away.
         binding = null;
-        viewModelC.getValue().selectedModel.dispatch(StopAction.INSTANCE);
+        ((DeviceViewModel) viewModelC.getValue()).selectedModel.f(StopAction.INSTANCE);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class ParameterDetailFragment extends BaseFragment {
             binding.chart.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             binding.chart.owner = this;
 
-            DeviceViewModel bindingM = viewModelC.getValue();
+            DeviceViewModel bindingM = (DeviceViewModel) viewModelC.getValue();
             // Seeds the charts from the list the view model already holds, before the observer
             // below delivers anything.
             loadReadings(bindingM.models.getValue());
@@ -108,7 +108,7 @@ public final class ParameterDetailFragment extends BaseFragment {
         }
 
         // Подписка на получение данных от контроллера
-        viewModelC.getValue().models.observe(getViewLifecycleOwner(),
+        ((DeviceViewModel) viewModelC.getValue()).models.observe(getViewLifecycleOwner(),
                 new ObserverWrapper<List<OBDParameter>>(models -> loadReadings(models)));
 
         // The callback is bound to the view lifecycle, so it is removed together with the view.

@@ -107,7 +107,7 @@ public final class ParametersFragment extends HiltBaseFragmentC {
         ServiceListBinding viewBinding = binding;
         // The view model is fetched even when binding is null; only the adapter and button wiring
         // depend on binding.
-        DeviceViewModel viewModel = viewModelC.getValue();
+        DeviceViewModel viewModel = (DeviceViewModel) viewModelC.getValue();
         if (viewBinding != null) {
             List items = viewModel.pids;
             ItemResultHandler item = new ItemResultHandler(this, 0);
@@ -144,7 +144,7 @@ public final class ParametersFragment extends HiltBaseFragmentC {
             }
         }
 
-        DeviceViewModel vm = viewModelC.getValue();
+        DeviceViewModel vm = (DeviceViewModel) viewModelC.getValue();
         B_2 models = vm.models;
         // Passes the view lifecycle owner, whose lifetime matches the binding that onDestroyView
         // clears.

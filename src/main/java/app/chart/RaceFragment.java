@@ -137,7 +137,7 @@ public final class RaceFragment extends BaseFragment {
         // SoundPool.load returns at once and decodes in the background, so the sample may not be
         // playable yet when soundId is set. The priority argument is 1.
         soundId = soundPool.load(getContext(), 2131820545, 1);
-        final DeviceViewModel viewModel = viewModelC.getValue();
+        final DeviceViewModel viewModel = (DeviceViewModel) viewModelC.getValue();
         final B_2 devInfo = viewModel.models;
         final LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         MultiActionLambda apply = new MultiActionLambda(14, RaceFragment.this);
@@ -164,7 +164,7 @@ public final class RaceFragment extends BaseFragment {
 
     // Requests the OBD PIDs 0C and 0D
     public final void sendCommands() {
-        final DeviceViewModel m = this.viewModelC.getValue();
+        final DeviceViewModel m = (DeviceViewModel) this.viewModelC.getValue();
         // In the OBD-II PID table, 0C is engine RPM and 0D is vehicle speed. A new request object
         // is built on every call.
         final ReadParamsAction params = new ReadParamsAction(AppUtils.asList(new String[]{"0C", "0D"}));

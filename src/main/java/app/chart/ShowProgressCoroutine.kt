@@ -1,5 +1,8 @@
 package app.chart
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 import app.api.ApiSuccess
 import app.api.ErrorResult
 import app.dialog.BaseActivity
@@ -24,3 +27,7 @@ internal suspend fun SettingsFragment.showProgress() {
             (h() as? BaseActivity)?.resetAndOpenMain()
     }
 }
+
+/** Device removal as the confirm dialog launches it; completion is unused. */
+class ShowProgressCoroutine(fragment: SettingsFragment, completion: Continuation<*>?) :
+    Function2<CoroutineScope, Continuation<Unit>, Any?> by suspendLambda({ fragment.showProgress() })

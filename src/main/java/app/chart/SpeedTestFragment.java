@@ -418,6 +418,6 @@ public final class SpeedTestFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((DeviceViewModel) this.viewModelC.getValue()).selectedModel.send(new ReadParamsAction(SingleItemList.of("0D")));
+        ((DeviceViewModel) this.viewModelC.getValue()).selectedModel.f(new ReadParamsAction(SingleItemList.of("0D")));
     }
 }
