@@ -77,7 +77,7 @@ public final class MonitorsFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(@NonNull View view) {
-        Context context = getHostContext();
+        Context context = getContext();
         if (context != null) {
             Analytics.logScreen(context, ScreenView.MonitorsView);
         }

@@ -87,7 +87,7 @@ public final class SpeedTestFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view) {
         SpeedRangeListener spinnerListener;
-        Context context = getHostContext();
+        Context context = getContext();
         if (context != null) {
             Analytics.logScreen(context, ScreenView.SpeedTestView);
         }
@@ -116,8 +116,8 @@ public final class SpeedTestFragment extends BaseFragment {
         scaleAnimation.setInterpolator(new BounceInterpolator());
         textView.startAnimation(scaleAnimation);
         // The sound plays only while a host activity is attached. The animation runs regardless.
-        if (getHostActivity() != null) {
-            MediaPlayer.create(getHostActivity(), 2131820544).start();
+        if (getActivity() != null) {
+            MediaPlayer.create(getActivity(), 2131820544).start();
         }
     }
 
@@ -169,8 +169,8 @@ public final class SpeedTestFragment extends BaseFragment {
             if (save) {
                 saveResults(this.testIndex, this.results);
             }
-        } else if (getHostActivity() != null) {
-            Toast.makeText(getHostActivity(), requireContext().getString(2131886201), 1).show();
+        } else if (getActivity() != null) {
+            Toast.makeText(getActivity(), requireContext().getString(2131886201), 1).show();
         }
     }
 
@@ -179,7 +179,7 @@ public final class SpeedTestFragment extends BaseFragment {
      * 2..4 are concatenated: index 3, slot 2 gives "acc_test32".
      */
     public final void loadSavedResults(int i) {
-        Context hostActivity = getHostActivity();
+        Context hostActivity = getActivity();
         if (hostActivity == null) {
             return;
         }
@@ -206,7 +206,7 @@ public final class SpeedTestFragment extends BaseFragment {
      * values needs at least four entries. With no host activity nothing is written.
      */
     public final void saveResults(int i, long[] values) {
-        Context hostActivity = getHostActivity();
+        Context hostActivity = getActivity();
         if (hostActivity == null) {
             return;
         }
@@ -224,7 +224,7 @@ public final class SpeedTestFragment extends BaseFragment {
      * layout as it is.
      */
     public final void applyOrientationLayout(Configuration configuration) {
-        if (getHostActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
         int padding = (int) requireContext().getResources().getDimension(2131165283);
