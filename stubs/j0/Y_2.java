@@ -34,4 +34,8 @@ public abstract class Y_2 extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         return i(position);
     }
+
+    /** A page fragment being let go; subclasses may react (no default work). */
+    public void d(Fragment fragment) {
+    }
 }

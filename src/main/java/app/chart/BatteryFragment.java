@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.google.android.material.tabs.TabLayout;
+
 import belvafen.sdprog.R;
 import belvafen.sdprog.views.DeactivatedViewPager;
 
@@ -121,6 +123,11 @@ public final class BatteryFragment extends BaseFragment {
         if (null != binding && binding.target != null)
             ((DeactivatedViewPager) binding.target).beginFakeDrag();
 
+        // The tabs are the only way between the four tests: the pager itself takes no swipes.
+        TabLayout tabs = ViewBindings.findChildViewById(view, R.id.tab_layout);
+        if (tabs != null && binding != null && binding.target != null)
+            tabs.setupWithViewPager((DeactivatedViewPager) binding.target);
+
         // Окно с информацией об аккумуляторе
         SharedPreferences prefs = requireActivity().getSharedPreferences("SDPROG", Context.MODE_PRIVATE);
         // The dialog shows whenever "accu_info" in the "SDPROG" prefs is true or absent. The
@@ -144,12 +151,23 @@ public final class BatteryFragment extends BaseFragment {
 
         // Подписка на получение данных от контроллера
         DeviceViewModel bindingM = (DeviceViewModel) viewModelC.getValue();
-        // The observer ignores the values and only keeps models observed for the view's lifetime.
+        // Each reading goes to the four test pages for the view's lifetime.
         // ReadRvAction(true) below pairs with ReadRvAction(false) in onDestroyView.
         bindingM.models.observe(getViewLifecycleOwner(),
-                new ObserverWrapper<List<OBDParameter>>(models -> { }));
+                new ObserverWrapper<List<OBDParameter>>(models -> updatePages(models)));
 
         // Начать получение данных
         ((DeviceViewModel) viewModelC.getValue()).selectedModel.f(new ReadRvAction(true));
 	}
+
+    /** Hands the readings to every test page the pager has created. */
+    public final void updatePages(List<OBDParameter> models) {
+        DeactivatedViewPager pager = binding != null ? (DeactivatedViewPager) binding.target : null;
+        PagerAdapter adapter = pager != null ? pager.getAdapter() : null;
+        if (adapter instanceof ChartPagerAdapter) {
+            for (ChartFragment page : new ArrayList<>(((ChartPagerAdapter) adapter).fragments)) {
+                page.onDataLoaded(models);
+            }
+        }
+    }
 }
