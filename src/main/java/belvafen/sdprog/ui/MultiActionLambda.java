@@ -1,6 +1,6 @@
 package belvafen.sdprog.ui;
 
-import bindings.FragmentRpmspeedBinding;
+import layouts.ListTabsBinding;
 import bindings.TripleViewBinding;
 
 import viewmodels.ActionsScreen;
@@ -65,14 +65,14 @@ import kotlin.text.StringsKt;
 import collections.EmptyLists;
 import collections.ListLookup;
 
-import dashboard.AccelerationFragment;
+import app.chart.SpeedTestFragment;
 import dashboard.ErrorDetailsFragment;
 import dashboard.ErrorListFragment;
 import dashboard.ListDisplayFragment;
 import dashboard.LiveDataFragment;
 import dashboard.ModuleFragment;
 import dashboard.ModulePagerAdapter;
-import dashboard.RpmSpeedFragment;
+import app.chart.RaceFragment;
 import app.chart.SettingsFragment;
 import dashboard.TelemetryPageFragment;
 import dashboard.TelemetryPagerAdapter;
@@ -134,9 +134,9 @@ import models.Firmware;
 import obd.ErrorCodeGroups;
 import obd.ErrorInfo;
 import obd.ModuleInfo;
-import obd.PidValue;
+import app.model.OBDParameter;
 
-import layouts.AccelerationBinding;
+import databinding.SpeedTestBinding;
 
 import pagers.PagerBinding;
 
@@ -146,7 +146,7 @@ import listadapters.CodeListAdapter;
 
 import adapters.ValuesAdapter;
 
-import animations.GaugeUpdateListener;
+import app.ui.GaugeAnimatorListener;
 
 /**
  * A single Function1 whose behavior is chosen by kind. The receiver is cast to the type that
@@ -378,31 +378,31 @@ public final class MultiActionLambda implements Function1 {
                 // entries match, the last one wins. When the list is null or has no match, the
                 // earlier speedPid is used again.
                 List it = (List) p0;
-                AccelerationFragment fragment = (AccelerationFragment) this.receiver;
+                SpeedTestFragment fragment = (SpeedTestFragment) this.receiver;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (it != null) {
-                    for (PidValue pidValue : (List<PidValue>) it) {
+                    for (OBDParameter pidValue : (List<OBDParameter>) it) {
                         String pid = pidValue.pid;
                         if (pid != null && pid.compareTo("0D") == 0) {
-                            fragment.speedPid = pidValue;
+                            fragment.testSettings = pidValue;
                         }
                     }
                 }
-                PidValue speedPid = fragment.speedPid;
+                OBDParameter speedPid = fragment.testSettings;
                 if (speedPid != null) {
-                    AccelerationBinding binding = fragment.binding;
+                    SpeedTestBinding binding = fragment.binding;
                     if (binding != null) {
-                        Gauge gauge = binding.gauge;
+                        Gauge gauge = binding.viewSurface;
                         if (gauge != null) {
                             gauge.update(speedPid, true);
                         }
                     }
-                    PidValue current = fragment.speedPid;
+                    OBDParameter current = fragment.testSettings;
                     String value;
                     // A value of "-" skips the whole measurement. Any other non-null value goes to
                     // Integer.parseInt, which throws on non-numeric text; null counts as 0 km/h.
                     if (current == null || (value = current.value) == null || value.compareTo("-") != 0) {
-                        PidValue checked = fragment.speedPid;
+                        OBDParameter checked = fragment.testSettings;
                         Intrinsics.checkNotNull(checked);
                         String speedText = checked.value;
                         int n;
@@ -411,44 +411,44 @@ public final class MultiActionLambda implements Function1 {
                         } else {
                             n = 0;
                         }
-                        boolean aborted = fragment.aborted;
-                        long[] times = fragment.times;
+                        boolean aborted = fragment.hasSavedResult;
+                        long[] times = fragment.results;
                         // after an aborted run, reset once the car is nearly standing again
                         if (aborted && n < 3 && times[0] == 0L) {
                             // This reset needs times[0] to be 0; once a first result is recorded,
                             // aborted stays true.
-                            fragment.maxSpeed = 0.0f;
+                            fragment.progress = 0.0f;
                             fragment.running = false;
-                            fragment.ready = true;
-                            fragment.aborted = false;
+                            fragment.idle = true;
+                            fragment.hasSavedResult = false;
                         }
-                        if (!fragment.aborted) {
+                        if (!fragment.hasSavedResult) {
                             // Below 3 km/h the car counts as standing, which arms the next start.
                             if (n < 3) {
-                                fragment.ready = true;
+                                fragment.idle = true;
                             }
                             // A run starts on the first moving sample after being armed. startTime
                             // and lastTime take one clock reading, so the first distance step
                             // starts from zero.
-                            if (!fragment.running && n > 0 && fragment.ready) {
-                                fragment.maxSpeed = 0.0f;
-                                fragment.lastTime = fragment.startTime = System.currentTimeMillis();
+                            if (!fragment.running && n > 0 && fragment.idle) {
+                                fragment.progress = 0.0f;
+                                fragment.endTime = fragment.startTime = System.currentTimeMillis();
                                 fragment.running = true;
-                                fragment.distance = 0.0;
+                                fragment.elapsed = 0.0;
                             }
-                            int mode = fragment.mode;
+                            int mode = fragment.testIndex;
                             if (1 <= mode && mode < 5) {
                                 // Only modes 1 to 4 measure distance. lastTime moves on every
                                 // sample in these modes, so each step covers one interval, e.g. 36
                                 // km/h for 0.5 s adds 36 * 1000 / 3600 * 0.5 = 5 m.
-                                double seconds = (System.currentTimeMillis() - fragment.lastTime) / 1000.0;
+                                double seconds = (System.currentTimeMillis() - fragment.endTime) / 1000.0;
                                 if (seconds > 0.0) {
                                     // integrate km/h over elapsed seconds into meters
-                                    fragment.distance = n * 1000.0 / 3600.0 * seconds + fragment.distance;
+                                    fragment.elapsed = n * 1000.0 / 3600.0 * seconds + fragment.elapsed;
                                 }
-                                fragment.lastTime = System.currentTimeMillis();
+                                fragment.endTime = System.currentTimeMillis();
                             }
-                            int currentMode = fragment.mode;
+                            int currentMode = fragment.testIndex;
                             double measured;
                             double target;
                             // Target per mode: mode 0 waits for 50 km/h, mode 5 for 200 km/h, and
@@ -456,8 +456,8 @@ public final class MultiActionLambda implements Function1 {
                             // of targetDistances throws.
                             if (currentMode != 0) {
                                 if (currentMode != 5) {
-                                    measured = fragment.distance;
-                                    target = fragment.targetDistances[currentMode];
+                                    measured = fragment.elapsed;
+                                    target = fragment.speedFactors[currentMode];
                                 } else {
                                     measured = n;
                                     target = 200.0;
@@ -466,11 +466,11 @@ public final class MultiActionLambda implements Function1 {
                                 measured = n;
                                 target = 50.0;
                             }
-                            AccelerationBinding resultBinding = fragment.binding;
+                            SpeedTestBinding resultBinding = fragment.binding;
                             if (resultBinding != null) {
                                 boolean withAlpha = fragment.running;
-                                TextView firstView = resultBinding.firstResult;
-                                TextView secondView = resultBinding.secondResult;
+                                TextView firstView = resultBinding.time1;
+                                TextView secondView = resultBinding.time2;
                                 // times[0] == 0 means the target is not reached yet. The first
                                 // sample at or past the target stores the elapsed milliseconds in
                                 // times[0], which freezes this text from then on. The format gives
@@ -478,50 +478,50 @@ public final class MultiActionLambda implements Function1 {
                                 // shows "4.2s". Distance is cut to whole meters.
                                 if (withAlpha && times[0] == 0L && measured >= target) {
                                     firstView.setText(String.format("%.1fs", Arrays.copyOf(new Object[] { Float.valueOf((times[0] = System.currentTimeMillis() - fragment.startTime) / 1000.0F) }, 1)));
-                                    secondView.setText((int) fragment.distance + "m");
-                                    fragment.highlight(firstView);
-                                    if (fragment.mode != 0) {
-                                        fragment.highlight(secondView);
+                                    secondView.setText((int) fragment.elapsed + "m");
+                                    fragment.startBounceAnimation(firstView);
+                                    if (fragment.testIndex != 0) {
+                                        fragment.startBounceAnimation(secondView);
                                     }
-                                    fragment.saveResult(fragment.mode, times);
+                                    fragment.saveResults(fragment.testIndex, times);
                                 }
                                 else if (withAlpha && times[0] == 0L) {
                                     firstView.setText(String.format("%.1fs", Arrays.copyOf(new Object[] { Float.valueOf((System.currentTimeMillis() - fragment.startTime) / 1000.0F) }, 1)));
-                                    secondView.setText((int) fragment.distance + "m");
+                                    secondView.setText((int) fragment.elapsed + "m");
                                 }
                                 // Mode 0 also records split times at 100, 120 and 140 km/h into
                                 // times[1] to times[3]. Because this runs after the block above,
                                 // secondView ends up showing the 100 km/h time rather than the
                                 // distance.
-                                if (fragment.mode == 0) {
+                                if (fragment.testIndex == 0) {
                                     boolean running100 = fragment.running;
                                     // saveResult gets the whole times array at each split, so
                                     // earlier entries are saved again and splits not yet reached
                                     // are still 0.
                                     if (running100 && times[1] == 0L && n >= 100) {
                                         secondView.setText(String.format("%.1fs", Arrays.copyOf(new Object[] { Float.valueOf((times[1] = System.currentTimeMillis() - fragment.startTime) / 1000.0F) }, 1)));
-                                        fragment.highlight(secondView);
-                                        fragment.saveResult(fragment.mode, times);
+                                        fragment.startBounceAnimation(secondView);
+                                        fragment.saveResults(fragment.testIndex, times);
                                     }
                                     else if (running100 && times[1] == 0L) {
                                         secondView.setText(String.format("%.1fs", Arrays.copyOf(new Object[] { Float.valueOf((System.currentTimeMillis() - fragment.startTime) / 1000.0F) }, 1)));
                                     }
                                     boolean running120 = fragment.running;
-                                    TextView thirdView = resultBinding.thirdResult;
+                                    TextView thirdView = resultBinding.time3;
                                     if (running120 && times[2] == 0L && n >= 120) {
                                         thirdView.setText(String.format("%.1fs", Arrays.copyOf(new Object[] { Float.valueOf((times[2] = System.currentTimeMillis() - fragment.startTime) / 1000.0F) }, 1)));
-                                        fragment.highlight(thirdView);
-                                        fragment.saveResult(fragment.mode, times);
+                                        fragment.startBounceAnimation(thirdView);
+                                        fragment.saveResults(fragment.testIndex, times);
                                     }
                                     else if (running120 && times[2] == 0L) {
                                         thirdView.setText(String.format("%.1fs", Arrays.copyOf(new Object[] { Float.valueOf((System.currentTimeMillis() - fragment.startTime) / 1000.0F) }, 1)));
                                     }
                                     boolean running140 = fragment.running;
-                                    TextView fourthView = resultBinding.fourthResult;
+                                    TextView fourthView = resultBinding.time4;
                                     if (running140 && times[3] == 0L && n >= 140) {
                                         fourthView.setText(String.format("%.1fs", Arrays.copyOf(new Object[] { Float.valueOf((times[3] = System.currentTimeMillis() - fragment.startTime) / 1000.0F) }, 1)));
-                                        fragment.highlight(fourthView);
-                                        fragment.saveResult(fragment.mode, times);
+                                        fragment.startBounceAnimation(fourthView);
+                                        fragment.saveResults(fragment.testIndex, times);
                                     }
                                     else if (running140 && times[3] == 0L) {
                                         fourthView.setText(String.format("%.1fs", Arrays.copyOf(new Object[] { Float.valueOf((System.currentTimeMillis() - fragment.startTime) / 1000.0F) }, 1)));
@@ -529,18 +529,18 @@ public final class MultiActionLambda implements Function1 {
                                 }
                             }
                             // a clear drop below the top speed aborts the run
-                            if (n + 5 < fragment.maxSpeed) {
+                            if (n + 5 < fragment.progress) {
                                 // A drop of more than 5 km/h under the peak aborts, e.g. a peak of
                                 // 60 and a sample of 54.
-                                fragment.aborted = true;
-                                fragment.abortRun(fragment.mode);
+                                fragment.hasSavedResult = true;
+                                fragment.loadSavedResults(fragment.testIndex);
                             }
                             // The peak is raised only after the abort check, so each sample is
                             // compared with the peak of the earlier samples, not with itself.
-                            float maxSpeed = fragment.maxSpeed;
+                            float maxSpeed = fragment.progress;
                             float speed = n;
                             if (maxSpeed < speed) {
-                                fragment.maxSpeed = speed;
+                                fragment.progress = speed;
                             }
                         }
                     }
@@ -936,13 +936,13 @@ public final class MultiActionLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 14: {
-                RpmSpeedFragment fragment = (RpmSpeedFragment) this.receiver;
+                RaceFragment fragment = (RaceFragment) this.receiver;
                 // Reads rpm from PID "0C" and speed from "0D". Values that are null or not
                 // integers become 0.
                 List p2 = (List) p0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (p2 != null) {
-                    for (PidValue next : (List<PidValue>) p2) {
+                    for (OBDParameter next : (List<OBDParameter>) p2) {
                         if (Intrinsics.areEqual(next.pid, "0C")) {
                             String pidValue = next.value;
                             int n;
@@ -952,16 +952,16 @@ public final class MultiActionLambda implements Function1 {
                             } else {
                                 n = 0;
                             }
-                            fragment.rpm = n;
-                            FragmentRpmspeedBinding binding = fragment.binding;
+                            fragment.rpmTarget = n;
+                            ListTabsBinding binding = fragment.binding;
                             if (binding != null) {
                                 RpmGauge gauge = (RpmGauge) binding.rpmGauge;
                                 if (gauge != null) {
-                                    // The speed label uses fragment.speed as it stands at this
+                                    // The speed label uses fragment.speedLimit as it stands at this
                                     // point. If the "0D" entry comes after "0C" in the list, the
                                     // label shows the previous sample's speed.
                                     float rpm = n;
-                                    float speed = fragment.speed;
+                                    float speed = fragment.speedLimit;
                                     // Target, step and label are written under the gauge's
                                     // monitor, so code that locks the gauge sees all three
                                     // together.
@@ -1001,11 +1001,11 @@ public final class MultiActionLambda implements Function1 {
                             } else {
                                 n = 0;
                             }
-                            fragment.speed = n;
+                            fragment.speedLimit = n;
                         }
                     }
                 }
-                int shiftRpm = fragment.shiftRpm;
+                int shiftRpm = fragment.savedRpm;
                 // A shift point of 0 or less turns off both the warning and the shift cues. With a
                 // shift point of 6000 the warning starts at 5600.
                 if (shiftRpm > 0) {
@@ -1015,11 +1015,11 @@ public final class MultiActionLambda implements Function1 {
                     // This check runs before the warning check, so one jump from below the warning
                     // point straight past the shift point raises only the warning on that sample;
                     // the shift needs a later rising sample.
-                    if (!fragment.shiftActive) {
-                        int rpm = fragment.rpm;
-                        if (rpm >= shiftRpm && fragment.previousRpm < rpm && fragment.warningActive) {
-                            fragment.shiftActive = true;
-                            FragmentRpmspeedBinding binding2 = fragment.binding;
+                    if (!fragment.raceFinished) {
+                        int rpm = fragment.rpmTarget;
+                        if (rpm >= shiftRpm && fragment.gearIndex < rpm && fragment.raceStarted) {
+                            fragment.raceFinished = true;
+                            ListTabsBinding binding2 = fragment.binding;
                             if (binding2 != null) {
                                 RpmGauge gauge = (RpmGauge) binding2.rpmGauge;
                                 if (gauge != null) {
@@ -1041,9 +1041,9 @@ public final class MultiActionLambda implements Function1 {
                         }
                     }
                     // Falling below the shift point takes the steady paint back to alpha 0.
-                    if (fragment.shiftActive && fragment.rpm < fragment.shiftRpm) {
-                        fragment.shiftActive = false;
-                        FragmentRpmspeedBinding binding3 = fragment.binding;
+                    if (fragment.raceFinished && fragment.rpmTarget < fragment.savedRpm) {
+                        fragment.raceFinished = false;
+                        ListTabsBinding binding3 = fragment.binding;
                         if (binding3 != null) {
                             RpmGauge gauge = (RpmGauge) binding3.rpmGauge;
                             if (gauge != null) {
@@ -1060,13 +1060,13 @@ public final class MultiActionLambda implements Function1 {
                             }
                         }
                     }
-                    if (!fragment.warningActive) {
-                        int rpm = fragment.rpm;
+                    if (!fragment.raceStarted) {
+                        int rpm = fragment.rpmTarget;
                         // The warning needs rpm rising into the band, so holding a steady rpm
                         // above the warning point does not start it.
-                        if (rpm >= warningRpm && fragment.previousRpm < rpm) {
-                            fragment.warningActive = true;
-                            FragmentRpmspeedBinding binding4 = fragment.binding;
+                        if (rpm >= warningRpm && fragment.gearIndex < rpm) {
+                            fragment.raceStarted = true;
+                            ListTabsBinding binding4 = fragment.binding;
                             if (binding4 != null) {
                                 RpmGauge gauge = (RpmGauge) binding4.rpmGauge;
                                 if (gauge != null) {
@@ -1092,7 +1092,7 @@ public final class MultiActionLambda implements Function1 {
                                     }
                                     ValueAnimator listenerAnimator = gauge.blinkAnimator;
                                     if (listenerAnimator != null) {
-                                        listenerAnimator.addUpdateListener(new GaugeUpdateListener(1, gauge));
+                                        listenerAnimator.addUpdateListener(new GaugeAnimatorListener(1, gauge));
                                     }
                                     ValueAnimator startAnimator = gauge.blinkAnimator;
                                     if (startAnimator != null) {
@@ -1104,9 +1104,9 @@ public final class MultiActionLambda implements Function1 {
                         }
                     }
                     // Dropping below the warning point stops the blink and hides the paint.
-                    if (fragment.warningActive && fragment.rpm < warningRpm) {
-                        fragment.warningActive = false;
-                        FragmentRpmspeedBinding binding5 = fragment.binding;
+                    if (fragment.raceStarted && fragment.rpmTarget < warningRpm) {
+                        fragment.raceStarted = false;
+                        ListTabsBinding binding5 = fragment.binding;
                         if (binding5 != null) {
                             RpmGauge gauge = (RpmGauge) binding5.rpmGauge;
                             if (gauge != null) {
@@ -1126,7 +1126,7 @@ public final class MultiActionLambda implements Function1 {
                 }
                 // previousRpm is written last so every check above compares against the prior
                 // sample. It is updated even when the shift cues are off.
-                fragment.previousRpm = fragment.rpm;
+                fragment.gearIndex = fragment.rpmTarget;
                 return Unit.INSTANCE;
             }
             case 15:
