@@ -1,7 +1,7 @@
 package belvafen.sdprog.ui;
 
 import layouts.ListTabsBinding;
-import bindings.TripleViewBinding;
+import app.holder.CarMarkHolder;
 
 import viewmodels.ActionsScreen;
 import viewmodels.ButtonState;
@@ -66,12 +66,12 @@ import collections.EmptyLists;
 import collections.ListLookup;
 
 import app.chart.SpeedTestFragment;
-import dashboard.ErrorDetailsFragment;
-import dashboard.ErrorListFragment;
+import app.chart.InfoFragment;
+import app.chart.TabbedListFragment;
 import dashboard.ListDisplayFragment;
 import dashboard.LiveDataFragment;
-import dashboard.ModuleFragment;
-import dashboard.ModulePagerAdapter;
+import app.chart.TabbedDetailsFragment;
+import app.chart.DetailsPagerAdapter;
 import app.chart.RaceFragment;
 import app.chart.SettingsFragment;
 import dashboard.TelemetryPageFragment;
@@ -131,9 +131,9 @@ import lazyvm.LazyViewModel;
 import models.Car;
 import models.Firmware;
 
-import obd.ErrorCodeGroups;
-import obd.ErrorInfo;
-import obd.ModuleInfo;
+import app.model.DtcInfo;
+import app.model.CarInfo;
+import app.model.DtcCode;
 import app.model.OBDParameter;
 
 import databinding.SpeedTestBinding;
@@ -142,7 +142,8 @@ import pagers.PagerBinding;
 
 import app.dialog.BaseActivity;
 
-import listadapters.CodeListAdapter;
+import app.adapters.ItemAdapter;
+import fragment.ConnectionListener;
 
 import adapters.ValuesAdapter;
 
@@ -603,15 +604,15 @@ public final class MultiActionLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 8: {
-                ErrorInfo it = (ErrorInfo) p0;
-                ErrorDetailsFragment fragment = (ErrorDetailsFragment) this.receiver;
+                CarInfo it = (CarInfo) p0;
+                InfoFragment fragment = (InfoFragment) this.receiver;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Fills in category, description and details. it must be non-null whenever the
                 // binding exists, since category is read directly.
-                TripleViewBinding binding = fragment.binding;
+                CarMarkHolder binding = fragment.binding;
                 if (binding != null) {
-                    TextView textView = (TextView) ((TripleViewBinding) binding.upperView).middleView;
-                    Integer integer = it.category;
+                    TextView textView = (TextView) ((CarMarkHolder) binding.second).third;
+                    Integer integer = it.obdMode;
                     int body;
                     // A null category becomes -1 and, like 0, negatives and anything above 33,
                     // gets the default string.
@@ -763,8 +764,8 @@ public final class MultiActionLambda implements Function1 {
                     String text = fragment.getString(body);
                     Intrinsics.checkNotNull(text);
                     textView.setText(text);
-                    TextView textView2 = (TextView) ((TripleViewBinding) binding.middleView).middleView;
-                    String description = it.description;
+                    TextView textView2 = (TextView) ((CarMarkHolder) binding.first).third;
+                    String description = it.protocolName;
                     // A missing description or details falls back to the same string as the
                     // unknown-category default.
                     if (description == null) {
@@ -772,8 +773,8 @@ public final class MultiActionLambda implements Function1 {
                         Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                     }
                     textView2.setText(description);
-                    TextView textView3 = (TextView) ((TripleViewBinding) binding.lowerView).middleView;
-                    String details = it.details;
+                    TextView textView3 = (TextView) ((CarMarkHolder) binding.third).third;
+                    String details = it.vin;
                     if (details == null) {
                         details = fragment.getString(2131886510);
                         Intrinsics.checkNotNullExpressionValue(details, "getString(...)");
@@ -796,27 +797,27 @@ public final class MultiActionLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 10: {
-                ModuleInfo it = (ModuleInfo) p0;
-                ModuleFragment fragment = (ModuleFragment) this.receiver;
+                DtcCode it = (DtcCode) p0;
+                TabbedDetailsFragment fragment = (TabbedDetailsFragment) this.receiver;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // module and tabs are set before the adapter is built, because the adapter is
                 // handed this fragment. it must be non-null, since it.tabs is read right away.
-                fragment.module = it;
-                fragment.tabs = it.tabs;
-                ViewRefs binding = fragment.binding;
+                fragment.primaryDetails = it;
+                fragment.secondaryDetails = it.freezeFrame;
+                ConnectionListener binding = fragment.binding;
                 if (binding != null) {
                     Activity activity = fragment.getActivity();
                     if (activity != null) {
-                        ModuleInfo module = fragment.module;
+                        DtcCode module = fragment.primaryDetails;
                         Intrinsics.checkNotNull(module);
                         activity.setTitle(module.name);
                     }
-                    ViewPager viewPager = (ViewPager) binding.primaryView;
+                    ViewPager viewPager = (ViewPager) binding.primary;
                     // Keeps two pages on each side of the current one alive.
                     viewPager.setOffscreenPageLimit(2);
-                    viewPager.setAdapter(new ModulePagerAdapter(fragment, fragment.getChildFragmentManager()));
+                    viewPager.setAdapter(new DetailsPagerAdapter(fragment, fragment.getChildFragmentManager()));
                     float dimension = fragment.getResources().getDimension(2131165996);
-                    PagerTitleStrip pagerTitleStrip = (PagerTitleStrip) binding.secondaryView;
+                    PagerTitleStrip pagerTitleStrip = (PagerTitleStrip) binding.secondary;
                     // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value
                     // getDimension returns. All three title labels get the same size.
                     pagerTitleStrip.mPrevText.setTextSize(0, dimension);
@@ -826,10 +827,10 @@ public final class MultiActionLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 11: {
-                ErrorCodeGroups it = (ErrorCodeGroups) p0;
-                ErrorListFragment.Page notifyImplementation = (ErrorListFragment.Page) this.receiver;
+                DtcInfo it = (DtcInfo) p0;
+                TabbedListFragment.ListPageFragment notifyImplementation = (TabbedListFragment.ListPageFragment) this.receiver;
                 Intrinsics.checkNotNullParameter(notifyImplementation, "this$0");
-                List groups = it.groups;
+                List groups = it.dtcCodes;
                 List selected = EmptyLists.EMPTY;
                 List list1;
                 List list2;
@@ -863,7 +864,7 @@ public final class MultiActionLambda implements Function1 {
                     list3 = new ArrayList<>();
                 }
                 // A pageIndex outside 0 to 2 keeps the empty list.
-                switch (notifyImplementation.pageIndex) {
+                switch (notifyImplementation.position) {
                     case 0: {
                         selected = list1;
                         break;
@@ -877,23 +878,23 @@ public final class MultiActionLambda implements Function1 {
                         break;
                     }
                 }
-                notifyImplementation.codes = selected;
+                notifyImplementation.items = selected;
                 // A null group entry makes codes null and leaves the empty-text view as it was.
                 // Otherwise that view is visible (0) only when the list is empty and gone (8) when
                 // it is not.
                 if (selected != null) {
-                    ViewRefs binding = notifyImplementation.binding;
+                    ConnectionListener binding = notifyImplementation.binding;
                     if (binding != null) {
-                        TextView textView = (TextView) binding.secondaryView;
+                        TextView textView = (TextView) binding.secondary;
                         if (textView != null) {
                             textView.setVisibility(!selected.isEmpty() ? 8 : visible);
                         }
                     }
                 }
-                CodeListAdapter adapter = notifyImplementation.adapter;
+                ItemAdapter adapter = notifyImplementation.adapter;
                 if (adapter != null) {
                     // The adapter gets the same list object that codes holds.
-                    adapter.items = notifyImplementation.codes;
+                    adapter.setItems(notifyImplementation.items);
                     adapter.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;
