@@ -19,7 +19,7 @@ import D3.ServiceModeViewModel;
 import D3.ServiceModeViewModel2;
 import D3.ViewUseCases;
 import L.LazyValue;
-import U4.MultiActionLambda;
+import belvafen.sdprog.ui.MultiActionLambda;
 import a.Analytics;
 import e5.ViewFinder;
 import belvafen.sdprog.R;
