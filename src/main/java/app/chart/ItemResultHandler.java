@@ -57,7 +57,7 @@ public final class ItemResultHandler implements Function1<Object, Object> {
                     if (StringsKt.contains(string, "99", false)) {
 
                         // Для кодов с "99" запрашиваются дополнительные параметры
-                        if(owner.((DeviceViewModel) viewModelC.getValue()).hasModelTen()) {
+                        if(((DeviceViewModel) owner.viewModelC.getValue()).hasModelTen()) {
                             array.add("0D");
                             array.add("10");
                         } else {
