@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.google.android.material.tabs.TabLayout;
+
 import belvafen.sdprog.R;
 import belvafen.sdprog.views.DeactivatedViewPager;
 
@@ -98,7 +100,7 @@ public final class BatteryFragment extends BaseFragment {
         }
 
         binding = null;
-        viewModelC.getValue().selectedModel.dispatch(new ReadRvAction(false));
+        ((DeviceViewModel) viewModelC.getValue()).selectedModel.f(new ReadRvAction(false));
     }
 
     @Override
@@ -120,6 +122,11 @@ public final class BatteryFragment extends BaseFragment {
         // Начало имитации перетаскивания вкладок
         if (null != binding && binding.target != null)
             ((DeactivatedViewPager) binding.target).beginFakeDrag();
+
+        // The tabs are the only way between the four tests: the pager itself takes no swipes.
+        TabLayout tabs = ViewBindings.findChildViewById(view, R.id.tab_layout);
+        if (tabs != null && binding != null && binding.target != null)
+            tabs.setupWithViewPager((DeactivatedViewPager) binding.target);
 
         // Окно с информацией об аккумуляторе
         SharedPreferences prefs = requireActivity().getSharedPreferences("SDPROG", Context.MODE_PRIVATE);
@@ -143,13 +150,24 @@ public final class BatteryFragment extends BaseFragment {
         uiHandler.postDelayed(new ActionRunnable(15, this), 500L);
 
         // Подписка на получение данных от контроллера
-        DeviceViewModel bindingM = viewModelC.getValue();
-        // The observer ignores the values and only keeps models observed for the view's lifetime.
+        DeviceViewModel bindingM = (DeviceViewModel) viewModelC.getValue();
+        // Each reading goes to the four test pages for the view's lifetime.
         // ReadRvAction(true) below pairs with ReadRvAction(false) in onDestroyView.
         bindingM.models.observe(getViewLifecycleOwner(),
-                new ObserverWrapper<List<OBDParameter>>(models -> { }));
+                new ObserverWrapper<List<OBDParameter>>(models -> updatePages(models)));
 
         // Начать получение данных
-        viewModelC.getValue().selectedModel.dispatch(new ReadRvAction(true));
+        ((DeviceViewModel) viewModelC.getValue()).selectedModel.f(new ReadRvAction(true));
 	}
+
+    /** Hands the readings to every test page the pager has created. */
+    public final void updatePages(List<OBDParameter> models) {
+        DeactivatedViewPager pager = binding != null ? (DeactivatedViewPager) binding.target : null;
+        PagerAdapter adapter = pager != null ? pager.getAdapter() : null;
+        if (adapter instanceof ChartPagerAdapter) {
+            for (ChartFragment page : new ArrayList<>(((ChartPagerAdapter) adapter).fragments)) {
+                page.onDataLoaded(models);
+            }
+        }
+    }
 }

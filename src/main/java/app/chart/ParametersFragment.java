@@ -90,7 +90,7 @@ public final class ParametersFragment extends HiltBaseFragmentC {
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // Every later use copies binding into a local and null-checks it, so clearing it here is
         // safe for callbacks that arrive after the view is gone.
         binding = null;
@@ -107,7 +107,7 @@ public final class ParametersFragment extends HiltBaseFragmentC {
         ServiceListBinding viewBinding = binding;
         // The view model is fetched even when binding is null; only the adapter and button wiring
         // depend on binding.
-        DeviceViewModel viewModel = viewModelC.getValue();
+        DeviceViewModel viewModel = (DeviceViewModel) viewModelC.getValue();
         if (viewBinding != null) {
             List items = viewModel.pids;
             ItemResultHandler item = new ItemResultHandler(this, 0);
@@ -144,7 +144,7 @@ public final class ParametersFragment extends HiltBaseFragmentC {
             }
         }
 
-        DeviceViewModel vm = viewModelC.getValue();
+        DeviceViewModel vm = (DeviceViewModel) viewModelC.getValue();
         B_2 models = vm.models;
         // Passes the view lifecycle owner, whose lifetime matches the binding that onDestroyView
         // clears.
