@@ -1,19 +1,29 @@
-// Stand-in for kotlin.jvm.internal.Intrinsics as R8 renamed it (A4.h); hands on to the real class.
 package A4;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Collection;
 
-public final class h {
+/**
+ * Stand-in for the R8 name of kotlin.jvm.internal.Intrinsics (merged with CollectionToArray):
+ * a areEqual, b checkNotNull, d checkNotNullExpressionValue, e checkNotNullParameter, f compare,
+ * i throwUninitializedPropertyAccessException, j/k toArray.
+ */
+public final class h extends Intrinsics {
     private h() {
     }
 
-    /** checkNotNull. */
-    public static void b(Object value) {
-        Intrinsics.checkNotNull(value);
+    public static int f(int first, int second) {
+        return compare(first, second);
     }
 
-    /** checkNotNullParameter. */
-    public static void e(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
+    public static void i(String propertyName) {
+        throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    public static Object[] j(Collection collection) {
+        return kotlin.jvm.internal.CollectionToArray.toArray(collection);
+    }
+
+    public static Object[] k(Collection collection, Object[] array) {
+        return kotlin.jvm.internal.CollectionToArray.toArray(collection, array);
     }
 }

@@ -1,8 +1,8 @@
 package app.ble.connect;
 
-import J4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.collections.Unit;
-import q4.Continuation;
+import kotlin.coroutines.Continuation;
 import s4.SuspendLambda;
 import app.diagnostic.callback.Function2;
 
@@ -24,7 +24,7 @@ public final class NoVLinkerErrorCallbackAction extends SuspendLambda implements
 
         // This action uses errorCallback, not resultCallback. The callback is read when the block
         // runs, and nothing happens if it is unset.
-        Function2 callback = this.manager.errorCallback;
+        kotlin.jvm.functions.Function2 callback = this.manager.errorCallback;
         if (callback != null) {
            callback.invoke(ConnectionResultCode.ERROR_NO_V_LINKER, null);
         }

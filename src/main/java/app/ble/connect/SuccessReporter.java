@@ -3,8 +3,8 @@ package app.ble.connect;
 import app.collections.ResultUtil;
 import app.collections.Unit;
 import app.diagnostic.callback.Callback;
-import q4.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import serviceMode.model.DBModule;
 import suspending.ContinuationImpl;
 
@@ -45,15 +45,15 @@ public final class SuccessReporter extends ContinuationImpl implements Callback 
         ResultUtil.throwOnFailure(obj);
         // errorCallback always receives SUCCESS before scanCallback gets the module report. Either
         // callback is skipped if null.
-        Callback callback = this.session.errorCallback;
+        kotlin.jvm.functions.Function2 callback = this.session.errorCallback;
         if (callback != null) {
-            callback.accept(ConnectionResultCode.SUCCESS, this.results);
+            callback.invoke(ConnectionResultCode.SUCCESS, this.results);
         }
 
         callback = this.session.scanCallback;
         if (callback != null) {
             // Both callbacks receive the same results list.
-            callback.accept(this.report, this.results);
+            callback.invoke(this.report, this.results);
         }
 
         return Unit.instance;
