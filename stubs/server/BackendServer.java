@@ -7,8 +7,9 @@
  * One HTTP server on 127.0.0.1, on a free port chosen at start; runs and tests point the app at
  * baseUrl() through the settings "apiBaseUrl" (PrefManager's preferences) and "dbBaseUrl"
  * ("settings" prefs).
- * The licence backend always refuses: login, device registration and deregistration get 401 with
- * an error body, the key endpoint gives no key; no token is ever issued.
+ * The licence backend always refuses, with an error body {"code":606,"message":...}: login gets 401,
+ * device registration and deregistration 403 (the JDK's HttpURLConnection drops the body of a 401
+ * to a streamed request), the key endpoint 403 and no key; no token is ever issued.
  * The database host serves a zip holding sdprog_service.db, built at start with the host's SQLite
  * (android.database.sqlite: run it inside the app's host, Robolectric) from a plain SQL file of
  * schema and rows.
@@ -78,9 +79,9 @@ public final class BackendServer implements AutoCloseable {
             } else if (path.equals("/oauth/v2/token")) {
                 error(exchange, 401, 606, "Login refused: no licence for this account.");
             } else if (path.equals("/api/device.json") || path.equals("/api/devices.json")) {
-                error(exchange, 401, 606, "Device registration refused: no licence for this device.");
+                error(exchange, 403, 606, "Device registration refused: no licence for this device.");
             } else if (path.startsWith("/api/devices/")) {
-                error(exchange, 401, 606, "Device deregistration refused: no licence for this device.");
+                error(exchange, 403, 606, "Device deregistration refused: no licence for this device.");
             } else {
                 error(exchange, 404, 404, "No such resource: " + path);
             }
