@@ -4,6 +4,11 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 /** Stands in for an R8 outline class of Kotlin string code (d, h, i as in j0.StringUtils). */
+/**
+ * Stand-in for an R8 class of outlined string helpers: e = prefix + text.substring(start) (the
+ * label names the call for the null check), h / j = the strings joined, d / i = the steps of a
+ * regex split (d adds the part before the match and returns the match end, i adds the tail).
+ */
 public final class e0_2 {
     private e0_2() {
     }
@@ -27,5 +32,12 @@ public final class e0_2 {
 
     public static void i(CharSequence text, int start, List parts) {
         StringUtils.i(text, start, parts);
+    public static int d(java.util.regex.Matcher matcher, CharSequence text, int start, java.util.List parts) {
+        parts.add(text.subSequence(start, matcher.start()).toString());
+        return matcher.end();
+    }
+
+    public static void i(CharSequence text, int start, java.util.List parts) {
+        parts.add(text.subSequence(start, text.length()).toString());
     }
 }

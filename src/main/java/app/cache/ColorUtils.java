@@ -97,4 +97,9 @@ public final class ColorUtils {
         android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return manager != null && manager.isLocationEnabled();
     }
+
+    /** The colour of resource id in the context's theme (ContextCompat.getColor). */
+    public static int getColor(Context context, int id) {
+        return androidx.core.content.ContextCompat.getColor(context, id);
+    }
 }
