@@ -1,6 +1,6 @@
 package app.account;
 
-import viewmodel.CryptoManager;
+import D3.ModeChangeEvent;
 import app.carinfo.DeviceViewModel;
 import app.carinfo.ServiceModeViewModel;
 
@@ -68,7 +68,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 BaseFragment demoFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(demoFragment, "this$0");
                 ((DeviceViewModel) demoFragment.viewModelC.getValue()).prefManager.putBoolean("demoMode", true);
-                ((ServiceModeViewModel) demoFragment.viewModelA.getValue()).setViewUseCase(CryptoManager.INSTANCE);
+                ((ServiceModeViewModel) demoFragment.viewModelA.getValue()).setViewUseCase(ModeChangeEvent.INSTANCE);
                 return;
             default:
                 HiltAuthFragmentBase shopFragment = this.fragment;

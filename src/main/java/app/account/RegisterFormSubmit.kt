@@ -5,7 +5,7 @@ import android.util.Patterns
 import app.api.ApiSuccess
 import app.api.ErrorResult
 
-import app.carinfo.CryptoManager
+import D3.ModeChangeEvent as CryptoManager
 
 import app.extensions.inputLayout
 import app.extensions.inputText
