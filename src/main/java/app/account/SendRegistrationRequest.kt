@@ -9,5 +9,5 @@ import app.cache.ColorUtils
  * Calls login, sending brand and model as the device label.
  */
 internal suspend fun LoginFragment.sendRegistrationRequest(email: String, password: String): ApiResult {
-    return apiManager.login(email, password, "${Build.BRAND} ${Build.MODEL}", ColorUtils.deviceInfo())
+    return viewModel.login(email, password, "${Build.BRAND} ${Build.MODEL}", ColorUtils.deviceInfo())
 }
