@@ -66,6 +66,21 @@ public final class ColorUtils {
         return getLanguage();
     }
 
+    /**
+     * This device's id for the backend (login, daily registration, revocation): a UUID derived
+     * from the build's identity, so every call gives the same one.
+     */
+    public static String getDeviceId() {
+        String identity = android.os.Build.BOARD + android.os.Build.BRAND + android.os.Build.DEVICE
+                + android.os.Build.MANUFACTURER + android.os.Build.MODEL + android.os.Build.PRODUCT
+                + android.os.Build.HARDWARE + android.os.Build.ID;
+        return java.util.UUID.nameUUIDFromBytes(identity.getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString();
+    }
+
+    public static String deviceInfo() {
+        return getDeviceId();
+    }
+
     /** Makes locale the default and the locale of context's resources. */
     public static void applyLocale(Context context, Locale locale) {
         Locale.setDefault(locale);
