@@ -22,6 +22,11 @@ public class z_2 extends Fragment {
 
     // onCreateView
     public View A(LayoutInflater inflater, ViewGroup container) {
+        return onCreateView(inflater, container);
+    }
+
+    /** onCreateView as the screens written with the real names override it (no saved state). */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return super.onCreateView(inflater, container, null);
     }
 
@@ -32,6 +37,11 @@ public class z_2 extends Fragment {
 
     // onViewCreated
     public void K(View view) {
+        onViewCreated(view);
+    }
+
+    /** onViewCreated as the screens written with the real names override it (no saved state). */
+    public void onViewCreated(View view) {
         super.onViewCreated(view, null);
     }
 
@@ -163,5 +173,19 @@ public class z_2 extends Fragment {
     /** startActivity */
     public void W(Intent intent) {
         startActivity(intent);
+    }
+
+    /** mArguments, kept in step with setArguments. */
+    public android.os.Bundle v;
+
+    @Override
+    public void setArguments(android.os.Bundle args) {
+        super.setArguments(args);
+        v = args;
+    }
+
+    /** getResources */
+    public android.content.res.Resources n() {
+        return getResources();
     }
 }
