@@ -4,14 +4,13 @@ package g;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-public class j_2 extends AppCompatActivity implements b.n_2 {
+public class j_2 extends activity.BaseDrawerActivity implements b.n_2 {
     private j0.S_2 fragmentManager;
     private b.BackPressedDispatcher backDispatcher;
 

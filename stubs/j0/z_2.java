@@ -129,6 +129,15 @@ public class z_2 extends Fragment {
         return (g.j_2) getActivity();
     }
 
+    /** The host activity (getActivity), typed as the app's activities are. */
+    public g.j_2 getHostActivity() {
+        return (g.j_2) getActivity();
+    }
+
+    public g.j_2 getDrawerActivity() {
+        return (g.j_2) getActivity();
+    }
+
     /** getChildFragmentManager */
     public S_2 i() {
         if (childManager == null) {

@@ -1,0 +1,7 @@
+// Stand-in for androidx.appcompat.app.AppCompatActivity under a renamed name (app.activities.BaseDrawerActivity).
+// The renamed AppCompatActivity names form one chain below g.j_2, so every activity of the app is
+// an instance of each of them.
+package app.activities;
+
+public class BaseDrawerActivity extends app.base.BaseDrawerActivity {
+}
