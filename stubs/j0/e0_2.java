@@ -19,6 +19,13 @@ public final class e0_2 {
 
     public static String h(String first, String second, String third) {
         return StringUtils.h(first, second, third);
+        String rest = text.substring(start);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rest, label);
+        return prefix + rest;
+    }
+
+    public static String h(String first, String second, String third) {
+        return first + second + third;
     }
 
     public static String j(String first, Object second) {
@@ -31,5 +38,12 @@ public final class e0_2 {
 
     public static void i(CharSequence text, int start, List parts) {
         StringUtils.i(text, start, parts);
+    public static int d(java.util.regex.Matcher matcher, CharSequence text, int start, java.util.List parts) {
+        parts.add(text.subSequence(start, matcher.start()).toString());
+        return matcher.end();
+    }
+
+    public static void i(CharSequence text, int start, java.util.List parts) {
+        parts.add(text.subSequence(start, text.length()).toString());
     }
 }
