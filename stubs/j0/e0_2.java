@@ -1,24 +1,15 @@
 package j0;
 
-import java.util.List;
-import java.util.regex.Matcher;
-
 /**
  * Stand-in for an R8 class of outlined string helpers: e = prefix + text.substring(start) (the
  * label names the call for the null check), h / j = the strings joined, d / i = the steps of a
- * regex split (d adds the part before the match and returns the match end, i adds the tail);
- * the same outlines as j0.StringUtils.
+ * regex split (d adds the part before the match and returns the match end, i adds the tail).
  */
 public final class e0_2 {
     private e0_2() {
     }
 
     public static String e(int start, String text, String label, String prefix) {
-        return StringUtils.e(start, text, label, prefix);
-    }
-
-    public static String h(String first, String second, String third) {
-        return StringUtils.h(first, second, third);
         String rest = text.substring(start);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rest, label);
         return prefix + rest;
@@ -32,12 +23,6 @@ public final class e0_2 {
         return first + second;
     }
 
-    public static int d(Matcher matcher, CharSequence text, int start, List parts) {
-        return StringUtils.d(matcher, text, start, parts);
-    }
-
-    public static void i(CharSequence text, int start, List parts) {
-        StringUtils.i(text, start, parts);
     public static int d(java.util.regex.Matcher matcher, CharSequence text, int start, java.util.List parts) {
         parts.add(text.subSequence(start, matcher.start()).toString());
         return matcher.end();
