@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import app.model.DtcCode
 import app.model.Monitor
+import belvafen.sdprog.R
 
 /**
  * kind picks the row type: 0 shows DtcCode rows, any other value shows Monitor rows. Only kind 0
