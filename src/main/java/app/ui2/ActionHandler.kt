@@ -238,13 +238,13 @@ class ActionHandler(
                                     // chosen one is handled by DeviceSelectedListener.
                                     val pairedDevices = BluetoothUtils.pairedDevices(activity) as Iterable<BluetoothDevice>
                                     DevicesDialogFragment().apply {
-                                        devices = pairedDevices.map {
+                                        items = pairedDevices.map {
                                             KeyValuePair().apply {
                                                 key = it.name
                                                 value = it.address
                                             }
                                         }
-                                        showCancel = true
+                                        showCheckBox = true
                                         listener = DeviceSelectedListener(activity)
                                     }.show(activity.supportFragmentManager, "DevicesDialogFragment")
                                 }

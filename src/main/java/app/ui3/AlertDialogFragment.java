@@ -11,6 +11,10 @@ import j0.DialogFragment;
 
 public final class AlertDialogFragment extends DialogFragment {
     public ConfirmListener callback;
+    /** The confirm listener under the name the Kotlin callers set; used when callback is unset. */
+    public ConfirmListener listener;
+    /** Set (to null) by the connection checks; no dialog text uses it. */
+    public String subtitle;
     public boolean htmlMessage;
     public String message;
     public String negativeText;

@@ -24,7 +24,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
             case 0: {
                 AlertDialogFragment alertDialogFragment = this.owner;
                 Intrinsics.checkNotNullParameter(alertDialogFragment, "this$0");
-                ConfirmListener listener = alertDialogFragment.callback;
+                ConfirmListener listener = alertDialogFragment.callback != null ? alertDialogFragment.callback : alertDialogFragment.listener;
                 if (listener != null) {
                     listener.onConfirm();
                 }
@@ -33,7 +33,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
             default: {
                 AlertDialogFragment alertDialogFragment = this.owner;
                 Intrinsics.checkNotNullParameter(alertDialogFragment, "this$0");
-                ConfirmListener listener = alertDialogFragment.callback;
+                ConfirmListener listener = alertDialogFragment.callback != null ? alertDialogFragment.callback : alertDialogFragment.listener;
                 if (listener != null) {
                     listener.onConfirm();
                 }

@@ -21,7 +21,7 @@ import j0.z_2
  * RaceFragment, and any value other than 0, 1 or 2 needs BluetoothTypeDialogFragment. A mismatch
  * throws at the cast.
  */
-class OptionClickListener(val mode: Int, val owner: z_2
+class OptionClickListener(val mode: Int, val owner: androidx.fragment.app.Fragment
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (mode) {
