@@ -33,6 +33,10 @@ public final class ListUtils {
         return kotlin.collections.CollectionsKt.distinct(items);
     }
 
+    public static ArrayList toMutableList(java.util.Collection items) {
+        return new ArrayList(items);
+    }
+
     public static List toMutableList(Iterable items) {
         return kotlin.collections.CollectionsKt.toMutableList(items);
     }

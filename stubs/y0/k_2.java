@@ -19,6 +19,16 @@ public final class k_2 {
         query.bindString(index, value);
     }
 
+    /** bindLong */
+    public void i(int index, long value) {
+        query.bindLong(index, value);
+    }
+
+    /** bindNull */
+    public void l(int index) {
+        query.bindNull(index);
+    }
+
     public void d() {
         query.release();
     }

@@ -11,9 +11,9 @@ import suspend.SuspendLambda;
  * Resets loadState to null, clearing any value the view model last published there.
  */
 public final class ClearChannelCoroutine extends SuspendLambda implements Function2 {
-    public final ModulesViewModel viewModel;
+    public final ServiceModeViewModel2 viewModel;
 
-    public ClearChannelCoroutine(ModulesViewModel modulesViewModel, Continuation continuation) {
+    public ClearChannelCoroutine(ServiceModeViewModel2 modulesViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = modulesViewModel;
     }

@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -13,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope;
  * selected engine is cleared.
  */
 public final class ClearSelectionJob extends SuspendLambda implements Function2 {
-    public final ModulesViewModel viewModel;
-    public ClearSelectionJob(ModulesViewModel modulesViewModel, Continuation continuation) {
+    public final ServiceModeViewModel2 viewModel;
+    public ClearSelectionJob(ServiceModeViewModel2 modulesViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = modulesViewModel;
     }
@@ -32,7 +32,7 @@ public final class ClearSelectionJob extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        ModulesViewModel modulesViewModel = this.viewModel;
+        ServiceModeViewModel2 modulesViewModel = this.viewModel;
         // Observers receive null, not an empty list, for each cleared state.
         modulesViewModel.resultState.f(null);
         modulesViewModel.moduleState.f(null);

@@ -6,7 +6,7 @@ package app.carinfo;
 public final class DtcResetCoroutine extends s4.i_2 implements z4.p {
     public final ServiceModeViewModel2 viewModel;
 
-    public DtcResetCoroutine(ServiceModeViewModel2 viewModel, q4.d_2 continuation) {
+    public DtcResetCoroutine(ServiceModeViewModel2 viewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
@@ -15,11 +15,11 @@ public final class DtcResetCoroutine extends s4.i_2 implements z4.p {
     public final Object e(Object obj, Object obj2) {
         m4.w_2 unit = m4.w_2.a;
         // Always runs a fresh copy built by g, not this instance.
-        return ((DtcResetCoroutine) g((J4.E_2) obj, (q4.d_2) obj2)).k(unit);
+        return ((DtcResetCoroutine) g((J4.E_2) obj, (kotlin.coroutines.Continuation) obj2)).k(unit);
     }
 
     @Override
-    public final q4.d_2 g(Object obj, q4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation g(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DtcResetCoroutine(this.viewModel, continuation);
     }
 

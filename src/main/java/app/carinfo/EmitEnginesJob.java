@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -15,9 +15,9 @@ import java.util.List;
  * Publishes the cars loaded by LoadCarsJob to resultState, wrapped in ItemsSetAction.
  */
 public final class EmitEnginesJob extends SuspendLambda implements Function2 {
-    public final ModulesViewModel viewModel;
+    public final ServiceModeViewModel2 viewModel;
     public final List cars;
-    public EmitEnginesJob(ModulesViewModel modulesViewModel, ArrayList arrayList, Continuation continuation) {
+    public EmitEnginesJob(ServiceModeViewModel2 modulesViewModel, ArrayList arrayList, Continuation continuation) {
         super(2, continuation);
         this.viewModel = modulesViewModel;
         this.cars = arrayList;

@@ -8,11 +8,11 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import repository.CarDao;
+import cardata.CarDao;
 
 import serviceMode.model.DBCar;
 import serviceMode.model.DBCarMaker;
@@ -25,8 +25,8 @@ import java.util.ArrayList;
  * Loads the cars of the selected maker ordered by model and passes them to EmitEnginesJob.
  */
 public final class LoadCarsJob extends SuspendLambda implements Function2 {
-    public final ModulesViewModel viewModel;
-    public LoadCarsJob(ModulesViewModel modulesViewModel, Continuation continuation) {
+    public final ServiceModeViewModel2 viewModel;
+    public LoadCarsJob(ServiceModeViewModel2 modulesViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = modulesViewModel;
     }
@@ -44,7 +44,7 @@ public final class LoadCarsJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        ModulesViewModel modulesViewModel = this.viewModel;
+        ServiceModeViewModel2 modulesViewModel = this.viewModel;
         DBCarMaker dBCarMaker = modulesViewModel.vehicle;
         Number id;
         ArrayList arrayList;
@@ -53,10 +53,10 @@ public final class LoadCarsJob extends SuspendLambda implements Function2 {
         if (dBCarMaker != null && (id = dBCarMaker.id) != null) {
             // The Number id is narrowed to int before it is bound to the query.
             int intValue = id.intValue();
-            CarDao carDao = modulesViewModel.repository.getDatabase().carDao();
+            CarDao carDao = modulesViewModel.repository.getDatabase().getDao();
             y0.k_2 query = y0.k_2.c("SELECT * FROM cars WHERE car_maker = ? ORDER BY model", 1);
             query.i(1, intValue);
-            AppDatabase appDatabase = (AppDatabase) carDao.db;
+            AppDatabase appDatabase = (AppDatabase) carDao.database;
             appDatabase.a();
             Cursor cursor = F4.h.B(appDatabase, query);
             // The finally block closes the cursor and releases the query even if a column is

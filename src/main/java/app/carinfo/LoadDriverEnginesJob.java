@@ -8,12 +8,12 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import repository.CarDao;
+import cardata.CarDao;
 import app.ble.connect.CarDataRepository;
 
 import serviceMode.model.DBCarMaker;
@@ -32,8 +32,8 @@ import java.util.Locale;
  * pendingOperation, then hands off to ObserveSelectedJob.
  */
 public final class LoadDriverEnginesJob extends SuspendLambda implements Function2 {
-    public final ModulesViewModel viewModel;
-    public LoadDriverEnginesJob(ModulesViewModel modulesViewModel, Continuation continuation) {
+    public final ServiceModeViewModel2 viewModel;
+    public LoadDriverEnginesJob(ServiceModeViewModel2 modulesViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = modulesViewModel;
     }
@@ -51,7 +51,7 @@ public final class LoadDriverEnginesJob extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        ModulesViewModel modulesViewModel = this.viewModel;
+        ServiceModeViewModel2 modulesViewModel = this.viewModel;
         CarDataRepository carDataRepository = modulesViewModel.repository;
         DBCarMaker dBCarMaker = modulesViewModel.vehicle;
         String str = "";
@@ -60,12 +60,12 @@ public final class LoadDriverEnginesJob extends SuspendLambda implements Functio
         if (dBCarMaker == null || (str2 = dBCarMaker.makerGroup) == null) {
             str2 = "";
         }
-        CarDao carDao = carDataRepository.getDatabase().carDao();
+        CarDao carDao = carDataRepository.getDatabase().getDao();
         // No wildcards are added, so the maker group is the whole LIKE pattern; any % or _ inside
         // it still act as wildcards.
         y0.k_2 query = y0.k_2.c("SELECT * FROM driver_engines WHERE maker_group LIKE ?", 1);
         query.p(str2, 1);
-        AppDatabase appDatabase = (AppDatabase) carDao.db;
+        AppDatabase appDatabase = (AppDatabase) carDao.database;
         appDatabase.a();
         Cursor cursor = F4.h.B(appDatabase, query);
         ArrayList dBDriverEngines;

@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -14,8 +14,8 @@ import java.util.ArrayList;
  * Reads the car makers from the repository, then launches EmitCarsJob to publish them.
  */
 public final class LoadItemsJob extends SuspendLambda implements Function2 {
-    public final ModulesViewModel viewModel;
-    public LoadItemsJob(ModulesViewModel modulesViewModel, Continuation continuation) {
+    public final ServiceModeViewModel2 viewModel;
+    public LoadItemsJob(ServiceModeViewModel2 modulesViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = modulesViewModel;
     }
@@ -33,7 +33,7 @@ public final class LoadItemsJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        ModulesViewModel modulesViewModel = this.viewModel;
+        ServiceModeViewModel2 modulesViewModel = this.viewModel;
         // This call runs where the job runs; the result is then posted from a separately launched
         // job.
         ArrayList carMakers = modulesViewModel.repository.getCarMakers();

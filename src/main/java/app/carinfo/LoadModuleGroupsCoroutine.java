@@ -3,7 +3,7 @@ package app.carinfo;
 import android.database.Cursor;
 
 import app.ble.connect.CarDataRepository;
-import app.ble.connect.ModuleDao;
+import cardata.CarDao;
 import app.collections.ResultUtil;
 import app.collections.Unit;
 import kotlin.coroutines.Continuation;
@@ -26,9 +26,9 @@ import java.util.Locale;
  * language, then publishes the list.
  */
 public final class LoadModuleGroupsCoroutine extends SuspendLambda implements Function2 {
-    public final ModulesViewModel viewModel;
+    public final ServiceModeViewModel2 viewModel;
 
-    public LoadModuleGroupsCoroutine(ModulesViewModel modulesViewModel, Continuation continuation) {
+    public LoadModuleGroupsCoroutine(ServiceModeViewModel2 modulesViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = modulesViewModel;
     }
@@ -49,14 +49,14 @@ public final class LoadModuleGroupsCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtil.throwOnFailure(obj);
-        ModulesViewModel modulesViewModel = this.viewModel;
+        ServiceModeViewModel2 modulesViewModel = this.viewModel;
         DBCar dBCar = modulesViewModel.carInfo;
         CarDataRepository carDataRepository = modulesViewModel.repository;
         String carMakerGroup;
         ArrayList moduleGroupByMaker;
         // With no car or no maker group nothing is queried and a null list is published.
         if (dBCar != null && (carMakerGroup = dBCar.makerGroup) != null) {
-            ModuleDao moduleDao = carDataRepository.getDatabase().moduleDao();
+            CarDao moduleDao = carDataRepository.getDatabase().getDao();
             // Ordering by position keeps the groups in their display order.
             QueryStatement query = QueryStatement.acquire("SELECT * FROM modules_group WHERE maker_group = ? ORDER BY position ASC", 1);
             query.bindString(carMakerGroup, 1);
@@ -85,8 +85,8 @@ public final class LoadModuleGroupsCoroutine extends SuspendLambda implements Fu
             // Resolve each group's name for the current language
             for (DBModuleGroup dBModuleGroup : (ArrayList<DBModuleGroup>) moduleGroupByMaker) {
                 String key = dBModuleGroup.key;
-                String languageCode = ModulesViewModel.getLanguageCode(modulesViewModel);
-                ModuleDao namesDao = carDataRepository.getDatabase().moduleDao();
+                String languageCode = ServiceModeViewModel2.getLanguageCode(modulesViewModel);
+                CarDao namesDao = carDataRepository.getDatabase().getDao();
                 // Lowercasing with Locale.ROOT keeps the bound language independent of the device
                 // locale, such as the Turkish dotless i.
                 String lowerLanguageCode = languageCode.toLowerCase(Locale.ROOT);

@@ -3,7 +3,7 @@ package app.carinfo;
 import android.database.Cursor;
 
 import app.ble.connect.CarDataRepository;
-import app.ble.connect.ModuleDao;
+import cardata.CarDao;
 import app.collections.ResultUtil;
 import app.collections.Unit;
 import collections.CollectionUtils2;
@@ -35,9 +35,9 @@ import java.util.Iterator;
  */
 public final class LoadModulesCoroutine extends SuspendLambda implements Function2 {
     public Object scope;
-    public final ModulesViewModel viewModel;
+    public final ServiceModeViewModel2 viewModel;
 
-    public LoadModulesCoroutine(ModulesViewModel modulesViewModel, Continuation continuation) {
+    public LoadModulesCoroutine(ServiceModeViewModel2 modulesViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = modulesViewModel;
     }
@@ -65,7 +65,7 @@ public final class LoadModulesCoroutine extends SuspendLambda implements Functio
         // A failed resume value is rethrown before any database work starts.
         ResultUtil.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        ModulesViewModel modulesViewModel = this.viewModel;
+        ServiceModeViewModel2 modulesViewModel = this.viewModel;
         DBModuleGroup dBModuleGroup = modulesViewModel.carModel;
         CarDataRepository carDataRepository = modulesViewModel.repository;
         ArrayList modules;
@@ -87,7 +87,7 @@ public final class LoadModulesCoroutine extends SuspendLambda implements Functio
                 } else {
                     intValue = 0;
                 }
-                ModuleDao moduleDao = carDataRepository.getDatabase().moduleDao();
+                CarDao moduleDao = carDataRepository.getDatabase().getDao();
                 QueryStatement query = QueryStatement.acquire("SELECT * FROM modules WHERE car_id = ? ORDER BY can ASC", 1);
                 query.bindLong(1, intValue);
                 AppDatabase database = (AppDatabase) moduleDao.database;
@@ -151,7 +151,7 @@ public final class LoadModulesCoroutine extends SuspendLambda implements Functio
                     if (dBCar2 == null || (carMakerGroup = dBCar2.makerGroup) == null) {
                         carMakerGroup = "";
                     }
-                    ModuleDao groupDao = carDataRepository.getDatabase().moduleDao();
+                    CarDao groupDao = carDataRepository.getDatabase().getDao();
                     QueryStatement groupQuery = QueryStatement.acquire("SELECT * FROM modules WHERE maker_group = ? ORDER BY can ASC", 1);
                     groupQuery.bindString(carMakerGroup, 1);
                     AppDatabase groupDatabase = (AppDatabase) groupDao.database;
@@ -212,8 +212,8 @@ public final class LoadModulesCoroutine extends SuspendLambda implements Functio
             // the names query.
             arrayList.add(((DBModule) it.next()).module);
         }
-        String languageCode = ModulesViewModel.getLanguageCode(modulesViewModel);
-        ModuleDao namesDao = carDataRepository.getDatabase().moduleDao();
+        String languageCode = ServiceModeViewModel2.getLanguageCode(modulesViewModel);
+        CarDao namesDao = carDataRepository.getDatabase().getDao();
         // The IN list gets one placeholder per module code, followed by one for the language.
         StringBuilder builder = StringBuilders.newStringBuilder("SELECT * FROM module_names  WHERE code in (");
         int size = arrayList.size();

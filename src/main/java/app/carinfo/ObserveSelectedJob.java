@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -13,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope;
  * a fresh copy, and the body never suspends.
  */
 public final class ObserveSelectedJob extends SuspendLambda implements Function2 {
-    public final ModulesViewModel viewModel;
-    public ObserveSelectedJob(ModulesViewModel modulesViewModel, Continuation continuation) {
+    public final ServiceModeViewModel2 viewModel;
+    public ObserveSelectedJob(ServiceModeViewModel2 modulesViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = modulesViewModel;
     }
@@ -32,10 +32,10 @@ public final class ObserveSelectedJob extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        ModulesViewModel modulesViewModel = this.viewModel;
+        ServiceModeViewModel2 modulesViewModel = this.viewModel;
         // The flag is true only when pendingOperation is non-null. This must run after the lookup
         // has finished, otherwise it would report a stale result.
-        modulesViewModel.driverState.f(new DriverFoundAction(modulesViewModel.pendingOperation != null));
+        modulesViewModel.serviceResultState.f(new DpfAction(modulesViewModel.pendingOperation != null));
         return Unit.INSTANCE;
     }
 }

@@ -17,10 +17,10 @@ import java.util.List;
  * ItemsAction2.
  */
 public final class PublishModulesCoroutine extends SuspendLambda implements Function2 {
-    public final ModulesViewModel viewModel;
+    public final ServiceModeViewModel2 viewModel;
     public final List modules;
 
-    public PublishModulesCoroutine(ModulesViewModel viewModel, ArrayList list, Continuation continuation) {
+    public PublishModulesCoroutine(ServiceModeViewModel2 viewModel, ArrayList list, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.modules = list;

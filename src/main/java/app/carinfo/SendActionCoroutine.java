@@ -12,11 +12,11 @@ import suspend.SuspendLambda;
  * Reports a finished action with its flag and item through loadState.
  */
 public final class SendActionCoroutine extends SuspendLambda implements Function2 {
-    public final ModulesViewModel viewModel;
+    public final ServiceModeViewModel2 viewModel;
     public final boolean flag;
     public final VersionItem action;
 
-    public SendActionCoroutine(ModulesViewModel modulesViewModel, boolean flag, VersionItem versionItem, Continuation continuation) {
+    public SendActionCoroutine(ServiceModeViewModel2 modulesViewModel, boolean flag, VersionItem versionItem, Continuation continuation) {
         super(2, continuation);
         this.viewModel = modulesViewModel;
         this.flag = flag;
@@ -36,7 +36,7 @@ public final class SendActionCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtil.throwOnFailure(obj);
-        ModulesViewModel modulesViewModel = this.viewModel;
+        ServiceModeViewModel2 modulesViewModel = this.viewModel;
         // The result is set and then reset to null at once, so it is a one-off value and loadState
         // is left holding null.
         modulesViewModel.loadState.setValue(new SuccessResult(this.flag, this.action));

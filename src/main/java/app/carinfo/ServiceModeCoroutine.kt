@@ -1,5 +1,8 @@
 package app.carinfo
 
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import serviceMode.model.DBCar
@@ -13,6 +16,15 @@ internal suspend fun ServiceModeViewModel2.ServiceModeCoroutine(model: DBCar?) {
     carInfo = model
     selectedModule = null
     withContext(Dispatchers.Default) {
-        YearRangeBuilder()
+        (YearRangeBuilder(this@ServiceModeCoroutine, null) as Function2<Any?, Any?, Any?>).invoke(this, null)
     }
+}
+
+/** The block that launches ServiceModeCoroutine for a model, in the form its callers build it. */
+internal class ServiceModeCoroutine(
+    private val model: DBCar?,
+    private val viewModel: ServiceModeViewModel2,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.ServiceModeCoroutine(model)
 }

@@ -2,7 +2,7 @@ package app.carinfo
 
 import android.bluetooth.BluetoothManager
 import android.content.Context
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.B_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ConnectionType
@@ -33,46 +33,50 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 class ServiceModeViewModel2(
-    private val context: Context,
+    @JvmField val context: Context,
     private val dbRepository: CarDataRepository,
     private val logManager: FileLogger,
     private val prefManager: PrefManager
 ) : ViewModel() {
 
-    val loadState = MutableLiveData<Any?>()
-    val errorState = MutableLiveData<Any?>()
-    val resultState = MutableLiveData<Any?>()
-    val moduleState = MutableLiveData<Any?>()
-    val yearOptionsState = MutableLiveData<YearListWrapper?>()
-    val engineState = MutableLiveData<Any?>()
-    val deviceState = MutableLiveData<Any?>()
-    val serviceResultState = MutableLiveData<Any?>()
+    // The jobs and the session code read these two under the names they were given here.
+    @JvmField val repository = dbRepository
+    @JvmField val logger = logManager
 
-    var vehicle: DBCarMaker? = null
-    var carInfo: DBCar? = null
-    var carModel: DBModuleGroup? = null
-    var engine: String? = null
-    var variant: String? = null
-    var subVariant: String? = null
-    var deviceAddress: String? = null
-    var pendingOperation: DBDriverEngine? = null
-    var selectedModule: DBModule? = null
-    var selectedEngine: String? = null
-    var session: ObdConnectionManager? = null
+    @JvmField val loadState = B_2()
+    @JvmField val errorState = B_2()
+    @JvmField val resultState = B_2()
+    @JvmField val moduleState = B_2()
+    @JvmField val yearOptionsState = B_2()
+    @JvmField val engineState = B_2()
+    @JvmField val deviceState = B_2()
+    @JvmField val serviceResultState = B_2()
+
+    @JvmField var vehicle: DBCarMaker? = null
+    @JvmField var carInfo: DBCar? = null
+    @JvmField var carModel: DBModuleGroup? = null
+    @JvmField var engine: String? = null
+    @JvmField var variant: String? = null
+    @JvmField var subVariant: String? = null
+    @JvmField var deviceAddress: String? = null
+    @JvmField var pendingOperation: DBDriverEngine? = null
+    @JvmField var selectedModule: DBModule? = null
+    @JvmField var selectedEngine: String? = null
+    @JvmField var session: ObdConnectionManager? = null
 
     companion object {
         /**
          * Bosnian and Serbian share Croatian strings; any other language passes through, with "en"
          * only when the language is null.
          */
-        fun getLanguageCode(vm: ServiceModeViewModel2): String {
+        @JvmStatic fun getLanguageCode(vm: ServiceModeViewModel2): String {
             val lang = Locale.getDefault().language
             val codes = listOf("bs", "sr")
             val code = if (codes.contains(lang)) "hr" else lang
             return code ?: "en"
         }
 
-        fun parseVersionNumber(vm: ServiceModeViewModel2, versionStr: String?): Long {
+        @JvmStatic fun parseVersionNumber(vm: ServiceModeViewModel2, versionStr: String?): Long {
             var result = 0L
             if (versionStr != null) {
                 val tokens = versionStr.split(".")
@@ -96,8 +100,8 @@ class ServiceModeViewModel2(
         scope.launch(block = RefreshCoroutine(this, null))
     }
 
-    val moduleItems = ArrayList<Any?>()
-    val engineItems = ArrayList<Any?>()
+    @JvmField val moduleItems = ArrayList<Any?>()
+    @JvmField val engineItems = ArrayList<Any?>()
 
     fun loadInitialData() {
         viewModelScope.launch(block = ResetCoroutine(this, null))
@@ -117,7 +121,7 @@ class ServiceModeViewModel2(
             // Engine names without the parenthesized part
             val mapped = engineList?.map { item -> item.takeWhile { ch -> ch != '(' } }
             // Example: "1.9 TDI(AXR_01)" shows as "1.9 TDI".
-            yearOptionsState.value = YearListWrapper(mapped)
+            yearOptionsState.value = ItemsAction(mapped?.let { ArrayList(it) })
         }
     }
 

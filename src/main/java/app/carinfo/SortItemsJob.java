@@ -6,7 +6,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -17,9 +17,9 @@ import java.util.List;
  * Publishes the device list, sorted with SortComparator(5), to deviceState.
  */
 public final class SortItemsJob extends SuspendLambda implements Function2 {
-    public final ModulesViewModel viewModel;
+    public final ServiceModeViewModel2 viewModel;
     public final List items;
-    public SortItemsJob(ModulesViewModel modulesViewModel, ArrayList arrayList, Continuation continuation) {
+    public SortItemsJob(ServiceModeViewModel2 modulesViewModel, ArrayList arrayList, Continuation continuation) {
         super(2, continuation);
         this.viewModel = modulesViewModel;
         this.items = arrayList;
@@ -38,7 +38,7 @@ public final class SortItemsJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        ModulesViewModel modulesViewModel = this.viewModel;
+        ServiceModeViewModel2 modulesViewModel = this.viewModel;
         List list = this.items;
         // A null list stays null inside ItemsActionAlt instead of becoming an empty list;
         // otherwise a sorted result goes out, not the list as passed in.

@@ -41,7 +41,7 @@ public final class YearListUpdater extends ContinuationImpl implements Callback 
     public final Object invokeSuspend(Object obj) {
         ResultUtil.throwOnFailure(obj);
         // The list goes out as is. It may be empty.
-        this.this$0.moduleState.send(new ItemsListAction2((ArrayList) this.$years));
+        this.this$0.moduleState.f(new ItemsListAction2((ArrayList) this.$years));
         return Unit.instance;
     }
 }

@@ -9,6 +9,7 @@ import serviceMode.model.DBDPFCode;
 import serviceMode.model.DBModule;
 import serviceMode.model.DBModuleNames;
 import belvafen.sdprog.ui.DialogCallback;
+import cardata.CarDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +61,18 @@ public final class CarDataRepository {
 
     public final AppDatabase getDatabase() {
         return (AppDatabase) this.databaseLazy.getValue();
+    }
+
+    // Closes an open database, so the next query opens the file that is there now (after an import).
+    public final void reset() {
+        if (this.databaseLazy.isInitialized()) {
+            this.getDatabase().close();
+        }
+    }
+
+    // Every car maker; the mode screens take an empty list as "no service database yet".
+    public final ArrayList getAll() {
+        return getCarMakers();
     }
 
     /**

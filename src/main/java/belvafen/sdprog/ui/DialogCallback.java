@@ -3,14 +3,17 @@ package belvafen.sdprog.ui;
 import android.content.Context;
 import android.hardware.SensorManager;
 
+import androidx.room.Room;
+
 import app.api.FileManager;
-import app.dialog.BaseFragment;
+import belvafen.sdprog.serviceMode.manager.AppDatabase;
 
 import j0.z_2;
 
 /**
  * The app's small no-argument lambdas, told apart by kind. Kind 2 builds the FileManager of a
- * BaseFragment, kind 9 gets the sensor service of a fragment's activity. The other kinds belong
+ * BaseFragment, kind 9 gets the sensor service of a fragment's activity, kind 12 opens the service
+ * database. The other kinds belong
  * to the screens that create them.
  */
 public final class DialogCallback implements z4.a_2 {
@@ -26,9 +29,12 @@ public final class DialogCallback implements z4.a_2 {
     public final Object a() {
         switch (kind) {
             case 2:
-                return new FileManager(((BaseFragment) owner).requireContext());
+                return new FileManager(((z_2) owner).requireContext());
             case 9:
                 return (SensorManager) ((z_2) owner).requireActivity().getSystemService(Context.SENSOR_SERVICE);
+            case 12:
+                // The service database, opened lazily by CarDataRepository.
+                return Room.databaseBuilder((Context) owner, AppDatabase.class, "serviceMode.db").build();
             default:
                 return kotlin.Unit.INSTANCE;
         }

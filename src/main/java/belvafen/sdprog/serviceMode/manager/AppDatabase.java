@@ -19,13 +19,18 @@ import collections.EmptyList;
 import collections.EmptyMap;
 import collections.EmptySet;
 
-import roomruntime.DatabaseConfiguration;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import roomruntime.DelegatingOpenHelper;
 import roomruntime.InvalidationTracker;
 
-public abstract class AppDatabase {
+public abstract class AppDatabase extends RoomDatabase {
    public volatile FrameworkDatabase cachedDao;
    public BaseOpenHelper internalOpenHelper;
+   // Set by the open helper's delegate when the file is opened; DatabaseImportCoroutine closes it.
+   public volatile SupportSQLiteDatabase mDatabase;
+   public final ReentrantReadWriteLock readWriteLock = new ReentrantReadWriteLock();
    public boolean closed;
    public List migrations;
    /**
@@ -48,7 +53,7 @@ public abstract class AppDatabase {
       if (openHelper != null) {
          return openHelper;
       } else {
-         // This class never assigns internalOpenHelper; reading it while unassigned throws.
+         // createOpenHelper assigns internalOpenHelper; reading it before that throws.
          Intrinsics.throwUninitializedPropertyAccessException("internalOpenHelper");
          throw null;
       }
@@ -97,4 +102,15 @@ public abstract class AppDatabase {
    }
 
    public abstract CarDao getDao();
+
+   @Override
+   public boolean isOpen() {
+      SupportSQLiteDatabase database = this.mDatabase;
+      return database != null && database.isOpen();
+   }
+
+   // The generated DAO code's name for checkNotInSuspendingTransaction.
+   public final void a() {
+      checkNotInSuspendingTransaction();
+   }
 }

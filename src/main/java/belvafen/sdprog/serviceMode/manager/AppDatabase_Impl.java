@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import roomruntime.DatabaseConfiguration;
+import androidx.room.DatabaseConfiguration;
 import roomruntime.InvalidationTracker;
 
 public final class AppDatabase_Impl extends AppDatabase {
@@ -47,7 +47,24 @@ public final class AppDatabase_Impl extends AppDatabase {
       // getClass() only forces a NullPointerException on a null factory. The framework helper is
       // built either way.
       config.sqliteOpenHelperFactory.getClass();
-      return new FrameworkOpenHelper(context, config.name, openHelperCallback);
+      this.internalOpenHelper = new FrameworkOpenHelper(context, config.name, openHelperCallback);
+      return this.internalOpenHelper;
+   }
+
+   // Empties every table of the schema in one transaction.
+   @Override
+   public final void clearAllTables() {
+      super.assertNotMainThread();
+      androidx.sqlite.db.SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+      db.beginTransaction();
+      try {
+         for (java.lang.String table : invalidationTracker.getTablesNames$room_runtime_release()) {
+            db.execSQL("DELETE FROM `" + table + "`");
+         }
+         db.setTransactionSuccessful();
+      } finally {
+         db.endTransaction();
+      }
    }
 
    @Override

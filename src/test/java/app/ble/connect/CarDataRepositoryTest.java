@@ -1,0 +1,121 @@
+package app.ble.connect;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import app.api.PrefManager;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import serviceMode.model.DBCarMaker;
+import serviceMode.model.DBDPFCode;
+import serviceMode.model.DBModule;
+import serviceMode.model.DBModuleNames;
+
+/** The service database as Room opens it (serviceMode.db), filled with the sample rows, read through CarDataRepository. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CarDataRepositoryTest {
+    // Room refuses queries on the main thread, as the app's jobs run them on IO.
+    private final ExecutorService io = Executors.newSingleThreadExecutor();
+    private CarDataRepository repository;
+    private SharedPreferences prefs;
+
+    @Before
+    public void openSampleDatabase() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        repository = new CarDataRepository(context, new EncryptedAddressDecryptor(new PrefManager(prefs)));
+        String sql;
+        try (InputStream in = getClass().getResourceAsStream("/servicemode_sample.sql")) {
+            sql = new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?m)^--.*$", "");
+        }
+        onIo(() -> {
+            SupportSQLiteDatabase db = repository.getDatabase().getOpenHelper().getWritableDatabase();
+            for (String statement : sql.split(";\\s*\\n")) {
+                if (!statement.isBlank()) {
+                    db.execSQL(statement);
+                }
+            }
+            return null;
+        });
+    }
+
+    @After
+    public void close() throws Exception {
+        onIo(() -> {
+            repository.getDatabase().close();
+            return null;
+        });
+        io.shutdown();
+    }
+
+    private <T> T onIo(Callable<T> work) throws Exception {
+        return io.submit(work).get();
+    }
+
+    @Test
+    public void makerModelEngineModuleLists() throws Exception {
+        List<DBCarMaker> makers = onIo(repository::getCarMakers);
+        assertEquals(Arrays.asList("Volkswagen", "Opel", "Ford", "Fiat"), names(makers));
+
+        // A maker's engine code (cars.engines "1.9 TDI(BKC_01)") names its modules' group.
+        List<DBModule> modules = onIo(() -> repository.getModulesByGroup("BKC"));
+        List<String> headers = new ArrayList<>();
+        for (DBModule module : modules) {
+            headers.add(module.header);
+        }
+        assertEquals(Arrays.asList("7E0", "7E1", "713"), headers);
+
+        List<DBDPFCode> dpf = onIo(() -> repository.getDpfCodesByDriver("vag_edc16"));
+        assertEquals(3, dpf.size());
+        assertEquals("Soot mass", onIo(() -> repository.getCodeName("dpf_soot", "en")));
+
+        // maker_group set, connection type kept: only rows of that group and connection type.
+        List<DBModuleNames> dtcNames = onIo(() -> CarDataRepository.getDtcNamesWithDefaults(
+                repository, Arrays.asList("P0100", "P2002"), "EN", "vag", "uds", 16));
+        assertEquals(1, dtcNames.size());
+        assertEquals("Mass air flow circuit", dtcNames.get(0).name);
+    }
+
+    @Test
+    public void encryptedNamesPassThroughUnchanged() throws Exception {
+        prefs.edit().putString("decryptKey", "DECRYPT_KEY_PLACEHOLDER").commit();
+        String stored = "bm90IGRlY29kZWQ=:aXY=";
+        onIo(() -> {
+            repository.getDatabase().getOpenHelper().getWritableDatabase().execSQL(
+                    "INSERT INTO dpf_code_names (code,lang,name,maker_group) VALUES (?,?,?,?)",
+                    new Object[]{"dpf_enc", "en", stored, "vag"});
+            return null;
+        });
+        assertEquals(stored, onIo(() -> repository.getCodeName("dpf_enc", "en")));
+    }
+
+    private static List<String> names(List<DBCarMaker> makers) {
+        List<String> names = new ArrayList<>();
+        for (DBCarMaker maker : makers) {
+            names.add(maker.name);
+        }
+        return names;
+    }
+}
