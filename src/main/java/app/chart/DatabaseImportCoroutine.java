@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import A4.Intrinsics;
-import C0.SupportSQLiteDatabase;
-import D3.DeviceViewModel;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import app.carinfo.DeviceViewModel;
 import F4.StreamsKt;
 import G4.ConstrainedEntrySequence;
 import G4.EnumerationEntrySequence;
