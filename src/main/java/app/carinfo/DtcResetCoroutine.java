@@ -15,7 +15,7 @@ public final class DtcResetCoroutine extends s4.i_2 implements z4.p {
     public final Object e(Object obj, Object obj2) {
         m4.w_2 unit = m4.w_2.a;
         // Always runs a fresh copy built by g, not this instance.
-        return ((DtcResetCoroutine) g((J4.E_2) obj, (kotlin.coroutines.Continuation) obj2)).k(unit);
+        return ((DtcResetCoroutine) g((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).k(unit);
     }
 
     @Override

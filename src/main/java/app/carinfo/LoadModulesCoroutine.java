@@ -23,7 +23,7 @@ import serviceMode.model.DBModuleNames;
 import sqlite.QueryStatement;
 import strings.StringBuilders;
 import suspend.SuspendLambda;
-import text.StringUtils;
+import strings.StringUtils;
 import uiutils.ActivityUiUtils;
 
 import java.util.ArrayList;
