@@ -1,8 +1,9 @@
 package app.carinfo
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.core.content.edit
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.B_2
 import androidx.lifecycle.ViewModel
 import app.api.ConnectionState
 import app.api.PrefManager
@@ -10,6 +11,7 @@ import app.ble.connect.CarDataRepository
 import app.model.CarInfo
 import app.model.DtcInfo
 import app.model.OBDParameter
+import intrinsics.BooleanRef
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
@@ -17,20 +19,20 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
 class DeviceViewModel(
-    private val context: Context,
-    private val prefManager: PrefManager,
-    private val dbRepository: CarDataRepository
+    @JvmField val context: Context,
+    @JvmField val prefManager: PrefManager,
+    @JvmField val dbRepository: CarDataRepository
 ) : ViewModel() {
-    var pids = mutableListOf<String>()
-    val status = MutableLiveData<ConnectionState>().apply { f(ConnectionState.IDLE) }
-    val progress = MutableLiveData<Int?>()
-    val selectedModel = MutableLiveData<OBDParameter?>()
-    val models = MutableLiveData<List<OBDParameter>>()
-    val errors = MutableLiveData<UIText?>()
-    val batteryLevel = MutableLiveData<Float?>()
+    @JvmField var pids = mutableListOf<String>()
+    @JvmField val status = B_2().apply { f(ConnectionState.IDLE) }
+    @JvmField val progress = B_2()
+    @JvmField val selectedModel = B_2()
+    @JvmField val models = B_2()
+    @JvmField val errors = B_2()
+    @JvmField val batteryLevel = B_2()
 
-    val deviceInfo = MutableLiveData<DtcInfo?>().apply { f(DtcInfo(0, 0, null, null, null, null)) }
-    val deviceSummary = MutableLiveData<CarInfo?>().apply { f(CarInfo()) }
+    @JvmField val deviceInfo = B_2().apply { f(DtcInfo(0, 0, null, null, null, null)) }
+    @JvmField val deviceSummary = B_2().apply { f(CarInfo()) }
 
     /**
      * Every DeviceViewModel shares the holder that the first one stored in instance.
@@ -43,7 +45,7 @@ class DeviceViewModel(
      * Returns the first match, or null when models is unset or nothing matches.
      */
     fun findModel(pid: String?): OBDParameter? {
-        return models.value?.find { it.pid == pid }
+        return (models.value as List<OBDParameter>?)?.find { it.pid == pid }
     }
 
     /**
@@ -59,11 +61,18 @@ class DeviceViewModel(
         return result
     }
 
+    /** Whether the service database is there: LoadDbVersionCoroutine's answer for these prefs. */
+    private fun readSettings(db: SharedPreferences): Boolean {
+        val ref = BooleanRef()
+        (LoadDbVersionCoroutine(ref, db, this, null) as Function2<Any?, Any?, Any?>).invoke(null, null)
+        return ref.element
+    }
+
     fun isDemoMode(): Boolean = prefManager.getBoolean("demoMode")
     /**
      * False until models holds a list containing pid "10".
      */
-    fun hasModelTen(): Boolean = models.value?.find { it.pid == "10" } != null
+    fun hasModelTen(): Boolean = (models.value as List<OBDParameter>?)?.find { it.pid == "10" } != null
 
     fun setParsedValue(value: String?) {
         // Keep only digits and dots, then parse what is left as a number
