@@ -84,7 +84,7 @@ public final class CarMakerListFragment extends CarMakerFragmentBase {
             dialogFragment.b0(getParentFragmentManager(), "ConnectionTypeDialogFragment");
         }
         CarModelBinding viewModelLazy = this.viewModelD;
-        androidx.lifecycle.B_2 liveData = ((ServiceModeViewModel2) viewModelLazy.getValue()).carsState;
+        androidx.lifecycle.B_2 liveData = ((ServiceModeViewModel2) viewModelLazy.getValue()).errorState;
         j0.a0_2 viewLifecycleOwner = getViewLifecycleOwner();
         // Kind 1 applies list state. The observer is bound to the view lifecycle, so updates stop
         // once the view is destroyed.

@@ -85,7 +85,7 @@ public final class DpfFragment extends ServiceFragmentBase {
         T = true;
         ObdConnectionManager session = ((ServiceModeViewModel2) this.viewModelD.getValue()).session;
         if (session != null) {
-            session.stop();
+            session.disconnect();
         }
     }
 

@@ -82,7 +82,7 @@ public final class DtcFragment extends ListFragmentBase {
         T = true;
         ObdConnectionManager session = ((ServiceModeViewModel2) this.viewModelD.getValue()).session;
         if (session != null) {
-            session.stop();
+            session.disconnect();
         }
     }
 

@@ -34,7 +34,7 @@ public final class ScanClickListener implements View.OnClickListener {
                 // Without a session, the stop click does nothing.
                 ObdConnectionManager session = ((ServiceModeViewModel2) owner.viewModelD.getValue()).session;
                 if (session != null) {
-                    session.stop();
+                    session.disconnect();
                 }
                 return;
             }

@@ -192,7 +192,7 @@ class ServiceModeViewModel2(
         val manager2 = ObdConnectionManager(context, logManager, carManager, car)
         // Each call replaces session; the earlier manager is not stopped here.
         session = manager2
-        manager2.launch(block = BluetoothConnectStarter(bluetoothDevice, null, conn, manager2, callback))
+        manager2.launch { BluetoothConnectStarter({ callback.map(it) }, manager2, conn, bluetoothDevice).start() }
     }
 
     fun createCarManager(): SessionBase {
