@@ -33,7 +33,7 @@ public class ApiManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer(new File("stubs/server/servicemode.sql"), 1);
+        server = new BackendServer(new File("src/test/resources/servicemode_sample.sql"), 1);
         Context context = RuntimeEnvironment.getApplication();
         // The same preference files the app's component gives ApiManager
         PrefManager prefManager = new PrefManager(context.getSharedPreferences("AppPref", 0));
