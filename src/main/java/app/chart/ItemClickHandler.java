@@ -174,9 +174,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 }
                 return;
             default:
-                ListPageFragment listPageFragment = (ListPageFragment) this.owner;
+                TabbedListFragment.ListPageFragment listPageFragment = (TabbedListFragment.ListPageFragment) this.owner;
                 A4.h.e(listPageFragment, "this$0");
-                j0.C_2 holder = (j0.C_2) this.target;
+                fragment.ConnectionListener holder = (fragment.ConnectionListener) this.target;
                 A4.h.e(holder, "$this_apply");
                 // The position must be within the items list, or get throws
                 // IndexOutOfBoundsException.
@@ -216,9 +216,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 } else {
                     String message = listPageFragment.o(R.string.notAvailable);
                     A4.h.d(message, "getString(...)");
-                    // The snackbar is shown only when the holder's q is a non-null ListView. A
+                    // The snackbar is shown only when the holder's list is a non-null ListView. A
                     // view of another type makes the cast throw.
-                    ListView listView = (ListView) holder.q;
+                    ListView listView = (ListView) holder.primary;
                     if (listView != null) {
                         c2.j_2 snackbar = c2.j_2.g(listView, message);
                         ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView().setTextColor(-1);

@@ -119,7 +119,7 @@ public final class TabbedListFragment extends BaseFragment {
                 String str = strArr[position];
                 ConnectionListener broadcastListener = binding;
                 ((TextView) broadcastListener.secondary).setText(str);
-                ((ListView) broadcastListener.primary).setOnItemClickListener(new ItemClickListener(this, broadcastListener, 2));
+                ((ListView) broadcastListener.primary).setOnItemClickListener(new ItemClickHandler(this, broadcastListener, 2));
                 ListView listView = (ListView) binding.primary;
                 // A new adapter is made on each view creation, and the deviceInfo observer is tied
                 // to the view lifecycle.
