@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
  * Screen for connection state, battery voltage and DTC status. ConnectionUiUpdater instances write
  * to it through binding.
  */
-class ConnectionFragment : HiltBaseFragmentA() {
+class ConnectionFragment : Hilt_ConnectionFragment() {
 
     /**
      * Null until onCreateView. Updaters use ?. throughout, so updates arriving while it is null

@@ -35,7 +35,7 @@ import java.io.InputStream;
 /**
  * Screen where the user picks OBD or service mode. It also observes the service-mode load state.
  */
-public final class ModeSelectionFragment extends HiltBaseFragmentB {
+public final class ModeSelectionFragment extends Hilt_ModeSelectionFragment {
     public CarMarkHolder binding;
     public AppMode selectedMode;
 

@@ -32,7 +32,7 @@ import viewutil.ViewFinder;
  * Lists the entries of the view model's pids with four action buttons, and shows a confirm dialog
  * on each view creation until the "alert_params" preference is true.
  */
-public final class ParametersFragment extends HiltBaseFragmentC {
+public final class ParametersFragment extends Hilt_ParametersFragment {
 
     public ServiceListBinding binding;
 

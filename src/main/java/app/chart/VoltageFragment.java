@@ -48,15 +48,15 @@ public final class VoltageFragment extends ChartFragment {
 
         GaugesBinding binding = this.binding;
         if (binding != null && (matbutton = (MaterialButton) binding.button) != null) {
-            matbutton.setOnClickListener(new VoltageClickListener(this, 0));
+            matbutton.setOnClickListener(new GaugeClickListener(this, 0));
         }
         GaugesBinding binding2 = this.binding;
         if (binding2 != null && (matbutton1 = (MaterialButton) binding2.button1) != null) {
-            matbutton1.setOnClickListener(new VoltageClickListener(this, 1));
+            matbutton1.setOnClickListener(new GaugeClickListener(this, 1));
         }
         GaugesBinding binding3 = this.binding;
         if (binding3 != null && (matbutton2 = (MaterialButton) binding3.button2) != null) {
-            matbutton2.setOnClickListener(new VoltageClickListener(this, 2));
+            matbutton2.setOnClickListener(new GaugeClickListener(this, 2));
         }
         GaugesBinding binding4 = this.binding;
         if (binding4 != null && (chart = (LineChart) binding4.chart) != null) {
