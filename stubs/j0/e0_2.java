@@ -5,10 +5,6 @@ package j0;
  * label names the call for the null check), h / j = the strings joined, d / i = the steps of a
  * regex split (d adds the part before the match and returns the match end, i adds the tail).
  */
-import java.util.List;
-import java.util.regex.Matcher;
-
-/** Stands in for an R8 outline class of Kotlin string code (d, h, i as in j0.StringUtils). */
 public final class e0_2 {
     private e0_2() {
     }
@@ -34,15 +30,5 @@ public final class e0_2 {
 
     public static void i(CharSequence text, int start, java.util.List parts) {
         parts.add(text.subSequence(start, text.length()).toString());
-    public static int d(Matcher matcher, CharSequence text, int start, List parts) {
-        return StringUtils.d(matcher, text, start, parts);
-    }
-
-    public static String h(String first, String second, String third) {
-        return StringUtils.h(first, second, third);
-    }
-
-    public static void i(CharSequence text, int start, List parts) {
-        StringUtils.i(text, start, parts);
     }
 }
