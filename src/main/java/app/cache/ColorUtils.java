@@ -79,11 +79,6 @@ public final class ColorUtils {
         applyLocale(context, locale);
     }
 
-    /** The colour of resource id in the context's theme (ContextCompat.getColor). */
-    public static int getColor(Context context, int id) {
-        return androidx.core.content.ContextCompat.getColor(context, id);
-    }
-
     /** Permission check as ContextCompat.checkSelfPermission: 0 = granted, -1 = denied. */
     public static int checkPermission(Context context, String permission) {
         return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());
@@ -101,5 +96,10 @@ public final class ColorUtils {
     public static boolean isLocationEnabled(Context context) {
         android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return manager != null && manager.isLocationEnabled();
+    }
+
+    /** The colour of resource id in the context's theme (ContextCompat.getColor). */
+    public static int getColor(Context context, int id) {
+        return androidx.core.content.ContextCompat.getColor(context, id);
     }
 }
