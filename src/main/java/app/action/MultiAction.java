@@ -3,8 +3,8 @@ package app.action;
 import app.ui3.ConfirmListener;
 
 /**
- * Dialog callbacks chosen by kind. Kind 19 belongs to the rev test's info dialog, which has only a
- * cancel button, so confirming does nothing.
+ * Callback of an information dialog (battery, g-meter, rev test: kind 19): these dialogs only close,
+ * so confirming does nothing.
  */
 public final class MultiAction implements ConfirmListener {
     public final int kind;
