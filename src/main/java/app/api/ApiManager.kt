@@ -64,9 +64,6 @@ class ApiManager(private val sessionManager: PrefsStore, private val prefManager
     // Backend address: the setting "apiBaseUrl" (runs and tests point it at a local server), else the default
     private val baseUrl: String get() = prefManager.preferences.getString("apiBaseUrl", null) ?: "https://service.example"
 
-    // Start-up step (ApiInitCoroutine): fetch the content key
-    suspend fun initialize(): ApiResult = fetchDecryptKey()
-
     suspend fun fetchDecryptKey(): ApiResult {
         var response: HttpResponse? = null
         return try {
