@@ -1,7 +1,7 @@
 package app.chart
 
 import android.os.Bundle
-import app.model.DTCCode
+import app.model.DtcCode as DTCCode
 import belvafen.sdprog.R
 import j0.S_2
 import j0.Y_2
