@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.widget.Toast
-import app.model.Module
+import serviceMode.model.DBModule as Module
 import app.state.ModulesState
 import app.support.FragmentAction
 import app.ui3.AlertDialogFragment
