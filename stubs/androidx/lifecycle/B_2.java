@@ -1,5 +1,6 @@
 // Stand-in for androidx.lifecycle.MutableLiveData under its obfuscated name B_2:
-// f(v) setValue, d() getValue, e(owner, observer) observe.
+// f(v) setValue, d() getValue, e(owner, observer) observe; dispatch, emit and send are setValue
+// under the names some callers use.
 package androidx.lifecycle;
 
 public class B_2 extends MutableLiveData<Object> {
@@ -13,6 +14,18 @@ public class B_2 extends MutableLiveData<Object> {
 
     /** setValue */
     public void f(Object value) {
+        setValue(value);
+    }
+
+    public void dispatch(Object value) {
+        setValue(value);
+    }
+
+    public void emit(Object value) {
+        setValue(value);
+    }
+
+    public void send(Object value) {
         setValue(value);
     }
 

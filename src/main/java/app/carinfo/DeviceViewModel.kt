@@ -60,6 +60,9 @@ class DeviceViewModel(
     }
 
     fun isDemoMode(): Boolean = prefManager.getBoolean("demoMode")
+
+    /** Whether the OBD service reports a live link to the car. */
+    fun isConnected(): Boolean = status.value == ConnectionState.CONNECTED
     /**
      * False until models holds a list containing pid "10".
      */

@@ -29,10 +29,10 @@ class ParameterPickerDialog : r_2() {
                 set(value) {field = value }
 
     override fun Z(): Dialog {
-        val builder = AlertDialog.Builder(h(), R.style.AlertDialogTheme)
+        val builder = AlertDialog.Builder(h(), R.style.AppDialogTheme)
         val view = View.inflate(h(), R.layout.parameter_picker, null) as ListView
 
-        val allParams = viewModel.models.d()
+        val allParams = viewModel.models.d() as List<OBDParameter>?
 
         // Rimuovi duplicati e filtra se necessario (es. solo quelli abilitati)
         val uniqueParams = HashMap<String, OBDParameter>()
