@@ -1,7 +1,7 @@
 package app.ui2
 
-import D3.BackNavigationEvent
-import D3.DtcViewModel
+import app.carinfo.BackNavigationEvent
+import app.carinfo.DtcViewModel
 import belvafen.sdprog.activities.ServiceModeActivity
 import kotlinx.coroutines.delay
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.ListView
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import app.carinfo.DeviceViewModel
 import app.model.OBDParameter
 import belvafen.sdprog.R
@@ -17,7 +17,7 @@ import j0.r_2
  */
 class ParameterPickerDialog : r_2() {
 
-    val viewModel: DeviceViewModel by viewModels()
+    val viewModel: DeviceViewModel by activityViewModels()
 
     var selectedParameters:ArrayList<OBDParameter>? = null
     var itemClickListener: AdapterView.OnItemClickListener? = null
