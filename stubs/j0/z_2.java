@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-public class z_2 extends Fragment {
+public class z_2 extends fragment.FragmentBase {
     /** mCalled: set by overrides that do not call super. */
     public boolean T;
     private S_2 childManager;

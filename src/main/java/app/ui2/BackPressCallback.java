@@ -11,8 +11,6 @@ import databinding.ServiceModeBinding;
 import belvafen.sdprog.activities.ServiceModeActivity;
 
 import fragment.FragmentBase;
-import fragment.FragmentNavigator;
-import fragment.PopBackStackOp;
 
 import java.util.List;
 
@@ -40,18 +38,18 @@ public final class BackPressCallback extends DrawerFragment {
         switch (this.kind) {
             case 0:
                 ServiceModeActivity serviceModeActivity = this.activity;
-                List fragments = serviceModeActivity.getSupportFragmentManager().fragmentStore.getFragments();
+                List fragments = serviceModeActivity.getSupportFragmentManager().getFragments();
                 Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
                 FragmentBase fragmentBase = (FragmentBase) ListUtils.last(fragments);
                 // With more than one fragment, back pops the stack through the navigator and stops
                 // there.
-                if (serviceModeActivity.getSupportFragmentManager().fragmentStore.getFragments().size() > 1) {
-                    FragmentNavigator navigator = serviceModeActivity.getSupportFragmentManager();
+                if (serviceModeActivity.getSupportFragmentManager().getFragments().size() > 1) {
+                    j0.S_2 navigator = serviceModeActivity.w();
                     navigator.getClass();
-                    navigator.enqueueAction(new PopBackStackOp(navigator, -1, 0), false);
+                    navigator.x(new j0.P_2(navigator, -1, 0), false);
                     return;
                 }
-                List currentFragments = serviceModeActivity.getSupportFragmentManager().fragmentStore.getFragments();
+                List currentFragments = serviceModeActivity.getSupportFragmentManager().getFragments();
                 Intrinsics.checkNotNullExpressionValue(currentFragments, "getFragments(...)");
                 // With a single fragment left, only CarMakerListFragment finishes the activity.
                 // Any other fragment posts BackNavigationEvent to the view model instead.

@@ -52,7 +52,7 @@ public final class ToolbarTitleListener implements BackCallback {
             }
             serviceModeBinding.drawerLayout.setDrawerLockMode(0);
         }
-        List fragments = serviceModeActivity.getSupportFragmentManager().fragmentStore.getFragments();
+        List fragments = serviceModeActivity.getSupportFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
         // The title follows the last fragment in the store.
         FragmentBase fragmentBase = (FragmentBase) ListUtils.last(fragments);
@@ -70,7 +70,7 @@ public final class ToolbarTitleListener implements BackCallback {
             string = serviceModeActivity.getString(R.string.searchTitle);
         } else if (!(fragmentBase instanceof HelpFragment)) {
             if (!(fragmentBase instanceof SettingsFragment)) {
-                BaseBundle arguments = fragmentBase.arguments;
+                BaseBundle arguments = fragmentBase.getArguments();
                 if (arguments != null) {
                     string = arguments.getString("title");
                 }
