@@ -31,16 +31,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
      */
     private static final void buildDialog$lambda$3(MessageDialogFragment this$0, DialogInterface dialog, int which) {
         A4.h.e(this$0, "this$0");
-        this$0.positiveCallbacks.a();
+        this$0.positiveCallbacks.invoke();
     }
 
     private static final void buildDialog$lambda$4(MessageDialogFragment this$0, DialogInterface dialog, int which) {
         A4.h.e(this$0, "this$0");
-        this$0.cancelCallbacks.a();
+        this$0.cancelCallbacks.invoke();
     }
 
     private static final void buildDialog$lambda$5(MessageDialogFragment this$0, DialogInterface dialog, int which) {
         A4.h.e(this$0, "this$0");
-        this$0.negativeCallbacks.a();
+        this$0.negativeCallbacks.invoke();
     }
 }

@@ -21,9 +21,9 @@ class MessageDialogFragment : r_2() {
     var positiveButtonText: String? = null
     var neutralButtonText: String? = null
     var negativeButtonText: String? = null
-    var positiveCallbacks: () -> Unit = {}
-    var negativeCallbacks: () -> Unit = {}
-    var cancelCallbacks: () -> Unit = {}
+    @JvmField var positiveCallbacks: () -> Unit = {}
+    @JvmField var negativeCallbacks: () -> Unit = {}
+    @JvmField var cancelCallbacks: () -> Unit = {}
 
     /**
      * Makes links in the message clickable once the dialog view exists. The cast throws if no
@@ -40,7 +40,7 @@ class MessageDialogFragment : r_2() {
             it.m = false
             it.d = title
             positiveButtonText?.let { button ->
-                builder.g(button, DialogClickListener(this, 0))
+                builder.g(button, DialogClickListener(this, 2))
             }
             negativeButtonText?.let { button ->
                 builder.h(button, DialogClickListener(this, 1))

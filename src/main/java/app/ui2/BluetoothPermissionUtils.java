@@ -8,7 +8,6 @@ import android.os.StrictMode;
 import android.text.StaticLayout;
 import android.text.TextDirectionHeuristic;
 
-import belvafen.sdprog.activities.MainActivity;
 
 /**
  * Static wrappers around platform calls: permission checks and requests, GATT connection,
@@ -22,7 +21,7 @@ public abstract class BluetoothPermissionUtils {
         return context.checkSelfPermission("android.permission.BLUETOOTH_SCAN");
     }
 
-    public static void requestScanPermissions(MainActivity mainActivity, String[] permissions) {
+    public static void requestScanPermissions(android.app.Activity mainActivity, String[] permissions) {
         // Request code 2 is the value that onRequestPermissionsResult receives for this request.
         mainActivity.requestPermissions(permissions, 2);
     }
