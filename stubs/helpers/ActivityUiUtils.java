@@ -2,7 +2,10 @@
 // with a text helper: wraps the activity's support action bar.
 package helpers;
 
+import android.view.ViewParent;
 import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.appcompat.app.ActionBar;
 
@@ -15,6 +18,15 @@ public final class ActivityUiUtils {
 
     public void setHomeButtonEnabled(boolean enabled) {
         actionBar.setHomeButtonEnabled(enabled);
+    }
+
+    /** The TextInputLayout around a field (its nearest such ancestor), or null. */
+    public static TextInputLayout getInputLayout(TextView field) {
+        ViewParent parent = field.getParent();
+        while (parent != null && !(parent instanceof TextInputLayout)) {
+            parent = parent.getParent();
+        }
+        return (TextInputLayout) parent;
     }
 
     /** The text of a field, as a String. */
