@@ -1,15 +1,17 @@
 package app.di;
 
 import android.app.Activity;
+import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.carinfo.DeviceViewModel;
-import app.carinfo.DtcViewModel;
-import app.carinfo.ServiceModeViewModel;
-import app.carinfo.ServiceModeViewModel2;
+import app.api.ApiManager;
+import app.api.PrefManager;
+import app.api.PrefsStore;
+import app.ble.connect.CarDataRepository;
+import app.diag.FileLogger;
 
 import com.google.android.gms.internal.measurement.K1_2;
 
@@ -17,14 +19,20 @@ import di.KeyResponse;
 
 import hilt.FragmentComponentBuilder;
 
+import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The component of one activity (Hilt's ActivityCImpl): it builds its fragments' components and
- * the four injected view models.
+ * the injected view models.
  */
 public final class ActivityComponentImpl implements f3.a_2, FragmentComponentBuilder {
+    /** The injected view models (Hilt's key map: class names). */
+    public static final String[] VIEW_MODELS = {
+            "app.carinfo.ServiceModeViewModel", "app.carinfo.DtcViewModel",
+            "app.carinfo.DeviceViewModel", "app.carinfo.ServiceModeViewModel2"};
+
     public final KeyResponse singletonComponent;
     public final Activity activity;
 
@@ -36,10 +44,9 @@ public final class ActivityComponentImpl implements f3.a_2, FragmentComponentBui
     /** The view-model factories: q maps the injected view-model class names, r creates them. */
     public K1_2 a() {
         Map<String, Boolean> keys = new HashMap<>();
-        keys.put(ServiceModeViewModel.class.getName(), Boolean.TRUE);
-        keys.put(DtcViewModel.class.getName(), Boolean.TRUE);
-        keys.put(DeviceViewModel.class.getName(), Boolean.TRUE);
-        keys.put(ServiceModeViewModel2.class.getName(), Boolean.TRUE);
+        for (String name : VIEW_MODELS) {
+            keys.put(name, Boolean.TRUE);
+        }
         return new K1_2(keys, new j0.C_2(new ViewModels(singletonComponent)));
     }
 
@@ -48,7 +55,10 @@ public final class ActivityComponentImpl implements f3.a_2, FragmentComponentBui
         return new FragmentComponentImpl(singletonComponent, this, fragment);
     }
 
-    /** Hilt's ViewModelCImpl: builds each injected view model from the singleton bindings. */
+    /**
+     * Hilt's ViewModelCImpl: builds an injected view model through its constructor, each argument
+     * taken from the singleton bindings by its type.
+     */
     static final class ViewModels implements ViewModelProvider.Factory {
         private final KeyResponse c;
 
@@ -56,22 +66,36 @@ public final class ActivityComponentImpl implements f3.a_2, FragmentComponentBui
             this.c = singleton;
         }
 
-        @SuppressWarnings("unchecked")
+        private Object binding(Class<?> type) {
+            if (type == Context.class) {
+                return c.context;
+            } else if (type == PrefManager.class) {
+                return c.prefManagerProvider.get();
+            } else if (type == PrefsStore.class) {
+                return c.prefsStoreProvider.get();
+            } else if (type == CarDataRepository.class) {
+                return c.carDataRepositoryProvider.get();
+            } else if (type == FileLogger.class) {
+                return c.fileLoggerProvider.get();
+            } else if (type == ApiManager.class) {
+                return c.apiManagerProvider.get();
+            }
+            throw new IllegalArgumentException("no binding for " + type.getName());
+        }
+
         @Override
         public <T extends ViewModel> T create(Class<T> modelClass) {
-            if (modelClass == ServiceModeViewModel.class) {
-                return (T) new ServiceModeViewModel(c.prefsStoreProvider.get(), c.prefManagerProvider.get());
+            Constructor<?> constructor = modelClass.getConstructors()[0];
+            Class<?>[] types = constructor.getParameterTypes();
+            Object[] args = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                args[i] = binding(types[i]);
             }
-            if (modelClass == DtcViewModel.class) {
-                return (T) new DtcViewModel(c.prefsStoreProvider.get(), c.prefManagerProvider.get());
+            try {
+                return modelClass.cast(constructor.newInstance(args));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot create " + modelClass.getName(), e);
             }
-            if (modelClass == DeviceViewModel.class) {
-                return (T) new DeviceViewModel(c.context, c.prefManagerProvider.get(), c.carDataRepositoryProvider.get());
-            }
-            if (modelClass == ServiceModeViewModel2.class) {
-                return (T) new ServiceModeViewModel2(c.context, c.carDataRepositoryProvider.get(), c.fileLoggerProvider.get(), c.prefManagerProvider.get());
-            }
-            throw new IllegalArgumentException("not an injected view model: " + modelClass.getName());
         }
     }
 }
