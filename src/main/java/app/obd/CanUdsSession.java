@@ -529,7 +529,7 @@ public final class CanUdsSession extends SessionBase {
                 .collect(Collectors.toList());
         List<String> codeNamesGet = CollectionsKt.distinct(map);
         if (!codeNamesGet.isEmpty()) {
-            for (DBModuleNames code : CarDataRepository.getDtcNamesWithDefaults(this.dbRepository, codeNamesGet, SessionBase.languageCode(), "ford", disk, 16)) {
+            for (DBModuleNames code : (List<DBModuleNames>) CarDataRepository.getDtcNamesWithDefaults(this.dbRepository, codeNamesGet, SessionBase.languageCode(), "ford", disk, 16)) {
                 codeNames.put(code.code, code.name != null ? code.name : "");
             }
         }
@@ -541,7 +541,7 @@ public final class CanUdsSession extends SessionBase {
                 .collect(Collectors.toList());
         List<String> typeNamesGet = CollectionsKt.distinct(map1);
         if (!typeNamesGet.isEmpty()) {
-            for (DBModuleNames type : CarDataRepository.getTypeNamesWithDefaults(this.dbRepository, typeNamesGet, SessionBase.languageCode(), "ford", disk, 16)) {
+            for (DBModuleNames type : (List<DBModuleNames>) CarDataRepository.getTypeNamesWithDefaults(this.dbRepository, typeNamesGet, SessionBase.languageCode(), "ford", disk, 16)) {
                 typeNames.put(type.code, type.name != null ? type.name : "");
             }
         }
@@ -554,7 +554,7 @@ public final class CanUdsSession extends SessionBase {
                 .collect(Collectors.toList());
         List<String> statusNamesGet = CollectionsKt.distinct(map2);
         if (!statusNamesGet.isEmpty()) {
-            for (DBModuleNames status : CarDataRepository.getStatusNamesWithDefaults(this.dbRepository, statusNamesGet, SessionBase.languageCode(), "ford", disk, 16)) {
+            for (DBModuleNames status : (List<DBModuleNames>) CarDataRepository.getStatusNamesWithDefaults(this.dbRepository, statusNamesGet, SessionBase.languageCode(), "ford", disk, 16)) {
                 statusNames.put(status.code, status.name != null ? status.name : "");
             }
         }
