@@ -1,7 +1,11 @@
 package callbacks;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import belvafen.sdprog.serviceMode.manager.AppDatabase;
 
@@ -49,6 +53,31 @@ public final class DatabaseCallback extends RoomOpenHelper.Delegate {
     public void dropAllTables(SupportSQLiteDatabase db) {
         for (String table : TABLES) {
             db.execSQL("DROP TABLE IF EXISTS " + table.substring(0, table.indexOf(' ')));
+        }
+    }
+
+    /**
+     * An existing file (an imported one) must hold every table as this schema creates it: the same
+     * columns, types, NOT NULL flags and keys, as app.support.CallbackAdapter.validateTables checks
+     * them. The tables to compare with are built in memory.
+     */
+    @Override
+    public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        SQLiteDatabase memory = SQLiteDatabase.create(null);
+        try {
+            SupportSQLiteDatabase expected = new FrameworkSQLiteDatabase(memory);
+            createAllTables(expected);
+            for (String table : TABLES) {
+                String name = table.substring(1, table.indexOf('`', 1));
+                TableInfo want = TableInfo.read(expected, name);
+                TableInfo found = TableInfo.read(db, name);
+                if (!want.equals(found)) {
+                    return new RoomOpenHelper.ValidationResult(false, name + "\n Expected:\n" + want + "\n Found:\n" + found);
+                }
+            }
+            return new RoomOpenHelper.ValidationResult(true, null);
+        } finally {
+            memory.close();
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -40,19 +41,19 @@ public class CarDataRepositoryTest {
     private final ExecutorService io = Executors.newSingleThreadExecutor();
     private CarDataRepository repository;
     private SharedPreferences prefs;
+    private String sampleSql;
 
     @Before
     public void openSampleDatabase() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         repository = new CarDataRepository(context, new EncryptedAddressDecryptor(new PrefManager(prefs)));
-        String sql;
         try (InputStream in = getClass().getResourceAsStream("/servicemode_sample.sql")) {
-            sql = new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?m)^--.*$", "");
+            sampleSql = new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?m)^--.*$", "");
         }
         onIo(() -> {
             SupportSQLiteDatabase db = repository.getDatabase().getOpenHelper().getWritableDatabase();
-            for (String statement : sql.split(";\\s*\\n")) {
+            for (String statement : sampleSql.split(";\\s*\\n")) {
                 if (!statement.isBlank()) {
                     db.execSQL(statement);
                 }
@@ -90,12 +91,46 @@ public class CarDataRepositoryTest {
         List<DBDPFCode> dpf = onIo(() -> repository.getDpfCodesByDriver("vag_edc16"));
         assertEquals(3, dpf.size());
         assertEquals("Soot mass", onIo(() -> repository.getCodeName("dpf_soot", "en")));
+    }
 
-        // maker_group set, connection type kept: only rows of that group and connection type.
+    @Test
+    public void nameLookupsFollowMakerGroupAndConnectionType() throws Exception {
+        List<String> confirmed = Arrays.asList("08");
+        // No maker group: every group's row, whatever the connection type.
+        assertEquals(2, onIo(() -> repository.getStatusNames(confirmed, "EN", null, "can", null)).size());
+        // Mask bit 8 drops the connection type: the maker group alone decides.
+        List<DBModuleNames> opel = onIo(() -> CarDataRepository.getStatusNamesWithDefaults(
+                repository, confirmed, "en", "opel", "can", 24));
+        assertEquals(1, opel.size());
+        assertEquals("opel", opel.get(0).makerGroup);
+        // A kept connection type must match the row's (opel's is NULL).
+        assertEquals(0, onIo(() -> CarDataRepository.getStatusNamesWithDefaults(
+                repository, confirmed, "en", "opel", "can", 16)).size());
         List<DBModuleNames> dtcNames = onIo(() -> CarDataRepository.getDtcNamesWithDefaults(
                 repository, Arrays.asList("P0100", "P2002"), "EN", "vag", "uds", 16));
         assertEquals(1, dtcNames.size());
         assertEquals("Mass air flow circuit", dtcNames.get(0).name);
+    }
+
+    @Test
+    public void resetReopensAnImportedFile() throws Exception {
+        assertEquals(4, onIo(repository::getCarMakers).size());
+        onIo(() -> {
+            repository.reset();
+            // An import replaces serviceMode.db with the downloaded file (here: the sample plus a maker).
+            Context context = RuntimeEnvironment.getApplication();
+            context.deleteDatabase("serviceMode.db");
+            SQLiteDatabase imported = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("serviceMode.db"), null);
+            for (String statement : sampleSql.split(";\\s*\\n")) {
+                if (!statement.isBlank()) {
+                    imported.execSQL(statement);
+                }
+            }
+            imported.execSQL("INSERT INTO car_makers (name, maker_group, position) VALUES (?, ?, ?)", new Object[]{"Skoda", "vag", 5});
+            imported.close();
+            return null;
+        });
+        assertEquals(Arrays.asList("Volkswagen", "Opel", "Ford", "Fiat", "Skoda"), names(onIo(repository::getCarMakers)));
     }
 
     @Test
