@@ -13,7 +13,6 @@ import G4.EntrySequence;
 import kotlinx.coroutines.CoroutineScope;
 import J4.Coroutines;
 import L3.DirectoryCreationException;
-import O4.ScopeImpl;
 import a.Analytics;
 import belvafen.sdprog.R;
 import belvafen.sdprog.serviceMode.manager.AppDatabase;
@@ -84,7 +83,7 @@ public final class DatabaseImportCoroutine extends SuspendLambda implements Func
             // This progress dialog is dismissed later by ModeSwitchCoroutine or by
             // ShowDialogCoroutine.
             modeSelectionFragment.showMessageDialog(string);
-            ScopeImpl scope;
+            CoroutineScope scope;
             Function2 block;
             if (this.shallRemove) {
                 // Without a context or a database path nothing is imported, but the mode switch is

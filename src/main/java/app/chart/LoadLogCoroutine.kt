@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun ModeSelectionFragment.loadLog(append: Boolean, file: File?, rowId: Int, mode: AppMode) {
     // the import runs on the IO dispatcher, and the caller is suspended until it finishes.
     withContext(Dispatchers.IO) {
-        importDatabase(this@loadLog, append, file, rowId, mode)
+        (DatabaseImportCoroutine(this@loadLog, append, file, rowId, mode, null) as Function2<Any?, Any?, Any?>).invoke(this, null)
     }
 }
 
