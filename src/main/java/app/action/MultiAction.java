@@ -2,7 +2,10 @@ package app.action;
 
 import app.ui3.ConfirmListener;
 
-/** Callback of an information dialog on the battery or g-meter screens: confirming only closes it. */
+/**
+ * Dialog callbacks chosen by kind. Kind 19 belongs to the rev test's info dialog, which has only a
+ * cancel button, so confirming does nothing.
+ */
 public final class MultiAction implements ConfirmListener {
     public final int kind;
 
