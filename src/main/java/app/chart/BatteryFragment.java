@@ -22,13 +22,14 @@ import belvafen.sdprog.views.DeactivatedViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ble.ActionRunnable;
 import app.carinfo.DeviceViewModel;
+import app.carinfo.ReadParamsAction;
 import app.carinfo.ReadRvAction;
 import app.dialog.BaseFragment;
+import app.measurement.ipc.SingleItemList;
 import app.diag.ScreenView;
 import app.model.OBDParameter;
-import app.support.CallbackAdapter;
+import app.bindings.BatteryBinding;
 import analytics.Analytics;
 import app.ui2.ObserverWrapper;
 import app.ui2.VoidActionMapLambda;
@@ -47,7 +48,7 @@ public final class BatteryFragment extends BaseFragment {
      * Bound to the main looper, so posted actions run on the UI thread.
      */
     public final Handler uiHandler;
-    public CallbackAdapter binding;
+    public BatteryBinding binding;
 
     public BatteryFragment() {
         super();
@@ -69,7 +70,7 @@ public final class BatteryFragment extends BaseFragment {
                 RelativeLayout rootView = (RelativeLayout) view;
                 // binding.target holds the pager; the rest of this class casts it back to
                 // DeactivatedViewPager.
-                binding = new CallbackAdapter(8, pager, rootView);
+                binding = new BatteryBinding(pager, rootView);
                 return rootView;
             }
         }
@@ -147,7 +148,7 @@ public final class BatteryFragment extends BaseFragment {
         }
 
         // Runs on the main thread 500 ms after the view is set up, holding this fragment.
-        uiHandler.postDelayed(new ActionRunnable(15, this), 500L);
+        uiHandler.postDelayed(this::showPages, 500L);
 
         // Подписка на получение данных от контроллера
         DeviceViewModel bindingM = (DeviceViewModel) viewModelC.getValue();
@@ -168,6 +169,21 @@ public final class BatteryFragment extends BaseFragment {
             for (ChartFragment page : new ArrayList<>(((ChartPagerAdapter) adapter).fragments)) {
                 page.onDataLoaded(models);
             }
+        }
+    }
+
+    /**
+     * The delayed start: the pager gets its four pages and the service is asked for the engine
+     * speed (PID 0C). Any failure ends this step silently.
+     */
+    public final void showPages() {
+        try {
+            DeactivatedViewPager pager = binding != null ? (DeactivatedViewPager) binding.target : null;
+            if (pager != null) {
+                pager.setAdapter(new ChartPagerAdapter(this, getChildFragmentManager()));
+            }
+            ((DeviceViewModel) viewModelC.getValue()).selectedModel.f(new ReadParamsAction(SingleItemList.listOf("0C")));
+        } catch (Exception ignored) {
         }
     }
 }
