@@ -44,8 +44,8 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 dialog.callback = dialogCallback;
                 dialog.message = message;
                 dialog.title = title;
-                dialog.confirmLabel = null;
-                dialog.cancelLabel = cancelLabel;
+                dialog.positiveText = null;
+                dialog.negativeText = cancelLabel;
 
                 String tag = "Dialog";
                 dialog.show(fragment.getParentFragmentManager(), tag);

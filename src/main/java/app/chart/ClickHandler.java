@@ -50,11 +50,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // The dialog gets a confirm action and confirm text, and cancelText is explicitly
                 // null.
                 AlertDialogFragment dialog = new AlertDialogFragment();
-                dialog.confirmAction = dialogCallback;
+                dialog.callback = dialogCallback;
                 dialog.message = formattedMessage;
                 dialog.title = title;
-                dialog.cancelText = null;
-                dialog.confirmText = confirmText;
+                dialog.negativeText = null;
+                dialog.positiveText = confirmText;
                 dialog.b0(self.m(), "Dialog");
                 break;
 

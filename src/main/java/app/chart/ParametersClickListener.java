@@ -41,8 +41,8 @@ public final class ParametersClickListener implements View.OnClickListener {
                 alertDialogFragment.callback = callback;
                 alertDialogFragment.message = msg;
                 alertDialogFragment.title = titleStr;
-                alertDialogFragment.negativeLabel = null;
-                alertDialogFragment.positiveLabel = positiveStr;
+                alertDialogFragment.negativeText = null;
+                alertDialogFragment.positiveText = positiveStr;
                 alertDialogFragment.show(fragment.getChildFragmentManager(), "Dialog");
                 break;
             case 1:

@@ -66,9 +66,9 @@ public final class RaceClickListener implements View.OnClickListener {
                 alertDialogFragment.title = titleStr;
                 // Unlike the info dialogs in the gauge listeners, this one is explicitly set
                 // cancelable.
-                alertDialogFragment.cancelable = true;
-                alertDialogFragment.negativeLabel = null;
-                alertDialogFragment.positiveLabel = positiveStr;
+                alertDialogFragment.setCancelable(true);
+                alertDialogFragment.negativeText = null;
+                alertDialogFragment.positiveText = positiveStr;
                 alertDialogFragment.show(fragment.getChildFragmentManager(), "Dialog");
                 break;
         }
