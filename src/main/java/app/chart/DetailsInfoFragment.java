@@ -15,13 +15,12 @@ import app.model.DtcCode;
 
 import views.ViewFinder;
 
-import fragment.FragmentBase;
 
 /**
  * Shows one DtcCode as a "category / mode" heading and its name. Below that come up to five
  * label/value pairs spread over text1..text10.
  */
-public final class DetailsInfoFragment extends FragmentBase {
+public final class DetailsInfoFragment extends j0.z_2 {
     public DtcCode details;
 
     @Override

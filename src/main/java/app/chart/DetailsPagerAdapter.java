@@ -3,7 +3,7 @@ package app.chart;
 import runtime.Intrinsics;
 
 import fragment.FragmentBase;
-import fragment.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import fragment.PagerAdapterBase;
 
 /**
