@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
             BluetoothManager manager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
             BluetoothAdapter adapter = manager != null ? manager.getAdapter() : null;
             if (adapter != null) {
-                ((ServiceCommandBinder) commandListener).service.device = adapter.getRemoteDevice(address);
+                ((ServiceCommandBinder) commandListener).getService().setDevice(adapter.getRemoteDevice(address));
             }
         }
         startConnection();
