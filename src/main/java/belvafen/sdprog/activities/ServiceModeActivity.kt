@@ -1,7 +1,7 @@
 package belvafen.sdprog.activities
 
 import J4.H_2
-import adapter.DrawerAdapter
+import adapters.MenuAdapter as DrawerAdapter
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Gravity
@@ -13,19 +13,19 @@ import androidx.core.content.edit
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.P_2
 import app.dialog.BaseActivity
-import callbacks.ServiceEventHandler
+import belvafen.sdprog.ui.MultiActionLambda as ServiceEventHandler
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityServiceModeBinding
 import belvafen.sdprog.R
 import app.cache.ColorUtils
 import java.util.Locale
 import javax.inject.Inject
-import listeners.BackPressHandler
-import listeners.BackStackWatcher
-import listeners.DrawerCallbackListener
-import listeners.EventObserver
+import app.ui2.BackPressCallback as BackPressHandler
+import app.ui2.ToolbarTitleListener as BackStackWatcher
+import app.ui2.DrawerStateListener as DrawerCallbackListener
+import app.ui2.ObserverWrapper as EventObserver
 import listeners.ServiceCollector
-import listeners.ToggleBackStackListener
+import app.ui2.DrawerBackCallback as ToggleBackStackListener
 import message.MessageUtils
 import app.api.ApiManager
 import app.api.PrefManager
@@ -34,7 +34,7 @@ import viewmodel.ConnectionRequiredEvent
 import viewmodel.DisconnectAction
 import viewmodel.LogoutAction
 import viewmodel.UploadAction
-import widgets.ClickHandler
+import app.ui.ViewClickHandler as ClickHandler
 
 @AndroidEntryPoint
 class ServiceModeActivity : BaseActivity(), AdapterView.OnItemClickListener {
