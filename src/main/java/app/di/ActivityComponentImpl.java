@@ -80,12 +80,34 @@ public final class ActivityComponentImpl implements f3.a_2, FragmentComponentBui
             } else if (type == ApiManager.class) {
                 return c.apiManagerProvider.get();
             }
-            throw new IllegalArgumentException("no binding for " + type.getName());
+            return null;
+        }
+
+        private static boolean bound(Class<?> type) {
+            return type == Context.class || type == PrefManager.class || type == PrefsStore.class
+                    || type == CarDataRepository.class || type == FileLogger.class || type == ApiManager.class;
+        }
+
+        /** The injected constructor: the declared one whose parameters all have bindings. */
+        private static Constructor<?> injectable(Class<?> modelClass) {
+            for (Constructor<?> constructor : modelClass.getConstructors()) {
+                if (constructor.isSynthetic()) {
+                    continue;
+                }
+                boolean all = true;
+                for (Class<?> type : constructor.getParameterTypes()) {
+                    all &= bound(type);
+                }
+                if (all) {
+                    return constructor;
+                }
+            }
+            throw new IllegalArgumentException("no injectable constructor in " + modelClass.getName());
         }
 
         @Override
         public <T extends ViewModel> T create(Class<T> modelClass) {
-            Constructor<?> constructor = modelClass.getConstructors()[0];
+            Constructor<?> constructor = injectable(modelClass);
             Class<?>[] types = constructor.getParameterTypes();
             Object[] args = new Object[types.length];
             for (int i = 0; i < types.length; i++) {
