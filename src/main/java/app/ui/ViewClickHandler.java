@@ -319,7 +319,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (listTabsBinding != null) {
                     ((TextView) listTabsBinding.statusText).setText(2131886255);
                     ((MaterialButton) listTabsBinding.actionButton).setText(2131886213);
-                    ((LinearProgressIndicator) listTabsBinding.progressBar).a();
+                    ((LinearProgressIndicator) listTabsBinding.progressBar).hide();
                 }
                 dpfFragment.scanning = false;
                 return;

@@ -19,6 +19,8 @@ public final class AlertDialogFragment extends DialogFragment {
     public String message;
     public String negativeText;
     public String positiveText;
+    /** The positive button's text under the name some callers set; used when positiveText is unset. */
+    public String confirmText;
     public String title;
 
     @Override
@@ -37,12 +39,12 @@ public final class AlertDialogFragment extends DialogFragment {
         if (this.htmlMessage) {
             // Line breaks become <br> so they survive the HTML rendering
             AlertDialog.Builder htmlBuilder = builder.setMessage(Html.fromHtml(this.message != null ? n_2.l0(this.message, "\n", "<br>") : null)).setTitle(this.title);
-            String positive = this.positiveText;
+            String positive = this.positiveText != null ? this.positiveText : this.confirmText;
             ButtonClickListener onPositive = new ButtonClickListener(this, 0);
             htmlBuilder.setPositiveButton(positive, onPositive);
         } else {
             AlertDialog.Builder plainBuilder = builder.setMessage(this.message).setTitle(this.title);
-            String positive = this.positiveText;
+            String positive = this.positiveText != null ? this.positiveText : this.confirmText;
             ButtonClickListener onPositive = new ButtonClickListener(this, 1);
             plainBuilder.setPositiveButton(positive, onPositive);
         }
