@@ -14,7 +14,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
 
-public class d_2 implements Lazy<Object> {
+public class d_2<T> implements Lazy<T> {
     public final Class<? extends ViewModel> viewModelClass;
     public final Object storeProducer;
     public final Object factoryProducer;
@@ -47,8 +47,9 @@ public class d_2 implements Lazy<Object> {
         }
     }
 
+    @SuppressWarnings("unchecked")
     @Override
-    public Object getValue() {
+    public T getValue() {
         if (cached == null) {
             ViewModelStore store = (ViewModelStore) produce(storeProducer);
             ViewModelProvider.Factory factory = (ViewModelProvider.Factory) produce(factoryProducer);
@@ -58,7 +59,7 @@ public class d_2 implements Lazy<Object> {
             }
             cached = new ViewModelProvider(store, factory, extras).get(viewModelClass);
         }
-        return cached;
+        return (T) cached;
     }
 
     @Override

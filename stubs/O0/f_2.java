@@ -5,13 +5,13 @@ package O0;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class f_2 {
     /** line colours (the first is used). */
-    public List a;
+    public ArrayList a;
     /** value text colours. */
-    public List b;
+    public ArrayList b;
     /** label. */
     public String c;
     /** axis dependency (1: left). */
@@ -26,7 +26,7 @@ public class f_2 {
     public float m;
     public boolean n;
     /** entries (O0.d_2). */
-    public List o;
+    public ArrayList o;
     /** y maximum, y minimum, x maximum, x minimum. */
     public float p;
     public float q;
@@ -48,7 +48,7 @@ public class f_2 {
     /** line mode. */
     public int C;
     /** circle colours, circle hole colour, circle radius, hole radius, cubic intensity. */
-    public List D;
+    public ArrayList D;
     public int E;
     public float F;
     public float G;

@@ -21,4 +21,9 @@ public final class Analytics {
     public static void closeFinally(Closeable closeable, Throwable cause) {
         kotlin.io.CloseableKt.closeFinally(closeable, cause);
     }
+
+    /** The app mode (OBD or service) chosen on the mode screen, recorded like a screen view. */
+    public static void setAppMode(Context context, app.diag.ScreenView mode) {
+        analytics.Analytics.logScreen(context, mode);
+    }
 }

@@ -37,7 +37,7 @@ class DeviceViewModel(
     /**
      * Every DeviceViewModel shares the holder that the first one stored in instance.
      */
-    private val settingsStore = SharedViewModelHolder.instance ?: SharedViewModelHolder().also {
+    @JvmField val settingsStore = SharedViewModelHolder.instance ?: SharedViewModelHolder().also {
         SharedViewModelHolder.instance = it
     }
 

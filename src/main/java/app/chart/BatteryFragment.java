@@ -155,7 +155,7 @@ public final class BatteryFragment extends BaseFragment {
         // Each reading goes to the four test pages for the view's lifetime.
         // ReadRvAction(true) below pairs with ReadRvAction(false) in onDestroyView.
         bindingM.models.observe(getViewLifecycleOwner(),
-                new ObserverWrapper<List<OBDParameter>>(models -> updatePages(models)));
+                new ObserverWrapper(0, (androidx.lifecycle.Observer<List<OBDParameter>>) models -> updatePages(models)));
 
         // Начать получение данных
         ((DeviceViewModel) viewModelC.getValue()).selectedModel.f(new ReadRvAction(true));

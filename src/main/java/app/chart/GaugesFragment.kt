@@ -124,13 +124,13 @@ class GaugesFragment : BaseFragment(), View.OnLongClickListener, AdapterView.OnI
 
         (viewModelC.value as DeviceViewModel).models.observe(
             viewLifecycleOwner,
-            ObserverWrapper {
+            ObserverWrapper(0, androidx.lifecycle.Observer<List<OBDParameter>?> {
                 // Keeps a copy so the gauges can be refreshed right after a picker change, without
                 // waiting for new data.
                 parameters = it?.let { list -> ArrayList(list) }
 
                 refreshGauges(it)
-            },
+            }),
         )
 
         // The warning comes back on every visit until the user confirms, because the flag is set
@@ -178,7 +178,7 @@ class GaugesFragment : BaseFragment(), View.OnLongClickListener, AdapterView.OnI
     }
 
     fun applyStoredParameters() {
-        val models: List<OBDParameter>? = (viewModelC.value as DeviceViewModel).models.value
+        val models: List<OBDParameter>? = (viewModelC.value as DeviceViewModel).models.value as List<OBDParameter>?
         // Apply stored parameters for each gauge position
         selectedPids!!.forEachIndexed { index, pid ->
             models?.forEach { param ->

@@ -15,10 +15,10 @@ import com.google.android.material.button.MaterialButton;
 
 import A1.CarMarkHolder;
 import A4.Intrinsics;
-import D3.ServiceModeViewModel;
-import D3.ServiceModeViewModel2;
+import app.carinfo.ServiceModeViewModel;
+import app.carinfo.ServiceModeViewModel2;
 import D3.ViewUseCases;
-import L.LazyValue;
+import androidx.lifecycle.LifecycleOwner;
 import belvafen.sdprog.ui.MultiActionLambda;
 import a.Analytics;
 import e5.ViewFinder;
@@ -102,9 +102,9 @@ public final class ModeSelectionFragment extends Hilt_ModeSelectionFragment {
         // The selection is cleared each time the view is created, so an earlier choice does not
         // carry over.
         this.selectedMode = null;
-        LazyValue viewModelLazy = this.viewModelD;
+        L.d_2 viewModelLazy = this.viewModelD;
         androidx.lifecycle.B_2 loadState = ((ServiceModeViewModel2) viewModelLazy.getValue()).loadState;
-        j0.a0_2 owner = getViewLifecycleOwner();
+        LifecycleOwner owner = getViewLifecycleOwner();
         MultiActionLambda onLoadState = new MultiActionLambda(12, this);
         loadState.e(owner, new ObserverWrapper(9, onLoadState));
         ((ServiceModeViewModel2) viewModelLazy.getValue()).loadInitialData();
@@ -119,7 +119,7 @@ public final class ModeSelectionFragment extends Hilt_ModeSelectionFragment {
         if (context != null) {
             Analytics.setAppMode(context, ScreenView.ApplicationModeOBD);
         }
-        ((ServiceModeViewModel) this.viewModelA.getValue()).onViewC(ViewUseCases.OBD);
+        ((ServiceModeViewModel) this.viewModelA.getValue()).setViewUseCase(ViewUseCases.OBD);
     }
 
     public final void startServiceMode() {

@@ -109,7 +109,7 @@ public final class ParameterDetailFragment extends BaseFragment {
 
         // Подписка на получение данных от контроллера
         ((DeviceViewModel) viewModelC.getValue()).models.observe(getViewLifecycleOwner(),
-                new ObserverWrapper<List<OBDParameter>>(models -> loadReadings(models)));
+                new ObserverWrapper(0, (androidx.lifecycle.Observer<List<OBDParameter>>) models -> loadReadings(models)));
 
         // The callback is bound to the view lifecycle, so it is removed together with the view.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(),

@@ -23,7 +23,7 @@ import app.diag.ScreenView;
 import app.ui2.ObserverWrapper;
 import bindings.ServiceListBinding;
 import belvafen.sdprog.ui.DialogCallback;
-import fragment.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import runtime.Intrinsics;
 import ui.BaseDrawerActivity;
 import viewutil.ViewFinder;

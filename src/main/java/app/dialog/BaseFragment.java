@@ -46,10 +46,10 @@ public class BaseFragment extends z_2 implements i3.b_2 {
     public TitleDialogFragment dialog;
     public boolean injected = false;
     public PrefManager prefManager;
-    public final L.d_2 viewModelA;
-    public final L.d_2 viewModelB;
-    public final L.d_2 viewModelC;
-    public final L.d_2 viewModelD;
+    public final L.d_2<ServiceModeViewModel> viewModelA;
+    public final L.d_2<DtcViewModel> viewModelB;
+    public final L.d_2<DeviceViewModel> viewModelC;
+    public final L.d_2<ServiceModeViewModel2> viewModelD;
 
     /**
      * Provider indices must come in runs of three starting at a multiple of three, matching
