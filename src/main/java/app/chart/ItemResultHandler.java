@@ -9,7 +9,7 @@ import app.adapters.ItemSelectionState;
 import app.adapters.SelectionUpdate;
 import app.carinfo.DeviceViewModel;
 import app.carinfo.ReadParamsAction;
-import app.carinfo.StopAction;
+import D3.ReadAllPidsEvent;
 import app.dialog.BaseFragment;
 import app.measurement.ipc.SingleItemList;
 import app.model.OBDParameter;
@@ -93,10 +93,10 @@ public final class ItemResultHandler implements Function1<Object, Object> {
 
                 // Отправляется только при первом вызове
                 if (!owner.dialogShown) {
-                    // This class only ever sets dialogShown to true, so StopAction goes out once
+                    // This class only ever sets dialogShown to true, so ReadAllPidsEvent goes out once
                     // per fragment instance.
                     owner.dialogShown = true;
-                    ((DeviceViewModel) owner.viewModelC.getValue()).selectedModel.f(StopAction.INSTANCE);
+                    ((DeviceViewModel) owner.viewModelC.getValue()).selectedModel.f(ReadAllPidsEvent.INSTANCE);
                 }
 
                 ItemSelectionState state = owner.adapter;

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.base.BackPressCallback;
 import app.carinfo.DeviceViewModel;
-import app.carinfo.StopAction;
+import D3.ReadAllPidsEvent;
 import app.databinding.ChartBinding;
 import app.dialog.BaseFragment;
 import app.diag.ScreenView;
@@ -72,9 +72,9 @@ public final class ParameterDetailFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Later uses of binding all check it for null. Readings arriving after this point are
-        // stored but not drawn. StopAction is dispatched whenever the view goes away.
+        // stored but not drawn. ReadAllPidsEvent is dispatched whenever the view goes away.
         binding = null;
-        ((DeviceViewModel) viewModelC.getValue()).selectedModel.f(StopAction.INSTANCE);
+        ((DeviceViewModel) viewModelC.getValue()).selectedModel.f(ReadAllPidsEvent.INSTANCE);
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.chart;
 import android.widget.TextView;
 
 import databinding.InfoBinding;
-import dialogs.ConfirmCallback;
-import dialogs.SelectCallback;
+import app.ui3.ConfirmListener;
+import app.ui3.SelectionListener;
 import app.model.KeyValuePair;
 import app.ui.OnItemPickListener;
 
@@ -12,7 +12,7 @@ import app.ui.OnItemPickListener;
  * Shared callback for settings dialogs. callbackType only affects item picks; confirm and select
  * behave the same for every type.
  */
-public final class PermissionDialogCallback implements ConfirmCallback, OnItemPickListener, SelectCallback {
+public final class PermissionDialogCallback implements ConfirmListener, OnItemPickListener, SelectionListener {
     public final int callbackType;
     public final SettingsFragment fragment;
 
@@ -56,7 +56,7 @@ public final class PermissionDialogCallback implements ConfirmCallback, OnItemPi
     }
 
     @Override
-    public void onSelect(KeyValuePair keyValuePair, boolean bl) {
+    public void onItemSelected(KeyValuePair keyValuePair, boolean bl) {
         SettingsFragment fragment = this.fragment;
         fragment.currentDevice = keyValuePair;
         InfoBinding binding = fragment.binding;

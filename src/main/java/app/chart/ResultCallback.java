@@ -6,12 +6,12 @@ import app.coroutines.Coroutines;
 import app.model.OBDParameter;
 import app.model.VehicleProfile;
 import app.ui.OnItemPickListener;
-import app.ui3.RefreshCallback;
+import app.ui3.ConfirmListener;
 
 /**
  * Callback for the SettingsFragment pickers and refresh. mode picks what a pick updates.
  */
-public final class ResultCallback implements RefreshCallback, OnItemPickListener {
+public final class ResultCallback implements ConfirmListener, OnItemPickListener {
 
     public final int mode;
     public final SettingsFragment owner;
@@ -61,7 +61,7 @@ public final class ResultCallback implements RefreshCallback, OnItemPickListener
     }
 
     @Override
-    public void onRefresh() {
+    public void onConfirm() {
         SettingsFragment fragment = owner;
         // Runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
         // destroyed.

@@ -800,9 +800,9 @@ public final class SettingsFragment extends HiltFragment {
         }
         final PermissionDialogCallback listener = new PermissionDialogCallback(this, 3);
         final DevicesDialogFragment dialog = new DevicesDialogFragment();
-        dialog.devices = devices;
-        dialog.multiSelect = false;
-        dialog.onSelect = listener;
+        dialog.items = devices;
+        dialog.showCheckBox = false;
+        dialog.listener = listener;
         dialog.b0(this.i(), "DevicesDialogFragment");
     }
 

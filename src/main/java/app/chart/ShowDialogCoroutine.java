@@ -3,7 +3,7 @@ package app.chart;
 import kotlinx.coroutines.CoroutineScope;
 import belvafen.sdprog.R;
 import g.BaseDrawerActivity;
-import k2.AlertDialogs;
+import app.util.AlertDialogs;
 import app.collections.ResultUtil;
 import app.collections.Unit;
 import kotlin.coroutines.Continuation;

@@ -13,9 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.ItemAdapter;
 import analytics.Analytics;
-import app.carinfo.ClearEvent;
+import D3.LoadEvent;
 import app.carinfo.DeviceViewModel;
-import app.carinfo.LoadEvent;
+import D3.ScanDtcsEvent;
 import app.dialog.BaseFragment;
 import app.diag.ScreenView;
 import app.ui.ViewClickHandler;
@@ -23,7 +23,7 @@ import app.ui2.ObserverWrapper;
 
 import common.ListTabsBinding;
 import runtime.Intrinsics;
-import tabs.TabItem;
+import com.google.android.material.tabs.TabLayout.Tab;
 import views.ViewFinder;
 import belvafen.sdprog.ui.MultiActionLambda;
 import fragment.ConnectionListener;
@@ -190,7 +190,7 @@ public final class TabbedListFragment extends BaseFragment {
         } catch (Exception e) {
         }
         this.binding = null;
-        ((DeviceViewModel) viewModelC.getValue()).liveDataSelector.post(ClearEvent.instance);
+        ((DeviceViewModel) viewModelC.getValue()).selectedModel.f(LoadEvent.INSTANCE);
     }
 
     /**
@@ -219,7 +219,7 @@ public final class TabbedListFragment extends BaseFragment {
         }
 
         ((DeviceViewModel) viewModelC.getValue()).progress.e(getViewLifecycleOwner(), new ObserverWrapper(8, new StateObserverLambda(this, 0)));
-        ((DeviceViewModel) viewModelC.getValue()).liveDataSelector.post(LoadEvent.instance);
+        ((DeviceViewModel) viewModelC.getValue()).selectedModel.f(ScanDtcsEvent.INSTANCE);
         ((DeviceViewModel) viewModelC.getValue()).deviceInfo.e(getViewLifecycleOwner(), new ObserverWrapper(8, new StateObserverLambda(this, 1)));
     }
 
@@ -254,7 +254,7 @@ public final class TabbedListFragment extends BaseFragment {
         if (binding != null) {
             TabLayout tabLayout = (TabLayout) binding.third;
             if (tabLayout != null) {
-                TabItem tabAt = tabLayout.getTabAt(0);
+                Tab tabAt = tabLayout.getTabAt(0);
                 if (tabAt != null) {
 
                     String string = getString(R.string.tab_stored);
@@ -266,7 +266,7 @@ public final class TabbedListFragment extends BaseFragment {
         if (binding2 != null) {
             TabLayout tabLayout2 = (TabLayout) binding2.third;
             if (tabLayout2 != null) {
-                TabItem tabAt2 = tabLayout2.getTabAt(1);
+                Tab tabAt2 = tabLayout2.getTabAt(1);
                 if (tabAt2 != null) {
 
                     String string2 = getString(R.string.tab_pending);
@@ -278,7 +278,7 @@ public final class TabbedListFragment extends BaseFragment {
         if (binding3 != null) {
             TabLayout tabLayout3 = (TabLayout) binding3.third;
             if (tabLayout3 != null) {
-                TabItem tabAt3 = tabLayout3.getTabAt(2);
+                Tab tabAt3 = tabLayout3.getTabAt(2);
                 if (tabAt3 != null) {
 
                     String string3 = getString(R.string.tab_permanent);

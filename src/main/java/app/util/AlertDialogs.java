@@ -19,4 +19,10 @@ public final class AlertDialogs {
     public static void ensureInjected(Activity activity) {
         ((i3.b_2) activity).c();
     }
+
+    /** A one-button notice with a title and a message (either may be null), as the screens show errors. */
+    public static void showDialog$default(Activity activity, String title, Object subtitle, String message,
+                                          Object button, Object onPositive, Object onNegative, int defaults) {
+        app.alert.AlertDialogs.show(activity, title, message, null, null);
+    }
 }

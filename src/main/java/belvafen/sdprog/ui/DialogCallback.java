@@ -12,8 +12,8 @@ import j0.z_2;
 
 /**
  * The app's small no-argument lambdas, told apart by kind. Kind 2 builds the FileManager of a
- * BaseFragment, kind 9 gets the sensor service of a fragment's activity, kind 12 opens the service
- * database. The other kinds belong
+ * BaseFragment, kinds 8 and 10 mark the connection and parameter-list notices as seen (AppPref),
+ * kind 9 gets the sensor service of a fragment's activity, kind 12 opens the service database. The other kinds belong
  * to the screens that create them.
  */
 public final class DialogCallback implements z4.a_2 {
@@ -32,6 +32,14 @@ public final class DialogCallback implements z4.a_2 {
                 return new FileManager(((z_2) owner).requireContext());
             case 9:
                 return (SensorManager) ((z_2) owner).requireActivity().getSystemService(Context.SENSOR_SERVICE);
+            case 8:
+                // The connection screen's start notice, confirmed: not shown again.
+                ((z_2) owner).requireContext().getSharedPreferences("AppPref", 0).edit().putBoolean("alert_start_info", true).apply();
+                return kotlin.Unit.INSTANCE;
+            case 10:
+                // The parameter list's notice, "don't show again": not shown again.
+                ((z_2) owner).requireContext().getSharedPreferences("AppPref", 0).edit().putBoolean("alert_params", true).apply();
+                return kotlin.Unit.INSTANCE;
             case 12:
                 // The service database, opened lazily by CarDataRepository.
                 return Room.databaseBuilder((Context) owner, AppDatabase.class, "serviceMode.db").build();
