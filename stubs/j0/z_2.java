@@ -197,4 +197,16 @@ public class z_2 extends fragment.FragmentBase {
     public android.content.res.Resources n() {
         return getResources();
     }
+
+    /** registerForActivityResult, the launcher wrapped as j0.s_2. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public s_2 N(androidx.activity.result.contract.ActivityResultContract contract,
+                 androidx.activity.result.ActivityResultCallback callback) {
+        return new s_2(registerForActivityResult(contract, callback));
+    }
+
+    /** shouldShowRequestPermissionRationale for the Bluetooth scan permission (the only one asked this way). */
+    public boolean V() {
+        return shouldShowRequestPermissionRationale("android.permission.BLUETOOTH_SCAN");
+    }
 }

@@ -24,7 +24,7 @@ class DtcPagerAdapter(
     override fun c(): Int = 3
 
     /**
-     * position must be 0..2, or the list cast fails.
+     * position must be 0..2; a list that is not an ArrayList (the empty start value) is passed as null.
      */
     override fun i(position: Int): z_2 {
         val list = when (position) {
@@ -35,7 +35,7 @@ class DtcPagerAdapter(
         }
         val frag = TabbedListFragment.ListPageFragment()
         val args = Bundle()
-        args.putSerializable("codes", list as ArrayList<DTCCode>)
+        args.putSerializable("codes", list as? ArrayList<DTCCode>)
         args.putInt("position", position)
         frag.T(args)
         return frag

@@ -44,7 +44,7 @@ public abstract class HiltFragment extends BaseFragment
             SettingsFragment fragment = (SettingsFragment) this;
             ComponentHolder holder = ((ActivityComponent) injector).componentHolder;
             fragment.prefManager = (PrefManager) holder.prefManagerProvider.get();
-            fragment.connectionMode = (ApiManager) holder.apiManagerProvider.get();
+            fragment.apiManager = (ApiManager) holder.apiManagerProvider.get();
         }
     }
 
@@ -55,7 +55,7 @@ public abstract class HiltFragment extends BaseFragment
         {
             Context super$context = super.getContext();
             injectedContext2 = new FragmentContextWrapper(super$context, this);
-            contextReady = Analytics.isHiltContext(super.getContext());
+            contextReady = Analytics.isGetContextFixDisabled(super.getContext());
         }
     }
 

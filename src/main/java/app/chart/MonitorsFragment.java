@@ -84,7 +84,7 @@ public final class MonitorsFragment extends BaseFragment {
         // The adapter is created before the binding check, so adapter is set and empty even if the
         // method returns early.
         ItemAdapter adapter = new ItemAdapter(1);
-        adapter.items = new ArrayList();
+        adapter.setItems(new ArrayList());
         this.adapter = adapter;
         // The observer receives this binding as extra for the message text and is tied to the view
         // lifecycle.

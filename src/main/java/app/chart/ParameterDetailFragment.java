@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
 import app.carinfo.DeviceViewModel;
 import D3.ReadAllPidsEvent;
 import app.databinding.ChartBinding;
@@ -95,7 +95,7 @@ public final class ParameterDetailFragment extends BaseFragment {
             DeviceViewModel bindingM = (DeviceViewModel) viewModelC.getValue();
             // Seeds the charts from the list the view model already holds, before the observer
             // below delivers anything.
-            loadReadings(bindingM.models.getValue());
+            loadReadings((List<OBDParameter>) bindingM.models.getValue());
 
             // Обработчики кнопок графиков
             binding.firstButton.setOnClickListener(new ParamsButtonClickListener(this, binding,0));
@@ -113,7 +113,7 @@ public final class ParameterDetailFragment extends BaseFragment {
 
         // The callback is bound to the view lifecycle, so it is removed together with the view.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(),
-                new BackPressCallback(true) {
+                new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 finishFragment();
@@ -238,5 +238,10 @@ public final class ParameterDetailFragment extends BaseFragment {
                 animateOnNextLoad = false;
             }
         }
+    }
+
+    /** Closes this chart and returns to the parameter list below it. */
+    public final void finishFragment() {
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 }

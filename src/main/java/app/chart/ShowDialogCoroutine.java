@@ -41,7 +41,7 @@ public final class ShowDialogCoroutine extends SuspendLambda implements Function
         fragment.dismissDialog();
         // A detached fragment has no activity. In that case the alert is skipped, but the progress
         // dialog has still been dismissed.
-        BaseDrawerActivity it = fragment.getActivity();
+        android.app.Activity it = fragment.getActivity();
         if (it != null) {
             AlertDialogs.showDialog$default(it, fragment.getString(R.string.error), null, fragment.getString(R.string.server_response_unknown), null, null, null, 1013);
         }

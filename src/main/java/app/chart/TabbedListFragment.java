@@ -211,7 +211,7 @@ public final class TabbedListFragment extends BaseFragment {
             ViewPager pager = (ViewPager) binding.second;
             // With three pages and a limit of 3, the pager keeps all pages alive.
             pager.setOffscreenPageLimit(3);
-            pager.setAdapter(new DtcPagerAdapter(this, getChildFragmentManager()));
+            pager.setAdapter(new DtcPagerAdapter(this, i()));
             ((TabLayout) binding.third).setupWithViewPager(pager);
             ViewClickHandler listener = new ViewClickHandler(11, this);
             MaterialButton button7 = (MaterialButton) binding.first;

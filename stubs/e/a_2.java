@@ -1,0 +1,35 @@
+// Stand-in for androidx.activity.result.contract.ActivityResultContracts under the obfuscated name
+// e.a_2: kind 0 is RequestMultiplePermissions (String[] in, permission to granted map out).
+package e;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class a_2 extends ActivityResultContract<Object, Object> {
+    public final int kind;
+    private final ActivityResultContract contract;
+
+    public a_2(int kind) {
+        this.kind = kind;
+        this.contract = new ActivityResultContracts.RequestMultiplePermissions();
+    }
+
+    @Override
+    public Intent createIntent(Context context, Object input) {
+        return contract.createIntent(context, input);
+    }
+
+    @Override
+    public Object parseResult(int resultCode, Intent intent) {
+        return contract.parseResult(resultCode, intent);
+    }
+
+    @Override
+    public SynchronousResult<Object> getSynchronousResult(Context context, Object input) {
+        return contract.getSynchronousResult(context, input);
+    }
+}
