@@ -30,10 +30,12 @@ import org.robolectric.annotation.Config;
 
 import serviceMode.model.DBCarMaker;
 import serviceMode.model.DBDPFCode;
-import serviceMode.model.DBModule;
 import serviceMode.model.DBModuleNames;
 
-/** The service database as Room opens it (serviceMode.db), filled with the sample rows, read through CarDataRepository. */
+/**
+ * The service database as Room opens it (serviceMode.db), filled with the sample rows, read through
+ * CarDataRepository. The maker, car, engine and module lists: app.carinfo.ServiceModeFlowTest.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CarDataRepositoryTest {
@@ -76,18 +78,8 @@ public class CarDataRepositoryTest {
     }
 
     @Test
-    public void makerModelEngineModuleLists() throws Exception {
-        List<DBCarMaker> makers = onIo(repository::getCarMakers);
-        assertEquals(Arrays.asList("Volkswagen", "Opel", "Ford", "Fiat"), names(makers));
-
-        // A maker's engine code (cars.engines "1.9 TDI(BKC_01)") names its modules' group.
-        List<DBModule> modules = onIo(() -> repository.getModulesByGroup("BKC"));
-        List<String> headers = new ArrayList<>();
-        for (DBModule module : modules) {
-            headers.add(module.header);
-        }
-        assertEquals(Arrays.asList("7E0", "7E1", "713"), headers);
-
+    public void dpfCodesOfADriverWithTheirNames() throws Exception {
+        // A DPF session loads its driver's codes and names each one.
         List<DBDPFCode> dpf = onIo(() -> repository.getDpfCodesByDriver("vag_edc16"));
         assertEquals(3, dpf.size());
         assertEquals("Soot mass", onIo(() -> repository.getCodeName("dpf_soot", "en")));
