@@ -6,6 +6,7 @@ import android.hardware.SensorManager;
 import androidx.room.Room;
 
 import app.api.FileManager;
+import app.dialog.BaseFragment;
 import belvafen.sdprog.serviceMode.manager.AppDatabase;
 
 import j0.z_2;
@@ -29,7 +30,7 @@ public final class DialogCallback implements z4.a_2 {
     public final Object a() {
         switch (kind) {
             case 2:
-                return new FileManager(((z_2) owner).requireContext());
+                return new FileManager(((BaseFragment) owner).requireContext());
             case 9:
                 return (SensorManager) ((z_2) owner).requireActivity().getSystemService(Context.SENSOR_SERVICE);
             case 8:
