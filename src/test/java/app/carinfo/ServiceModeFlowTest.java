@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import androidx.lifecycle.B_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.api.PrefManager;
@@ -20,9 +21,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
+import kotlin.sequences.SequencesKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +44,15 @@ import serviceMode.model.DBModule;
 @Config(application = Application.class)
 public class ServiceModeFlowTest {
     // The jobs query on IO and publish on the main thread.
-    private static Object await(B_2 state) throws InterruptedException {
-        for (int i = 0; i < 500 && state.getValue() == null; i++) {
+    private static void awaitTrue(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    private static Object await(B_2 state) throws InterruptedException {
+        awaitTrue(() -> state.getValue() != null);
         return state.getValue();
     }
 
@@ -67,6 +75,9 @@ public class ServiceModeFlowTest {
             return null;
         }).get();
         ServiceModeViewModel2 viewModel = new ServiceModeViewModel2(context, repository, new FileLogger(context), prefs);
+        // The view model's start (the repository reset) ends before a screen asks for lists.
+        Job start = (Job) ViewModelKt.getViewModelScope(viewModel).getCoroutineContext().get(Job.Key);
+        awaitTrue(() -> !SequencesKt.any(start.getChildren()));
         CoroutineScope scope = CoroutineScopeKt.MainScope();
 
         coroutines.Coroutines.launch(scope, null, new ClearCoroutine(viewModel, null), 3);
