@@ -90,7 +90,7 @@ internal suspend fun CoroutineScope.registerFormSubmit(owner: LoginFragment) {
             val alertDialogFragment = AlertDialogFragment()
             alertDialogFragment.callback = { }
             alertDialogFragment.message = message
-            alertDialogFragment.detail = null
+            alertDialogFragment.subtitle = null
             alertDialogFragment.title = message2
             try {
                 // Any exception while showing the dialog is swallowed, so no error is shown in

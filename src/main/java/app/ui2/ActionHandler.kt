@@ -245,7 +245,7 @@ class ActionHandler(
                                             }
                                         }
                                         showCheckBox = true
-                                        listener = DeviceSelectedListener(activity)
+                                        listener = DeviceSelectedListener(this@ActionHandler.activity)
                                     }.show(activity.supportFragmentManager, "DevicesDialogFragment")
                                 }
                                 else {

@@ -19,11 +19,16 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import server.BackendServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: launches the app in Robolectric as Android would (the launcher intent
  * of the installed package), prints the texts the first screen shows and writes target/start.png.
+ * The backend stand-in runs on 127.0.0.1 and the settings {@code apiBaseUrl} / {@code dbBaseUrl} point
+ * at it before the launch (the key fetch that the Application starts runs before this method and still
+ * goes to the default address, which does not resolve here).
  * Not part of the test suite (no *Test name); run it with
  * {@code mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}.
  */
@@ -34,6 +39,14 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        try (BackendServer server = new BackendServer(new File("src/test/resources/servicemode_sample.sql"), 1)) {
+            context.getSharedPreferences("AppPref", 0).edit().putString("apiBaseUrl", server.baseUrl()).commit();
+            context.getSharedPreferences("settings", 0).edit().putString("dbBaseUrl", server.baseUrl()).commit();
+            launch(context);
+        }
+    }
+
+    private static void launch(Context context) throws Exception {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, launch).setup().get();
