@@ -46,6 +46,11 @@ public class r_2 extends DialogFragment {
         }
     }
 
+    /** startActivity */
+    public void W(android.content.Intent intent) {
+        startActivity(intent);
+    }
+
     /** setCancelable */
     public void a0(boolean cancelable) {
         setCancelable(cancelable);

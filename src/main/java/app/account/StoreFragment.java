@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 
 import runtime.Intrinsics;
 
-import app.support.CallbackAdapter;
+import app.support.AppCallbackAdapter;
 import app.ui.ViewClickHandler;
 
 import views.ViewFinder;
@@ -24,7 +24,7 @@ import belvafen.sdprog.R;
  */
 public final class StoreFragment extends HiltDetailFragmentBase {
 
-    public CallbackAdapter binding;
+    public AppCallbackAdapter binding;
 
     @Override
     public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -40,7 +40,7 @@ public final class StoreFragment extends HiltDetailFragmentBase {
                 missingId = R.id.tx_buy_device;
                 if (((TextView) ViewFinder.findChildView(inflate, R.id.tx_buy_device)) != null) {
                     LinearLayout layout = (LinearLayout) inflate;
-                    CallbackAdapter callbackAdapter = new CallbackAdapter(9, materialButton, layout);
+                    AppCallbackAdapter callbackAdapter = new AppCallbackAdapter(9, materialButton, layout);
                     this.binding = callbackAdapter;
                     Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
                     return layout;
@@ -61,7 +61,7 @@ public final class StoreFragment extends HiltDetailFragmentBase {
     public final void K(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The click listener is attached only while the binding and its button are both present.
-        CallbackAdapter currentBinding = this.binding;
+        AppCallbackAdapter currentBinding = this.binding;
         if (currentBinding != null) {
             MaterialButton materialButton = (MaterialButton) currentBinding.target;
             if (materialButton != null) {

@@ -35,9 +35,9 @@ import app.dialog.ScanFragment;
 
 import app.diag.DeviceInfoKey;
 
-import app.support.CallbackAdapter;
+import app.support.AppCallbackAdapter;
 
-import app.tabs.ListTabsBinding;
+import app.views.ListTabsBinding;
 
 import app.ui3.AlertDialogFragment;
 import app.ui3.DevicesDialogFragment;
@@ -92,7 +92,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         Object target = this.target;
         switch (this.mode) {
             case 0:
-                SpinnerSearchEditText.showPicker((SpinnerSearchEditText) target);
+                SpinnerSearchEditText.Companion.showSearchDialog((SpinnerSearchEditText) target);
                 return;
             case 1:
                 ((m_2) target).c0();
@@ -167,7 +167,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 8:
                 ScanFragment scanFragment = (ScanFragment) target;
                 A4.h.e(scanFragment, "this$0");
-                CallbackAdapter callbackAdapter = scanFragment.callback;
+                AppCallbackAdapter callbackAdapter = scanFragment.callback;
                 // The pending task is cancelled only when both a callback and a task exist.
                 // Y(false, false) runs either way.
                 if (callbackAdapter != null) {
@@ -201,7 +201,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 A4.h.e(tabbedListFragment, "this$0");
                 // The callback is built with mode 12 and this fragment, and is handed to the
                 // dialog before it is shown.
-                CallbackAdapter dialogCallback = new CallbackAdapter(12, tabbedListFragment);
+                AppCallbackAdapter dialogCallback = new AppCallbackAdapter(12, tabbedListFragment);
                 String title = tabbedListFragment.o(2131886648);
                 String message = tabbedListFragment.o(2131886508);
                 String confirmText = tabbedListFragment.o(2131886740);
@@ -318,8 +318,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ListTabsBinding listTabsBinding = dpfFragment.binding;
                 if (listTabsBinding != null) {
                     ((TextView) listTabsBinding.statusText).setText(2131886255);
-                    ((MaterialButton) listTabsBinding.actionButton).setText(2131886213);
-                    ((LinearProgressIndicator) listTabsBinding.progressBar).hide();
+                    ((MaterialButton) listTabsBinding.button).setText(2131886213);
+                    ((LinearProgressIndicator) listTabsBinding.progress).hide();
                 }
                 dpfFragment.scanning = false;
                 return;
