@@ -38,4 +38,18 @@ public abstract class Y_2 extends FragmentPagerAdapter {
     /** A page fragment being let go; subclasses may react (no default work). */
     public void d(Fragment fragment) {
     }
+
+    /** The same hook for subclasses that name the fragment by its obfuscated type. */
+    public void d(z_2 fragment) {
+    }
+
+    /** getPageTitle */
+    public CharSequence e(int position) {
+        return null;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return e(position);
+    }
 }

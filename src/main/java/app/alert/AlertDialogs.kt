@@ -3,10 +3,14 @@ package app.alert
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 
-/** The screens' one-button notices: a title, a message and a button that runs the callback. */
+/**
+ * The screens' one-button notices: a title, a message and a button that runs the callback.
+ * reqCode is the caller's number for the notice; the notice itself does not use it.
+ */
 object AlertDialogs {
     @JvmStatic
-    fun show(act: Activity, title: String?, message: String?, button: String?, callback: (() -> Any?)?) {
+    @JvmOverloads
+    fun show(act: Activity, title: String?, message: String?, button: String?, callback: (() -> Any?)?, reqCode: Int = 0) {
         val builder = AlertDialog.Builder(act)
         if (message == null) {
             builder.setMessage(title)
