@@ -14,7 +14,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
 
-public class d_2<T> implements Lazy<T> {
+public class d_2<T> implements Lazy<T>, app.lazy.CarModelBinding<T>, app.support.CarModelBinding<T> {
     public final Class<? extends ViewModel> viewModelClass;
     public final Object storeProducer;
     public final Object factoryProducer;

@@ -154,6 +154,11 @@ public class z_2 extends fragment.FragmentBase {
         return parentManager;
     }
 
+    /** getViewLifecycleOwner */
+    public androidx.lifecycle.LifecycleOwner p() {
+        return getViewLifecycleOwner();
+    }
+
     /** getLayoutInflater */
     public LayoutInflater k() {
         return getLayoutInflater();

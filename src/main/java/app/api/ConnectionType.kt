@@ -8,5 +8,11 @@ enum class ConnectionType {
     BLUETOOTH,
     WIFI,
     USB,
-    BLE,
+    BLE;
+
+    companion object {
+        /** The constants in ordinal order, as the Java screens read them (ConnectionType.entries). */
+        @JvmField
+        val entries = app.enums.ConnectionTypeEntries(values())
+    }
 }

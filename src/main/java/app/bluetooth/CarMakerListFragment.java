@@ -61,7 +61,7 @@ public final class CarMakerListFragment extends CarMakerFragmentBase {
         FragmentBinding binding = this.binding;
         if (binding != null) {
             getContext();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
             RecyclerView recyclerView = (RecyclerView) binding.secondView;
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
@@ -85,7 +85,7 @@ public final class CarMakerListFragment extends CarMakerFragmentBase {
         }
         CarModelBinding viewModelLazy = this.viewModelD;
         androidx.lifecycle.B_2 liveData = ((ServiceModeViewModel2) viewModelLazy.getValue()).errorState;
-        j0.a0_2 viewLifecycleOwner = getViewLifecycleOwner();
+        androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Kind 1 applies list state. The observer is bound to the view lifecycle, so updates stop
         // once the view is destroyed.
         CarMakerSelectionHandler carMakerSelectionHandler = new CarMakerSelectionHandler(this, 1);

@@ -98,7 +98,7 @@ public final class CarMakerSelectionHandler implements Mapper {
                     ServiceModeViewModel2 selectionViewModel = (ServiceModeViewModel2) viewModelLazy.getValue();
                     // The model is reset before the maker is set, so a model from an earlier maker
                     // never stays paired with the new one.
-                    selectionViewModel.vehicleModel = null;
+                    selectionViewModel.carModel = null;
                     selectionViewModel.vehicle = carMaker;
                     String group = carMaker.makerGroup;
                     if (group != null) {

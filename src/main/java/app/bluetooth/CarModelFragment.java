@@ -11,7 +11,7 @@ import coroutines.Coroutines;
 
 import app.diag.ScreenView;
 
-import fragment.ViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.ui2.ObserverWrapper;
 
@@ -104,7 +104,7 @@ public final class CarModelFragment extends DemoFragmentBase {
             ((MaterialButton) carModelBinding.button).setOnClickListener(new ViewClickHandler(16, this));
         }
         ServiceModeViewModel2 serviceModeViewModel2 = (ServiceModeViewModel2) this.viewModelD.getValue();
-        ViewLifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         ServiceListCallback serviceListCallback = new ServiceListCallback(this, 0);
         // Observing with the view lifecycle owner stops updates once the view is destroyed, so
         // callbacks don't touch a dead binding.
@@ -114,12 +114,12 @@ public final class CarModelFragment extends DemoFragmentBase {
         // starts another reload.
         Coroutines.launch(ViewModelKt.getViewModelScope(serviceModeViewModel22), null, new ReloadCoroutine(serviceModeViewModel22, null), 3);
         ServiceModeViewModel2 serviceModeViewModel23 = (ServiceModeViewModel2) this.viewModelD.getValue();
-        ViewLifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
+        LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
         ServiceListCallback serviceListCallback2 = new ServiceListCallback(this, 1);
         // moduleState fills the third spinner, which carries the year strings.
         serviceModeViewModel23.moduleState.observe(lifecycleOwner2, new ObserverWrapper(14, serviceListCallback2));
         ServiceModeViewModel2 serviceModeViewModel24 = (ServiceModeViewModel2) this.viewModelD.getValue();
-        ViewLifecycleOwner lifecycleOwner3 = getViewLifecycleOwner();
+        LifecycleOwner lifecycleOwner3 = getViewLifecycleOwner();
         ServiceListCallback serviceListCallback3 = new ServiceListCallback(this, 2);
         // yearOptionsState fills the second spinner, which the engine picks come from.
         serviceModeViewModel24.yearOptionsState.observe(lifecycleOwner3, new ObserverWrapper(14, serviceListCallback3));

@@ -35,7 +35,7 @@ public abstract class ConnectionFragmentBase extends BaseFragment {
         if (!this.injected) {
             this.injected = true;
             ConnectionFragmentInjector injector = (ConnectionFragmentInjector) generatedComponent();
-            ((ConnectionFragment) this).prefManager = (PrefManager) ((DeviceRequest) injector).singletonComponent.prefManagerProvider.get();
+            ((ServiceGroupFragment) this).prefManager = (PrefManager) ((DeviceRequest) injector).singletonComponent.prefManagerProvider.get();
         }
     }
 

@@ -36,7 +36,7 @@ public abstract class ContextWrapperFragmentBase extends BaseFragment {
         if (!this.injected) {
             this.injected = true;
             ContextWrapperFragmentInjector injector = (ContextWrapperFragmentInjector) generatedComponent();
-            ((ContextWrapperFragment) this).prefManager = (PrefManager) ((DeviceRequest) injector).singletonComponent.prefManagerProvider.get();
+            ((ModuleListFragment) this).prefManager = (PrefManager) ((DeviceRequest) injector).singletonComponent.prefManagerProvider.get();
         }
     }
 

@@ -62,7 +62,7 @@ public final class DemoActionsFragment extends ActionFragmentBase {
         }
         CarModelBinding viewModelLazy = this.viewModelD;
         androidx.lifecycle.B_2 liveData = ((ServiceModeViewModel2) viewModelLazy.getValue()).serviceResultState;
-        j0.a0_2 viewLifecycleOwner = getViewLifecycleOwner();
+        androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         MultiActionLambda action = new MultiActionLambda(16, this);
         // The observer is bound to the view lifecycle, so results stop arriving once the view is
         // destroyed.

@@ -35,7 +35,7 @@ public abstract class DemoFragmentBase extends BaseFragment {
         if (!this.injected) {
             this.injected = true;
             DemoFragmentInjector injector = (DemoFragmentInjector) generatedComponent();
-            ((DemoFragment) this).prefManager = (PrefManager) ((DeviceRequest) injector).singletonComponent.prefManagerProvider.get();
+            ((CarModelFragment) this).prefManager = (PrefManager) ((DeviceRequest) injector).singletonComponent.prefManagerProvider.get();
         }
     }
 

@@ -99,7 +99,7 @@ public final class DpfFragment extends ServiceFragmentBase {
         ListTabsBinding b = binding;
         if (b != null) {
             this.j();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
             RecyclerView list = (RecyclerView) b.list;
             list.setLayoutManager(layoutManager);
             list.setHasFixedSize(true);

@@ -12,7 +12,7 @@ import app.diag.ScreenView;
 
 import app.ble.connect.ObdConnectionManager;
 
-import app.support.CarModelBinding;
+import binding.CarModelBinding;
 
 import app.viewutil.ViewFinder;
 
@@ -96,7 +96,7 @@ public final class DtcFragment extends ListFragmentBase {
         CarModelBinding b = binding;
         if (b != null) {
             this.j();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
             RecyclerView list = (RecyclerView) b.list;
             list.setLayoutManager(layoutManager);
             list.setHasFixedSize(true);

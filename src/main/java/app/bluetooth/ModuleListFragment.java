@@ -91,7 +91,7 @@ public final class ModuleListFragment extends ContextWrapperFragmentBase {
         ModuleListBinding b = this.binding;
         if (b != null) {
             this.j();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
             b.list.setLayoutManager(layoutManager);
             b.list.setHasFixedSize(true);
             ViewFinder.configure(b.list, Analytics.dividerDrawable());

@@ -35,7 +35,7 @@ public abstract class ServiceFragmentBase extends BaseFragment {
         if (!this.injected) {
             this.injected = true;
             ServiceFragmentInjector injector = (ServiceFragmentInjector) generatedComponent();
-            ((ServiceFragment) this).prefManager = (PrefManager) ((DeviceRequest) injector).singletonComponent.prefManagerProvider.get();
+            ((DpfFragment) this).prefManager = (PrefManager) ((DeviceRequest) injector).singletonComponent.prefManagerProvider.get();
         }
     }
 

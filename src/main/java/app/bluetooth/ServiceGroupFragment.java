@@ -55,7 +55,7 @@ public final class ServiceGroupFragment extends ConnectionFragmentBase {
         // Setup is skipped when A did not produce a binding.
         if (b != null) {
             this.j();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
             b.list.setLayoutManager(layoutManager);
             // The list's size does not depend on its contents, so RecyclerView can skip a full
             // layout on item changes.

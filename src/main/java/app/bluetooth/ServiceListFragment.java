@@ -105,7 +105,7 @@ public final class ServiceListFragment extends BaseServiceFragment {
         if (serviceListBinding != null) {
             getContext();
             RecyclerView recyclerView = (RecyclerView) serviceListBinding.recyclerView;
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
             // Lets RecyclerView skip re-measuring itself when the adapter contents change.
             recyclerView.setHasFixedSize(true);
             ViewFinder.applyListStyle(recyclerView, Analytics.listStyle());

@@ -9,7 +9,7 @@ import coroutines.Coroutines;
 
 import app.diag.ScreenView;
 
-import fragment.ViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.ui2.ObserverWrapper;
 
@@ -99,7 +99,7 @@ public final class ServiceSelectFragment extends SettingsFragmentBase {
             ((MaterialButton) listTabsBinding.button).setOnClickListener(new ViewClickHandler(17, this));
         }
         ServiceModeViewModel2 serviceModeViewModel2 = (ServiceModeViewModel2) this.viewModelD.getValue();
-        ViewLifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         ServiceSelectionCallback serviceSelectionCallback = new ServiceSelectionCallback(this, 0);
         // Observing with the view lifecycle owner stops callbacks once the view is gone.
         serviceModeViewModel2.resultState.observe(lifecycleOwner, new ObserverWrapper(15, serviceSelectionCallback));
@@ -108,7 +108,7 @@ public final class ServiceSelectFragment extends SettingsFragmentBase {
         // reload.
         Coroutines.launch(ViewModelKt.getViewModelScope(serviceModeViewModel22), null, new ReloadCoroutine(serviceModeViewModel22, null), 3);
         ServiceModeViewModel2 serviceModeViewModel23 = (ServiceModeViewModel2) this.viewModelD.getValue();
-        ViewLifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
+        LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
         ServiceSelectionCallback serviceSelectionCallback2 = new ServiceSelectionCallback(this, 1);
         // moduleState fills the second spinner with year strings.
         serviceModeViewModel23.moduleState.observe(lifecycleOwner2, new ObserverWrapper(15, serviceSelectionCallback2));

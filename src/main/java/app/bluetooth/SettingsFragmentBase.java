@@ -35,7 +35,7 @@ public abstract class SettingsFragmentBase extends BaseFragment {
         if (!this.injected) {
             this.injected = true;
             SettingsFragmentInjector injector = (SettingsFragmentInjector) generatedComponent();
-            ((SettingsFragment) this).prefManager = (PrefManager) ((DeviceRequest) injector).singletonComponent.prefManagerProvider.get();
+            ((ServiceSelectFragment) this).prefManager = (PrefManager) ((DeviceRequest) injector).singletonComponent.prefManagerProvider.get();
         }
     }
 

@@ -5,7 +5,8 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Hands each value of a LiveData to a handler: a function of one argument or another observer.
+ * Hands each value of a LiveData to a handler: a function of one argument (kotlin's or a Mapper) or
+ * another observer.
  * kind only tells the callers apart.
  */
 public final class ObserverWrapper implements Observer<Object> {
@@ -20,7 +21,9 @@ public final class ObserverWrapper implements Observer<Object> {
     @SuppressWarnings("unchecked")
     @Override
     public final void onChanged(Object value) {
-        if (handler instanceof Function1) {
+        if (handler instanceof app.diagnostic.callback.Mapper) {
+            ((app.diagnostic.callback.Mapper) handler).map(value);
+        } else if (handler instanceof Function1) {
             ((Function1<Object, ?>) handler).invoke(value);
         } else {
             ((Observer<Object>) handler).onChanged(value);

@@ -1,0 +1,19 @@
+package app.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** View binding of the module groups (ServiceGroupFragment): the root and its list. */
+public final class ModuleGroupListBinding {
+    public final ConstraintLayout root;
+    public final RecyclerView list;
+
+    public ModuleGroupListBinding(ConstraintLayout root, RecyclerView list) {
+        this.root = root;
+        this.list = list;
+    }
+
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}
