@@ -52,6 +52,7 @@ import app.model.DtcCode;
 import app.model.DtcInfo;
 import app.model.Monitor;
 import app.model.OBDParameter;
+import app.support.AppCallbackAdapter;
 import app.ui.ViewClickHandler;
 import app.ui2.ActionHandler;
 import app.ui2.BackFragmentPressedCallback;
@@ -272,7 +273,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         AlertDialogFragment dialog = new AlertDialogFragment();
         dialog.message = getString(R.string.location_permission_needed);
         dialog.positiveText = getString(android.R.string.ok);
-        dialog.callback = () -> BluetoothPermissionUtils.requestScanPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
+        dialog.callback = new AppCallbackAdapter(3, this);
         dialog.b0(w(), "Dialog");
         return false;
     }
