@@ -1,0 +1,86 @@
+package app.chart;
+
+import android.app.Application;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+import app.api.PrefManager;
+import app.ble.connect.CarDataRepository;
+import app.ble.connect.EncryptedAddressDecryptor;
+import app.carinfo.DeviceViewModel;
+import app.di.ActivityComponentImpl;
+import belvafen.sdprog.R;
+import di.KeyResponse;
+
+import static org.junit.Assert.assertEquals;
+
+/** The battery screen's state test: ten voltage readings after Start give discharged, low or OK. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BatteryFragmentTest {
+
+    /** The screens' host as the app's activities are: an activity that hands its fragments their component. */
+    public static class HostActivity extends g.j_2 implements i3.b_2 {
+        private ActivityComponentImpl component;
+
+        @Override
+        public Object c() {
+            if (component == null) {
+                component = new ActivityComponentImpl(new KeyResponse(getApplicationContext()), this);
+            }
+            return component;
+        }
+    }
+
+    @Test
+    public void tenReadingsAfterStartGiveTheBatteryVerdict() {
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        HostActivity activity = controller.create().start().resume().visible().get();
+        activity.getSharedPreferences("SDPROG", Context.MODE_PRIVATE).edit().putBoolean("accu_info", false).commit();
+        PrefManager prefs = new PrefManager(activity.getSharedPreferences("settings", 0));
+        DeviceViewModel model = new ViewModelProvider(activity, new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> type) {
+                return type.cast(new DeviceViewModel(activity, prefs,
+                        new CarDataRepository(activity, new EncryptedAddressDecryptor(prefs))));
+            }
+        }).get(DeviceViewModel.class);
+
+        BatteryFragment battery = new BatteryFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, battery).commitNow();
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ViewPager pager = battery.requireView().findViewById(R.id.chart_view_pager);
+        GaugeFragment page = (GaugeFragment) ((ChartPagerAdapter) pager.getAdapter()).fragments.get(0);
+        TextView status = page.requireView().findViewById(R.id.text_info);
+
+        assertEquals(activity.getString(R.string.battery_result_discharged), verdict(page, model, status, "11.70V"));
+        assertEquals(activity.getString(R.string.battery_result_low), verdict(page, model, status, "11.85V"));
+        assertEquals(activity.getString(R.string.battery_result_ok), verdict(page, model, status, "12.40V"));
+    }
+
+    /** Presses Start on the state page and feeds ten equal readings through the screen's data path. */
+    private static String verdict(GaugeFragment page, DeviceViewModel model, TextView status, String reading) {
+        page.binding.button2.performClick();
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 10; i++) {
+            model.setParsedValue(reading);
+            model.models.f(new ArrayList<>());
+        }
+        return status.getText().toString();
+    }
+}
