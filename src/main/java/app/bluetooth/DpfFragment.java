@@ -8,7 +8,7 @@ import belvafen.sdprog.ui.MultiActionLambda;
 
 import app.carinfo.ServiceModeViewModel2;
 
-import app.chart.ScanResultCallback;
+import app.chart.ResultObserver;
 
 import app.diag.ScreenView;
 
@@ -127,7 +127,7 @@ public final class DpfFragment extends ServiceFragmentBase {
                 J4.H_2.q(session, null, new OperationCoroutine(operation, session, lambda, null), 3);
             }
 
-            ((LinearProgressIndicator) b.progress).a();
+            ((LinearProgressIndicator) b.progress).hide();
             ViewClickHandler clickListener = new ViewClickHandler(19, this);
             ((MaterialButton) b.button).setOnClickListener(clickListener);
             // The scan starts right away, without waiting for a tap.
@@ -142,7 +142,7 @@ public final class DpfFragment extends ServiceFragmentBase {
     public final void startScan() {
         ListTabsBinding b = binding;
         if (b != null) {
-            ((LinearProgressIndicator) b.progress).c();
+            ((LinearProgressIndicator) b.progress).show();
             MaterialButton button = (MaterialButton) b.button;
             button.setEnabled(false);
             button.setText(2131886254);
@@ -151,7 +151,7 @@ public final class DpfFragment extends ServiceFragmentBase {
             ServiceModeViewModel2 viewModel = (ServiceModeViewModel2) viewModelD.getValue();
             // Results arrive through ScanResultCallback kind 1, given the binding and this
             // fragment.
-            ScanResultCallback resultObserver = new ScanResultCallback(b, 1, this);
+            ResultObserver resultObserver = new ResultObserver(b, 1, this);
             viewModel.connectToDevice(resultObserver);
         }
     }

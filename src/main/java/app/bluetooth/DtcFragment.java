@@ -6,7 +6,7 @@ import app.analytics.Analytics;
 
 import app.carinfo.ServiceModeViewModel2;
 
-import app.chart.ScanResultCallback;
+import app.chart.ResultObserver;
 
 import app.diag.ScreenView;
 
@@ -108,7 +108,7 @@ public final class DtcFragment extends ListFragmentBase {
             adapter = new CarMakerAdapter(dtcObserver);
             list.setAdapter(adapter);
 
-            ((LinearProgressIndicator) b.progress).a();
+            ((LinearProgressIndicator) b.progress).hide();
             // Kind 0 starts a new scan; kind 1 stops the session.
             ScanClickListener startListener = new ScanClickListener(this, 0);
             ((MaterialButton) b.startButton).setOnClickListener(startListener);
@@ -131,14 +131,14 @@ public final class DtcFragment extends ListFragmentBase {
                 adp.refresh();
             }
 
-            ((LinearProgressIndicator) b.progress).c();
+            ((LinearProgressIndicator) b.progress).show();
             ((MaterialButton) b.startButton).setEnabled(false);
             ((MaterialButton) b.stopButton).setEnabled(true);
             scanning = true;
 
             ServiceModeViewModel2 viewModel = (ServiceModeViewModel2) this.viewModelD.getValue();
             // ScanResultCallback kind 2 receives the results for this fragment.
-            ScanResultCallback resultObserver = new ScanResultCallback(b, 2, this);
+            ResultObserver resultObserver = new ResultObserver(b, 2, this);
             viewModel.connectToDevice(resultObserver);
         }
     }

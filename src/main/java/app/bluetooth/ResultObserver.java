@@ -42,7 +42,7 @@ public final class ResultObserver implements Function2 {
 
         ServiceListFragment owner = this.owner;
 
-        ((LinearProgressIndicator) binding.progress).a();
+        ((LinearProgressIndicator) binding.progress).hide();
 
         TextView emptyText = (TextView) binding.emptyText;
         // The empty message appears only for SUCCESS with a null or empty list. Any other outcome

@@ -73,7 +73,7 @@ public final class ScanStateObserver implements Function1 {
 
                 statusText.setText(2131886255);
                 ((MaterialButton) binding.startButton).setEnabled(true);
-                ((LinearProgressIndicator) binding.progress).a();
+                ((LinearProgressIndicator) binding.progress).hide();
                 break;
             }
             case 4: {

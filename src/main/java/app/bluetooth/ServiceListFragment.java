@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-import adapters.ServiceListAdapter;
+import app.adapters.ServiceListAdapter;
 
 import analytics.Analytics;
 
@@ -10,7 +10,7 @@ import collections.ListUtils;
 
 import app.ble.connect.ObdConnectionManager;
 
-import databinding.ServiceListBinding;
+import app.layouts.ServiceListBinding;
 
 import app.diag.ScreenView;
 

@@ -14,7 +14,7 @@ import app.chart.ModeSelectionFragment;
 import app.chart.ParametersFragment;
 import serviceMode.model.DBModule;
 import serviceMode.model.DTCItem;
-import model.DtcReports;
+import serviceMode.model.DtcReport;
 import serviceMode.model.VersionItem;
 import bindings.ServiceListBinding;
 
@@ -47,7 +47,7 @@ public final class DtcCallback implements z4.p {
                 if (list != null) {
                     listSize = list.size();
                 }
-                this$0.engineItems.add(new DtcReports(dbModule.name, listSize, list, dbModule));
+                this$0.engineItems.add(new DtcReport(dbModule.name, listSize, list, dbModule));
                 onStatusChange.f(this$0.engineItems);
                 return m4.w_2.a;
             }

@@ -101,7 +101,7 @@ class ServiceModeViewModel2(
     }
 
     @JvmField val moduleItems = ArrayList<Any?>()
-    @JvmField val engineItems = ArrayList<Any?>()
+    @JvmField val engineItems = ArrayList<serviceMode.model.DtcReport>()
 
     fun loadInitialData() {
         viewModelScope.launch(block = ResetCoroutine(this, null))
@@ -165,7 +165,8 @@ class ServiceModeViewModel2(
         selectedModule = module
     }
 
-    fun connectToDevice(callback: Mapper) {
+    /** callback: a Mapper, or a kotlin function of one argument (the module fault-code screen's). */
+    fun connectToDevice(callback: Any) {
         val adapter = context.getSharedPreferences("settings", 0)
         // The stored int is an enum ordinal with default 0, and an out-of-range value throws. Any
         // type other than BLUETOOTH is treated as BLE.
@@ -192,7 +193,7 @@ class ServiceModeViewModel2(
         val manager2 = ObdConnectionManager(context, logManager, carManager, car)
         // Each call replaces session; the earlier manager is not stopped here.
         session = manager2
-        manager2.launch { BluetoothConnectStarter({ callback.map(it) }, manager2, conn, bluetoothDevice).start() }
+        manager2.launch { BluetoothConnectStarter({ if (callback is Mapper) callback.map(it) else @Suppress("UNCHECKED_CAST") (callback as (Any?) -> Any?)(it) }, manager2, conn, bluetoothDevice).start() }
     }
 
     fun createCarManager(): SessionBase {
