@@ -189,13 +189,15 @@ public class z_2 extends fragment.FragmentBase {
         startActivity(intent);
     }
 
-    /** mArguments, kept in step with setArguments. */
+    /** mArguments, kept in step with setArguments (the service-mode screens read it as args). */
     public android.os.Bundle v;
+    public android.os.Bundle args;
 
     @Override
     public void setArguments(android.os.Bundle args) {
         super.setArguments(args);
         v = args;
+        this.args = args;
     }
 
     /** getResources */

@@ -79,7 +79,7 @@ public final class CarMakerListFragment extends CarMakerFragmentBase {
         // dismissing it or the app closing still counts as shown.
         if (!getPrefManager().preferences.getBoolean("ConnectionTypeDialogFragment", false)) {
             getPrefManager().putBoolean("ConnectionTypeDialogFragment", true);
-            j0.r_2 dialogFragment = new ConnectionTypeDialogFragment();
+            j0.r_2 dialogFragment = new BluetoothTypeDialogFragment();
             dialogFragment.a0(false);
             dialogFragment.b0(getParentFragmentManager(), "ConnectionTypeDialogFragment");
         }

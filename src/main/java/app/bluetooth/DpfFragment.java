@@ -17,7 +17,7 @@ import app.obd.SessionBase;
 import serviceMode.model.DBDriverEngine;
 
 import app.ble.connect.ObdConnectionManager;
-import app.ble.connect.OperationCoroutine;
+import app.ble.connect.LinkAndPublishAction;
 
 import app.ui.ViewClickHandler;
 
@@ -124,7 +124,7 @@ public final class DpfFragment extends ServiceFragmentBase {
             // created.
             DBDriverEngine operation = viewModel.pendingOperation;
             if (operation != null) {
-                J4.H_2.q(session, null, new OperationCoroutine(operation, session, lambda, null), 3);
+                J4.H_2.q(session, null, new LinkAndPublishAction(operation, session, lambda, null), 3);
             }
 
             ((LinearProgressIndicator) b.progress).hide();

@@ -23,15 +23,15 @@ import app.carinfo.ModuleProgressCallback;
 import app.carinfo.ServiceModeViewModel2;
 import app.collections.Unit;
 import app.diagnostic.callback.Mapper;
-import app.dialog.StatusCallback;
+import app.dialog.CallbackAdapter;
 import app.model.DtcInfo;
 import app.model.Monitor;
 import app.startup.NoWhenBranchException;
 import binding.CarModelBinding;
 import app.views.ListTabsBinding;
 import common.SortComparator;
-import dialogs.AlertDialogs;
-import lists.ListUtils;
+import app.dialogs.AlertDialogs;
+import collections.ListUtils;
 import serviceMode.model.DBDriverEngine;
 import serviceMode.model.DBModule;
 
@@ -160,7 +160,7 @@ public final class ResultObserver implements Mapper {
                         dpfStatusText.setText(2131886217);
                         actionButton.setText(2131886254);
                         ServiceModeViewModel2 serviceModeViewModel = (ServiceModeViewModel2) dpfFragment.viewModelD.getValue();
-                        StatusCallback statusCallback = new StatusCallback(1, dpfFragment);
+                        CallbackAdapter statusCallback = new CallbackAdapter(1, dpfFragment);
                         DBModule module = serviceModeViewModel.selectedModule;
                         if (module != null) {
                             DBDriverEngine driverEngine = serviceModeViewModel.pendingOperation;

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.widget.ProgressBar;
 
-import app.adapter.ServiceListAdapter;
+import app.adapters.ServiceListAdapter;
 import app.ble.connect.ConnectionResultCode;
 import app.bluetooth.DpfFragment;
 
@@ -35,7 +35,7 @@ public final class CallbackAdapter implements p {
     @Override
     public final Object e(Object obj, Object obj2) {
         if (this.i == 0) {
-            return _init_$lambda$2((ProgressDialogFragment) this.value, ((Integer) obj).intValue(), (String) obj2);
+            return _init_$lambda$2((ScanFragment) (Object) this.value, ((Integer) obj).intValue(), (String) obj2);
         }
         return invoke$lambda$0((DpfFragment) this.value, (ConnectionResultCode) obj, (List) obj2);
     }
@@ -79,7 +79,7 @@ public final class CallbackAdapter implements p {
         return w_2.a;
     }
 
-    private static final Object _init_$lambda$2(ProgressDialogFragment progressHorizontalDialog, int progress, String msg) {
+    private static final Object _init_$lambda$2(ScanFragment progressHorizontalDialog, int progress, String msg) {
         A4.h.e(progressHorizontalDialog, "$progressHorizontalDialog");
         // A missing bar is skipped and any exception while updating is swallowed, so progress
         // updates never fail the caller.

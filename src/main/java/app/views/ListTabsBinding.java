@@ -16,6 +16,8 @@ public final class ListTabsBinding {
     public final LinearProgressIndicator progress;
     public final RecyclerView list;
     public final TextView statusText;
+    /** The start button as the DPF scan observer names it. */
+    public final MaterialButton actionButton;
 
     public ListTabsBinding(ConstraintLayout root, MaterialButton button, LinearProgressIndicator progress, RecyclerView list, TextView statusText) {
         this.root = root;
@@ -23,6 +25,7 @@ public final class ListTabsBinding {
         this.progress = progress;
         this.list = list;
         this.statusText = statusText;
+        this.actionButton = button;
     }
 
     public View getRoot() {

@@ -91,7 +91,7 @@ import app.fragments.FragmentBinding;
  * branch expects, so a mismatched pair fails with ClassCastException on the first invoke. Kinds 1
  * and 3 return a String and all others return Unit.INSTANCE.
  */
-public final class MultiActionLambda implements Function1 {
+public final class MultiActionLambda implements U4.e_2 {
     public final Object receiver;
     public final int kind;
 
@@ -763,8 +763,16 @@ public final class MultiActionLambda implements Function1 {
             }
             case 16:
                 return this.updateButtonVisibility(p0);
-            // Kinds 12 (ModeSelectionFragment: the service database version check) and 17
-            // (DpfFragment: the DPF codes found) have no branch in this version yet: nothing happens.
+            case 17: {
+                // DpfFragment: the DPF values and functions its session found for the driver.
+                app.adapters.ServiceListAdapter adapter = ((app.bluetooth.DpfFragment) this.receiver).adapter;
+                if (adapter != null) {
+                    adapter.setItems((java.util.List) p0);
+                }
+                return Unit.INSTANCE;
+            }
+            // Kind 12 (ModeSelectionFragment: the service database version check) has no branch in
+            // this version yet: nothing happens.
             default:
                 return Unit.INSTANCE;
         }
