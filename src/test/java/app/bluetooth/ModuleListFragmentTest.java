@@ -1,0 +1,105 @@
+package app.bluetooth;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import app.api.PrefManager;
+import app.api.PrefsStore;
+import app.ble.connect.CarDataRepository;
+import app.ble.connect.EncryptedAddressDecryptor;
+import app.carinfo.DtcViewModel;
+import app.carinfo.ServiceDtcAllView;
+import app.carinfo.ServiceModeView;
+import app.carinfo.ServiceModeViewModel2;
+import app.chart.BatteryFragmentTest;
+import app.diag.FileLogger;
+import belvafen.sdprog.R;
+import serviceMode.model.DBCar;
+import serviceMode.model.DBModule;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/** The module list screen on the sample database: the engine's modules, and a tap opens the module's screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ModuleListFragmentTest {
+
+    @Test
+    public void listsTheEnginesModulesAndATapOpensTheModule() throws Exception {
+        BatteryFragmentTest.HostActivity activity = Robolectric.buildActivity(BatteryFragmentTest.HostActivity.class)
+                .setup().get();
+        activity.setTheme(R.style.AppTheme);
+        PrefManager prefs = new PrefManager(activity.getSharedPreferences("prefs", Context.MODE_PRIVATE));
+        CarDataRepository repository = new CarDataRepository(activity, new EncryptedAddressDecryptor(prefs));
+        String sql;
+        try (InputStream in = getClass().getResourceAsStream("/servicemode_sample.sql")) {
+            sql = new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?m)^--.*$", "");
+        }
+        Executors.newSingleThreadExecutor().submit(() -> {
+            SupportSQLiteDatabase db = repository.getDatabase().getOpenHelper().getWritableDatabase();
+            for (String statement : sql.split(";\\s*\\n")) {
+                if (!statement.isBlank()) {
+                    db.execSQL(statement);
+                }
+            }
+            return null;
+        }).get();
+        ViewModelProvider provider = new ViewModelProvider(activity, new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> type) {
+                return type.cast(type == DtcViewModel.class ? new DtcViewModel(new PrefsStore(), prefs)
+                        : new ServiceModeViewModel2(activity, repository, new FileLogger(activity), prefs));
+            }
+        });
+        ServiceModeViewModel2 viewModel = provider.get(ServiceModeViewModel2.class);
+        DtcViewModel screens = provider.get(DtcViewModel.class);
+        List<Object> requests = new ArrayList<>();
+        screens.state.observeForever(request -> {
+            if (request != null) {
+                requests.add(request);
+            }
+        });
+        // Volkswagen Golf V with the 1.9 TDI (engine code BKC) chosen on the screens before.
+        viewModel.carInfo = new DBCar(1, 1, "Golf V", "2003", "2008", "1.9 TDI(BKC_01);2.0 TDI(BKD_02)", "vag", null);
+        viewModel.selectedEngine = "BKC";
+
+        ModuleListFragment fragment = new ModuleListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.binding.list;
+        for (int i = 0; i < 3000 && fragment.adapter.getItemCount() == 0; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        List<String> rows = new ArrayList<>();
+        for (Object module : fragment.adapter.items) {
+            rows.add(((DBModule) module).name);
+        }
+        assertEquals(java.util.Arrays.asList(null, "ABS brakes", "Engine electronics", "Transmission"), rows);
+
+        // The engine's module (the engine is known) opens its screen; the all-modules entry the scan of all modules.
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(java.util.Arrays.asList(new ServiceModeView("Engine electronics"), new ServiceDtcAllView("Golf V")), requests);
+    }
+}
