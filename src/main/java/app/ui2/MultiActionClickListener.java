@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.text.StringsKt;
 
-import forms.LogFormHolder;
+import binding.LogFormHolder;
 
 import app.adapters.ItemSelectionState;
 import app.adapters.ItemViewHolder;
@@ -41,7 +41,7 @@ import java.util.zip.ZipOutputStream;
 import helpers.ActivityUiUtils;
 
 import lists.ActionItemHolder;
-import lists.CarMakerAdapter;
+import app.adapters.CarMakerAdapter;
 import lists.CheckableItemHolder;
 import lists.ExpandableItemHolder;
 import lists.SwipeItemHolder;
@@ -185,7 +185,7 @@ public final class MultiActionClickListener
                 break;
 
             case 0:
-                int requestCode = LogActivity.REQUEST_CODE;
+                int requestCode = LogActivity.DEFAULT_MODE;
                 LogFormHolder formHolder = (LogFormHolder) primaryVal;
                 Intrinsics.checkNotNullParameter(formHolder, "$this_apply");
                 LogActivity activity = (LogActivity) secondaryVal;
@@ -412,7 +412,7 @@ public final class MultiActionClickListener
 
                         MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
                         // The archive is shared through a content URI rather than a file path.
-                        Uri fileUri = FileProvider.uriForFile(activity, tempZipFile);
+                        Uri fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", tempZipFile);
 
                         shareIntent = new Intent("android.intent.action.SEND");
                         String[] recipients = new String[]{"contact@support.example"};
