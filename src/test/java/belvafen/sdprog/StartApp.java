@@ -1,6 +1,12 @@
 package belvafen.sdprog;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.os.IBinder;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -46,7 +52,25 @@ public class StartApp {
         }
     }
 
+    /**
+     * Robolectric starts no service on bindService: as Android would, each service the manifest declares
+     * is created and its onBind binder is what a bindService to it gets.
+     */
+    private static void bindableServices(Context context) throws Exception {
+        ServiceInfo[] services = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES).services;
+        if (services == null) return;
+        for (ServiceInfo info : services) {
+            Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
+            ComponentName component = new ComponentName(context, type);
+            Service service = Robolectric.buildService(type, new Intent().setComponent(component)).create().get();
+            IBinder binder = service.onBind(new Intent().setComponent(component));
+            shadowOf((Application) context).setComponentNameAndServiceForBindService(component, binder);
+        }
+    }
+
     private static void launch(Context context) throws Exception {
+        bindableServices(context);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, launch).setup().get();
