@@ -6,7 +6,7 @@ import java.util.List;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.adapters.ItemSelectionState;
-import app.adapters.SelectionUpdate;
+import app.adapters.ParamDiffCallback;
 import app.carinfo.DeviceViewModel;
 import app.carinfo.ReadParamsAction;
 import D3.ReadAllPidsEvent;
@@ -103,7 +103,7 @@ public final class ItemResultHandler implements Function1<Object, Object> {
                 if (null != state) {
                     // The diff is computed against the old items before they are cleared. Clearing
                     // first would compare the new list with itself. A null list counts as empty.
-                    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SelectionUpdate(state.items, null == models ? (List) EmptyList.INSTANCE : models));
+                    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ParamDiffCallback(state.items, null == models ? (List) EmptyList.INSTANCE : models));
 
                     ArrayList<OBDParameter> items_ = state.items;
                     items_.clear();

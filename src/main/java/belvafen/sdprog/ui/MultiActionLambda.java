@@ -47,10 +47,8 @@ import app.chart.TabbedListFragment;
 import app.chart.TabbedDetailsFragment;
 import app.chart.DetailsPagerAdapter;
 import app.chart.RaceFragment;
-import app.chart.SettingsFragment;
 
 
-import app.bluetooth.ModuleListFragment;
 
 
 
@@ -75,7 +73,6 @@ import app.model.OBDParameter;
 import databinding.SpeedTestBinding;
 
 
-import app.dialog.BaseActivity;
 
 import app.adapters.ItemAdapter;
 import fragment.ConnectionListener;
