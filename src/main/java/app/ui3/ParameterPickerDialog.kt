@@ -19,14 +19,13 @@ class ParameterPickerDialog : r_2() {
 
     val viewModel: DeviceViewModel by activityViewModels()
 
-    var selectedParameters:ArrayList<OBDParameter>? = null
-    var itemClickListener: AdapterView.OnItemClickListener? = null
+    @JvmField var selectedParameters:ArrayList<OBDParameter>? = null
+    @JvmField var itemClickListener: AdapterView.OnItemClickListener? = null
 
     /**
      * this must be set before Z() builds the list to take effect.
      */
-    var showOnlyAvailable = false
-                set(value) {field = value }
+    @JvmField var showOnlyAvailable = false
 
     override fun Z(): Dialog {
         val builder = AlertDialog.Builder(h(), R.style.AppDialogTheme)
