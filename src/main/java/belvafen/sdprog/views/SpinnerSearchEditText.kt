@@ -144,8 +144,8 @@ class SpinnerSearchEditText<T> (context: Context, attrs: AttributeSet)
                     itemsAdapter.add(i)
                 }
 
-                val alertDialogListView = dialogView.findViewById<ListView>(R.id.alertSearchListView)
-                val alertDialogSearchEditText = dialogView.findViewById<EditText>(R.id.editSearch)
+                val alertDialogListView = dialogView.findViewById<ListView>(R.id.alertSearchListView)!!
+                val alertDialogSearchEditText = dialogView.findViewById<EditText>(R.id.editSearch)!!
 
                 alertDialogListView.adapter = itemsAdapter
                 alertDialogListView.onItemClickListener = ItemClickHandler(
