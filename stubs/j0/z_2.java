@@ -35,6 +35,16 @@ public class z_2 extends fragment.FragmentBase {
         return A(inflater, container);
     }
 
+    /** onActivityResult */
+    public void w(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        w(requestCode, resultCode, data);
+    }
+
     // onViewCreated
     public void K(View view) {
         onViewCreated(view);

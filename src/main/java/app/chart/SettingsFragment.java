@@ -41,7 +41,7 @@ import belvafen.sdprog.views.SpinnerSearchEditText;
 import holders.CarMarkHolder;
 import listeners.CheckedChangeListener;
 import app.diag.ScreenView;
-import uiutils.ActivityUiUtils;
+import helpers.ActivityUiUtils;
 import utils.AppUtils;
 
 import java.io.File;
@@ -315,7 +315,7 @@ public final class SettingsFragment extends HiltFragment {
             checkWait.setVisibility(0);
         }
         this.vehicle = new VehicleProfile(this.O());
-        final L.d_2 viewModelLazy = this.sharedViewModel;
+        final L.d_2 viewModelLazy = this.viewModelC;
         final MaterialButton buttonDemo = binding.buttonDemo;
         // In demo mode the demo button gets a different label. Its click handler is set below in
         // either case.
@@ -444,7 +444,7 @@ public final class SettingsFragment extends HiltFragment {
             language = "en";
         }
         languageSpinner.setSelectedItemAt(this.languagePosition = AppUtils.getLanguageIndex(language));
-        languageSpinner.selectionListener = new j0.C_2(this, 17, binding);
+        languageSpinner.selectionListener = new LanguagePickListener(this);
         final InfoBinding binding2 = this.binding;
         if (binding2 != null) {
             final SharedPreferences sharedPreferences2 = this.O().getSharedPreferences("settings", 0);
@@ -497,7 +497,7 @@ public final class SettingsFragment extends HiltFragment {
             final boolean widgetActive = sdkInt >= 23 && !Settings.canDrawOverlays((ContextWrapper)this.j()) ? false : boolean3;
             binding2.checkBoxParamOn.setChecked(widgetActive);
             this.selectPid = sharedPreferences2.getString("widgetPid", "0C");
-            final List list2 = (List)((DeviceViewModel)viewModelLazy.getValue()).allErrors.d();
+            final List list2 = (List)((DeviceViewModel)viewModelLazy.getValue()).models.d();
             // Rebuilt on every call from the parameters whose analogEnable is set. When the shared
             // list holds no value yet, the spinner gets no entries.
             this.analogParams = new ArrayList<>();
@@ -618,7 +618,7 @@ public final class SettingsFragment extends HiltFragment {
         }
         if (this.deviceType == 1) {
             // Only type 1 writes NO_SERVICE_DATA; other types leave any earlier value untouched.
-            this.getAppSettings().putBoolean("NO_SERVICE_DATA", binding.checkWait.isChecked());
+            this.getPrefManager().putBoolean("NO_SERVICE_DATA", binding.checkWait.isChecked());
         }
         final VehicleProfile vehicle = this.vehicle;
         int connection = 0;
