@@ -164,6 +164,11 @@ public class z_2 extends fragment.FragmentBase {
         return parentManager;
     }
 
+    /** getViewLifecycleOwner */
+    public androidx.lifecycle.LifecycleOwner p() {
+        return getViewLifecycleOwner();
+    }
+
     /** getLayoutInflater */
     public LayoutInflater k() {
         return getLayoutInflater();
@@ -194,13 +199,15 @@ public class z_2 extends fragment.FragmentBase {
         startActivity(intent);
     }
 
-    /** mArguments, kept in step with setArguments. */
+    /** mArguments, kept in step with setArguments (the service-mode screens read it as args). */
     public android.os.Bundle v;
+    public android.os.Bundle args;
 
     @Override
     public void setArguments(android.os.Bundle args) {
         super.setArguments(args);
         v = args;
+        this.args = args;
     }
 
     /** getResources */

@@ -6,13 +6,13 @@ import app.analytics.Analytics;
 
 import app.carinfo.ServiceModeViewModel2;
 
-import app.chart.ScanResultCallback;
+import app.chart.ResultObserver;
 
 import app.diag.ScreenView;
 
 import app.ble.connect.ObdConnectionManager;
 
-import app.support.CarModelBinding;
+import binding.CarModelBinding;
 
 import app.viewutil.ViewFinder;
 
@@ -96,7 +96,7 @@ public final class DtcFragment extends ListFragmentBase {
         CarModelBinding b = binding;
         if (b != null) {
             this.j();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
             RecyclerView list = (RecyclerView) b.list;
             list.setLayoutManager(layoutManager);
             list.setHasFixedSize(true);
@@ -108,7 +108,7 @@ public final class DtcFragment extends ListFragmentBase {
             adapter = new CarMakerAdapter(dtcObserver);
             list.setAdapter(adapter);
 
-            ((LinearProgressIndicator) b.progress).a();
+            ((LinearProgressIndicator) b.progress).hide();
             // Kind 0 starts a new scan; kind 1 stops the session.
             ScanClickListener startListener = new ScanClickListener(this, 0);
             ((MaterialButton) b.startButton).setOnClickListener(startListener);
@@ -131,14 +131,14 @@ public final class DtcFragment extends ListFragmentBase {
                 adp.refresh();
             }
 
-            ((LinearProgressIndicator) b.progress).c();
+            ((LinearProgressIndicator) b.progress).show();
             ((MaterialButton) b.startButton).setEnabled(false);
             ((MaterialButton) b.stopButton).setEnabled(true);
             scanning = true;
 
             ServiceModeViewModel2 viewModel = (ServiceModeViewModel2) this.viewModelD.getValue();
             // ScanResultCallback kind 2 receives the results for this fragment.
-            ScanResultCallback resultObserver = new ScanResultCallback(b, 2, this);
+            ResultObserver resultObserver = new ResultObserver(b, 2, this);
             viewModel.connectToDevice(resultObserver);
         }
     }
