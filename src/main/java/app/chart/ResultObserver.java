@@ -119,7 +119,7 @@ public final class ResultObserver implements Mapper {
                     }
                     ItemAdapter itemAdapter = fragment.adapter;
                     if (itemAdapter != null) {
-                        itemAdapter.items = items;
+                        itemAdapter.setItems(items);
                         itemAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception ignored) {
