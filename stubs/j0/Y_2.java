@@ -1,5 +1,6 @@
 // Stand-in for androidx.fragment.app.FragmentPagerAdapter under its obfuscated name j0.Y_2:
-// c() is getCount and i(position) getItem; subclasses may override either spelling.
+// c() is getCount, i(position) getItem and e(position) getPageTitle; subclasses may override either
+// spelling.
 package j0;
 
 import androidx.fragment.app.Fragment;
