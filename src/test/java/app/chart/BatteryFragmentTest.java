@@ -4,29 +4,20 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.api.PrefManager;
-import app.ble.connect.CarDataRepository;
-import app.ble.connect.EncryptedAddressDecryptor;
 import app.carinfo.DeviceViewModel;
-import app.di.ActivityComponentImpl;
 import app.model.OBDParameter;
 import belvafen.sdprog.R;
-import di.KeyResponse;
 
 import static org.junit.Assert.assertEquals;
 
@@ -34,19 +25,6 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BatteryFragmentTest {
-
-    /** The screens' host as the app's activities are: an activity that hands its fragments their component. */
-    public static class HostActivity extends g.j_2 implements i3.b_2 {
-        private ActivityComponentImpl component;
-
-        @Override
-        public Object c() {
-            if (component == null) {
-                component = new ActivityComponentImpl(new KeyResponse(getApplicationContext()), this);
-            }
-            return component;
-        }
-    }
 
     @Test
     public void tenReadingsAfterStartGiveTheBatteryVerdict() {
@@ -63,19 +41,9 @@ public class BatteryFragmentTest {
 
     /** Opens the battery screen in a host activity and waits for its four test pages. */
     private ChartPagerAdapter batteryScreen() {
-        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        HostActivity activity = controller.create().start().resume().visible().get();
+        ScreenHost activity = ScreenHost.start();
         activity.getSharedPreferences("SDPROG", Context.MODE_PRIVATE).edit().putBoolean("accu_info", false).commit();
-        PrefManager prefs = new PrefManager(activity.getSharedPreferences("settings", 0));
-        model = new ViewModelProvider(activity, new ViewModelProvider.Factory() {
-            @Override
-            public <T extends ViewModel> T create(Class<T> type) {
-                return type.cast(new DeviceViewModel(activity, prefs,
-                        new CarDataRepository(activity, new EncryptedAddressDecryptor(prefs))));
-            }
-        }).get(DeviceViewModel.class);
-
+        model = activity.model;
         BatteryFragment battery = new BatteryFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, battery).commitNow();
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
