@@ -21,7 +21,6 @@ import app.carinfo.SaveEvent;
 import app.carinfo.ServiceDtcAllView;
 import app.carinfo.ServiceModeView;
 import app.carinfo.ServiceModeViewModel2;
-import app.chart.BatteryFragmentTest;
 import app.diag.FileLogger;
 import belvafen.sdprog.R;
 import serviceMode.model.DBCar;
@@ -48,13 +47,13 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ServiceModeScreensTest {
-    private BatteryFragmentTest.HostActivity activity;
+    private app.chart.ScreenHost activity;
     private ServiceModeViewModel2 viewModel;
     private final List<Object> requests = new ArrayList<>();
 
     @Before
     public void openSampleDatabase() throws Exception {
-        activity = Robolectric.buildActivity(BatteryFragmentTest.HostActivity.class).setup().get();
+        activity = Robolectric.buildActivity(app.chart.ScreenHost.class).setup().get();
         activity.setTheme(R.style.AppTheme);
         PrefManager prefs = new PrefManager(activity.getSharedPreferences("prefs", Context.MODE_PRIVATE));
         CarDataRepository repository = new CarDataRepository(activity, new EncryptedAddressDecryptor(prefs));
