@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-import adapters.ServiceListAdapter;
+import app.adapters.ServiceListAdapter;
 
 import analytics.Analytics;
 
@@ -10,7 +10,7 @@ import collections.ListUtils;
 
 import app.ble.connect.ObdConnectionManager;
 
-import databinding.ServiceListBinding;
+import app.layouts.ServiceListBinding;
 
 import app.diag.ScreenView;
 
@@ -105,7 +105,7 @@ public final class ServiceListFragment extends BaseServiceFragment {
         if (serviceListBinding != null) {
             getContext();
             RecyclerView recyclerView = (RecyclerView) serviceListBinding.recyclerView;
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
             // Lets RecyclerView skip re-measuring itself when the adapter contents change.
             recyclerView.setHasFixedSize(true);
             ViewFinder.applyListStyle(recyclerView, Analytics.listStyle());
