@@ -26,6 +26,10 @@ import static org.junit.Assert.assertEquals;
 @Config(application = Application.class)
 public class BatteryFragmentTest {
 
+    /** The screens' host under the name the service-mode screens' test uses. */
+    public static class HostActivity extends ScreenHost {
+    }
+
     @Test
     public void tenReadingsAfterStartGiveTheBatteryVerdict() {
         ChartPagerAdapter pages = batteryScreen();
