@@ -9,6 +9,7 @@ import app.diagnostic.callback.Mapper
 import app.dialog.BaseActivity
 import app.model.CarInfo
 import app.model.DtcInfo
+import app.model.Monitor
 import belvafen.sdprog.R
 
 /**
@@ -29,7 +30,7 @@ class ConnectionUiUpdater(
                         owner.binding?.btnConnect?.isEnabled = true
                         owner.binding?.btnStartUpload?.isEnabled = false
                     }
-                    ConnectionState.CONNECTING -> {
+                    ConnectionState.DEVICE_CONNECTING -> {
                         owner.binding?.statusText?.text = owner.getString(R.string.status_connecting)
                         owner.binding?.btnConnect?.isEnabled = false
                         owner.binding?.btnStartUpload?.isEnabled = false
@@ -48,9 +49,9 @@ class ConnectionUiUpdater(
                         // appended on a new line when the summary has a non-empty one, e.g.
                         // "Connected\nVIN 123".
                         val n = if (!dataS.isDemoMode()) {
-                            val BufferSlice = dataS.deviceSummary.value
+                            val BufferSlice = dataS.deviceSummary.value as CarInfo?
                             val h = if (BufferSlice?.vin?.isNotEmpty() == true) {
-                                "\nVIN ${dataS.deviceSummary.value?.vin ?: ""}"
+                                "\nVIN ${BufferSlice.vin ?: ""}"
                             } else ""
 
                             "$BinderBase$h"
@@ -65,7 +66,7 @@ class ConnectionUiUpdater(
                         // Stops any running connecting animation before the idle icon replaces it.
                         owner.showIdleIcon()
                     }
-                    ConnectionState.FAILED -> {
+                    ConnectionState.CONNECTION_ERROR -> {
                         owner.binding?.statusText?.text = owner.getString(R.string.status_failed)
                         owner.binding?.ivStatus?.setImageResource(R.drawable.ic_bluetooth_disabled)
                         owner.binding?.btnConnect?.isEnabled = true
@@ -78,8 +79,8 @@ class ConnectionUiUpdater(
 
                         x?.showAlertDialog(owner.getString(R.string.error_can_bus_disabled))
                     }
-                    ConnectionState.DISCONNECTING -> {
-                        owner.binding?.statusText?.text = owner.getString(R.string.status_disconnecting)
+                    ConnectionState.DEVICE_SEARCHING -> {
+                        owner.binding?.statusText?.text = owner.getString(R.string.status_connecting)
                         owner.binding?.btnConnect?.isEnabled = false
                         owner.binding?.btnStartUpload?.isEnabled = false
                     }
@@ -97,7 +98,7 @@ class ConnectionUiUpdater(
                         owner.binding?.btnStartUpload?.isEnabled = false
                         owner.binding?.tvValue?.text = "-"
                     }
-                    ConnectionState.INITIALIZING -> {
+                    ConnectionState.PROTOCOL_SEARCHING -> {
                         owner.binding?.statusText?.text = owner.getString(R.string.status_initializing)
                         owner.binding?.btnConnect?.isEnabled = false
                         owner.binding?.btnStartUpload?.isEnabled = false
@@ -122,8 +123,8 @@ class ConnectionUiUpdater(
                 // Priority order: a set MIL or any DTC gives red plus the DTC icon. Failing that,
                 // any monitor with status true gives yellow. Otherwise green.
                 val u = it.milValue != 0 || it.dtcCountTotal != 0
-                val s = it.monitorsList1
-                val s1 = it.monitorsList2
+                val s = it.monitorsList1 as List<Monitor>?
+                val s1 = it.monitorsList2 as List<Monitor>?
                 var n = false
 
                 // n becomes true if any monitor in either list has status set. A null list counts
@@ -160,7 +161,7 @@ class ConnectionUiUpdater(
                 ) {
                     val BinderBase = owner.getString(R.string.status_connected)
                     val n = if (!dataS.isDemoMode()) {
-                        val BufferSlice = dataS.deviceSummary.value
+                        val BufferSlice = dataS.deviceSummary.value as CarInfo?
                         // Presence of the VIN is checked on the stored summary, but the text comes
                         // from the value passed in. model!! throws if that value is null.
                         val h = if (BufferSlice?.vin?.isNotEmpty() == true) {
