@@ -105,13 +105,13 @@ public final class DtcCallback implements z4.p {
                 // 0 is VISIBLE and 8 is GONE, so the selection shows only on success.
                 it.setVisibility(isSuccess ? 0 : 8);
 
-                CarModelBinding lazy = this$0.viewModelC;
+                kotlin.Lazy lazy = this$0.viewModelC;
                 // PIDs are saved only when isSuccess is false, but the back event is posted either
                 // way.
                 if (!isSuccess) {
-                    ((RequestType) lazy.getValue()).savePids(list);
+                    ((DeviceViewModel) lazy.getValue()).savePids(list);
                 }
-                ((RequestType) lazy.getValue()).events.f(BackFragmentCallback.instance);
+                ((DeviceViewModel) lazy.getValue()).selectedModel.f(D3.ReadAllPidsEvent.INSTANCE);
 
                 return m4.w_2.a;
             }

@@ -15,7 +15,7 @@ import androidx.lifecycle.P_2
 import app.dialog.BaseActivity
 import belvafen.sdprog.ui.MultiActionLambda as ServiceEventHandler
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityServiceModeBinding
+import databinding.ServiceModeBinding as ActivityServiceModeBinding
 import belvafen.sdprog.R
 import app.cache.ColorUtils
 import java.util.Locale
@@ -24,22 +24,27 @@ import app.ui2.BackPressCallback as BackPressHandler
 import app.ui2.ToolbarTitleListener as BackStackWatcher
 import app.ui2.DrawerStateListener as DrawerCallbackListener
 import app.ui2.ObserverWrapper as EventObserver
-import listeners.ServiceCollector
+import app.bluetooth.ServiceScreenNavigator
 import app.ui2.DrawerBackCallback as ToggleBackStackListener
-import message.MessageUtils
+import app.carinfo.DtcViewModel
+import app.carinfo.ServiceModeViewModel2
 import app.api.ApiManager
 import app.api.PrefManager
-import viewmodel.AddDeviceAction
-import viewmodel.ConnectionRequiredEvent
-import viewmodel.DisconnectAction
-import viewmodel.LogoutAction
-import viewmodel.UploadAction
+import android.net.ConnectivityManager
+import android.widget.Toast
 import app.ui.ViewClickHandler as ClickHandler
 
 @AndroidEntryPoint
 class ServiceModeActivity : BaseActivity(), AdapterView.OnItemClickListener {
 
     lateinit var binding: ActivityServiceModeBinding
+
+    /** The service-mode screens' DtcViewModel, whose state the navigator follows. */
+    @JvmField val viewModel: Lazy<DtcViewModel> = `viewModel$delegate$1` as Lazy<DtcViewModel>
+
+    fun getActivityUiUtils() = v()?.let { helpers.ActivityUiUtils(it) }
+
+    override fun initViews() = Unit
 
     @Inject
     lateinit var apiManager: ApiManager
@@ -53,9 +58,8 @@ class ServiceModeActivity : BaseActivity(), AdapterView.OnItemClickListener {
      */
     fun checkConnectivity(): Boolean? {
 
-        if (connectionViewModel.isOffline()) {
-            eventViewModel.onEvent(ConnectionRequiredEvent)
-            MessageUtils.showMessage(this, getString(R.string.connect_to_internet))
+        if ((getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetwork == null) {
+            Toast.makeText(this, getString(R.string.connect_to_internet), Toast.LENGTH_LONG).show()
         } else {
             return java.lang.Boolean.TRUE
         }
@@ -79,7 +83,7 @@ class ServiceModeActivity : BaseActivity(), AdapterView.OnItemClickListener {
 
     override fun finish() {
         super.finish()
-        serviceViewModel.currentEvent.f(null)
+        viewModel.value.state.f(null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -167,17 +171,13 @@ class ServiceModeActivity : BaseActivity(), AdapterView.OnItemClickListener {
             binding.imageLogo.visibility = View.GONE
         }
 
-        v()?.E0(false)
+        v()?.setDisplayShowTitleEnabled(false)
 
         w().m.add(ToggleBackStackListener(this, 2, toggle))
 
-        serviceViewModel.currentEvent
-                .e(this, EventObserver(1, ServiceEventHandler(5, this)))
-
-        val scope = P_2.f(this)
-        H_2.q(scope, null,
-        ServiceCollector(this, null),
-        3);
+        val navigator = ServiceScreenNavigator(supportFragmentManager, R.id.frame_layout)
+        viewModel.value.state.e(this, navigator)
+        if (savedInstanceState == null) navigator.showRoot()
 
         title = getString(R.string.login)
 
@@ -194,20 +194,20 @@ class ServiceModeActivity : BaseActivity(), AdapterView.OnItemClickListener {
 
                 // The positions here must match the order of the drawer_services entries.
                 DRAWER_ADD_DEVICE -> {
-                    serviceViewModel.onDrawerAction(AddDeviceAction);
+                    resetAndOpenMain()
                     return
                 }
 
                 DRAWER_DISCONNECT -> {
-                    serviceViewModel.onDrawerAction(DisconnectAction)
+                    (`viewModelDevice$delegate`.value as ServiceModeViewModel2).session?.disconnect()
                 }
 
                 DRAWER_UPLOAD -> {
-                    serviceViewModel.onDrawerAction(UploadAction);
+                    // This version has no service-data upload: the row only closes the drawer.
                 }
 
                 DRAWER_LOGOUT -> {
-                    serviceViewModel.onDrawerAction(LogoutAction)
+                    // This version has no log-out: the row only closes the drawer.
                 }
                 DRAWER_EXIT -> {
                     finish()
@@ -223,6 +223,9 @@ class ServiceModeActivity : BaseActivity(), AdapterView.OnItemClickListener {
     }
 
     companion object {
+        @JvmField var DEFAULT_MODE = 0
+        @JvmField var hardwareType = 0
+        @JvmField var launchMode = 0
         const val DRAWER_ADD_DEVICE = 0
         private const val DRAWER_DISCONNECT = 1
         private const val DRAWER_UPLOAD = 2
