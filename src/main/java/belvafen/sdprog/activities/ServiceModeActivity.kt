@@ -223,9 +223,9 @@ class ServiceModeActivity : BaseActivity(), AdapterView.OnItemClickListener {
     }
 
     companion object {
-        @JvmField var DEFAULT_MODE = 0
-        @JvmField var hardwareType = 0
-        @JvmField var launchMode = 0
+        const val DEFAULT_MODE = 0
+        const val hardwareType = 0
+        const val launchMode = 0
         const val DRAWER_ADD_DEVICE = 0
         private const val DRAWER_DISCONNECT = 1
         private const val DRAWER_UPLOAD = 2
