@@ -18,11 +18,11 @@ import fragment.FragmentBase;
 
 import java.util.List;
 
-import screens.SearchFragment;
+import app.bluetooth.ServiceSelectFragment;
 import app.chart.SettingsFragment;
 
 import app.bluetooth.CarMakerListFragment;
-import setup.HelpFragment;
+import app.bluetooth.HelpFragment;
 
 /**
  * Keeps the service-mode toolbar title and drawer lock in step with the fragment back stack.
@@ -66,7 +66,7 @@ public final class ToolbarTitleListener implements BackCallback {
         // one without arguments gets a null title.
         if (fragmentBase instanceof CarMakerListFragment) {
             string = serviceModeActivity.getString(R.string.findYourCar);
-        } else if (fragmentBase instanceof SearchFragment) {
+        } else if (fragmentBase instanceof ServiceSelectFragment) {
             string = serviceModeActivity.getString(R.string.searchTitle);
         } else if (!(fragmentBase instanceof HelpFragment)) {
             if (!(fragmentBase instanceof SettingsFragment)) {
