@@ -33,6 +33,13 @@ public class SDPROGApplicationTest {
     }
 
     @Test
+    public void startSwitchesCrashCollectionOn() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(app.getSharedPreferences("com.google.firebase.crashlytics", 0)
+                .getBoolean("firebase_crashlytics_collection_enabled", false));
+    }
+
+    @Test
     public void serviceDatabaseIsDeletedOnceAndTheFlagKept() {
         SDPROGApplication app = (SDPROGApplication) RuntimeEnvironment.getApplication();
         assertTrue(app.getSharedPreferences("db", 0).getBoolean("dbCleared", false));
