@@ -21,8 +21,10 @@ public class DrawerToggleHelper extends ActionBarDrawerToggle {
         setDrawerIndicatorEnabled(enabled);
     }
 
+    /** The indicator drawn as an arrow stands as the up button while the drawer indicator is off. */
     public void showBackArrow() {
         getDrawerArrowDrawable().setProgress(1f);
+        setHomeAsUpIndicator(getDrawerArrowDrawable());
     }
 
     public void showHamburger() {

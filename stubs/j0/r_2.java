@@ -1,19 +1,16 @@
-// Stand-in for androidx.fragment.app.DialogFragment under its obfuscated name j0.r_2: extends the
-// real DialogFragment; Z() builds the dialog (onCreateDialog), x0 is the dialog built, I() is onStart.
+// Stand-in for androidx.fragment.app.DialogFragment under its obfuscated name j0.r_2: a j0.z_2 over
+// the real DialogFragment (see fragment.FragmentBase); Z() builds the dialog (onCreateDialog), x0 is
+// the dialog built.
 package j0;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-public class r_2 extends DialogFragment {
+public class r_2 extends z_2 {
     /** mDialog */
     public Dialog x0;
-    public boolean T;
 
     /** onCreateDialog */
     public Dialog Z() {
@@ -26,17 +23,6 @@ public class r_2 extends DialogFragment {
         return x0;
     }
 
-    /** onStart */
-    public void I() {
-        T = true;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        I();
-    }
-
     /** dismissInternal(allowStateLoss, fromOnDismiss) */
     public void Y(boolean allowStateLoss, boolean fromOnDismiss) {
         if (allowStateLoss) {
@@ -44,11 +30,6 @@ public class r_2 extends DialogFragment {
         } else {
             dismiss();
         }
-    }
-
-    /** startActivity */
-    public void W(android.content.Intent intent) {
-        startActivity(intent);
     }
 
     /** setCancelable */
@@ -63,35 +44,5 @@ public class r_2 extends DialogFragment {
 
     public void b0(FragmentManager fm, String tag) {
         show(fm, tag);
-    }
-
-    /** getActivity */
-    public g.j_2 h() {
-        return (g.j_2) getActivity();
-    }
-
-    /** requireActivity */
-    public g.j_2 O() {
-        return (g.j_2) requireActivity();
-    }
-
-    /** requireContext */
-    public Context P() {
-        return requireContext();
-    }
-
-    /** getContext */
-    public Context j() {
-        return getContext();
-    }
-
-    /** getString */
-    public String o(int resId) {
-        return getString(resId);
-    }
-
-    /** getParentFragmentManager */
-    public S_2 m() {
-        return new S_2(getParentFragmentManager());
     }
 }

@@ -10,9 +10,9 @@
  * The licence backend always refuses, with an error body {"code":606,"message":...}: login gets 401,
  * device registration and deregistration 403 (the JDK's HttpURLConnection drops the body of a 401
  * to a streamed request), the key endpoint 403 and no key; no token is ever issued.
- * The database host serves a zip holding sdprog_service.db, built at start with the host's SQLite
- * (android.database.sqlite: run it inside the app's host, Robolectric) from a plain SQL file of
- * schema and rows.
+ * The database host serves a zip holding sdprog_service.db, built when first asked for with the
+ * host's SQLite (android.database.sqlite: run it inside the app's host, Robolectric) from a plain SQL
+ * file of schema and rows.
  */
 package server;
 
@@ -29,6 +29,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -42,12 +44,15 @@ public final class BackendServer implements AutoCloseable {
     public static final String APP_VERSION = "2.12.1";
 
     private final HttpServer http;
-    private final byte[] archive;
+    private final String sql;
+    private byte[] archive;
     private final int dbVersion;
+    /** The paths asked for, in order. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     /** Builds the database from sqlFile and starts serving it as version dbVersion. */
     public BackendServer(File sqlFile, int dbVersion) throws IOException {
-        this.archive = buildArchive(new String(Files.readAllBytes(sqlFile.toPath()), StandardCharsets.UTF_8));
+        this.sql = new String(Files.readAllBytes(sqlFile.toPath()), StandardCharsets.UTF_8);
         this.dbVersion = dbVersion;
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         this.http.createContext("/", this::handle);
@@ -67,13 +72,14 @@ public final class BackendServer implements AutoCloseable {
         try {
             exchange.getRequestBody().readAllBytes();
             String path = exchange.getRequestURI().getPath();
+            requests.add(path);
             boolean get = "GET".equals(exchange.getRequestMethod());
             if (get && path.equals(DB_DIR + "versionInfo.json")) {
                 String info = "[{\"androidVersion\":\"" + APP_VERSION + "\",\"dbVersion\":" + dbVersion
                         + ",\"file\":\"" + baseUrl() + DB_DIR + ARCHIVE + "\",\"iosVersion\":\"" + APP_VERSION + "\"}]";
                 send(exchange, 200, "application/json", info.getBytes(StandardCharsets.UTF_8));
             } else if (get && path.equals(DB_DIR + ARCHIVE)) {
-                send(exchange, 200, "application/zip", archive);
+                send(exchange, 200, "application/zip", archive());
             } else if (path.equals("/apianon/key.json")) {
                 error(exchange, 403, 606, "No decryption key is given out to this client.");
             } else if (path.equals("/oauth/v2/token")) {
@@ -88,6 +94,13 @@ public final class BackendServer implements AutoCloseable {
         } finally {
             exchange.close();
         }
+    }
+
+    private synchronized byte[] archive() throws IOException {
+        if (archive == null) {
+            archive = buildArchive(sql);
+        }
+        return archive;
     }
 
     private static void error(HttpExchange exchange, int status, int code, String message) throws IOException {

@@ -61,8 +61,10 @@ class ApiManager(private val sessionManager: PrefsStore, private val prefManager
     private val clientId = "YOUR_CLIENT_ID"
     private val clientSecret = "YOUR_CLIENT_SECRET"
 
-    // Backend address: the setting "apiBaseUrl" (runs and tests point it at a local server), else the default
-    private val baseUrl: String get() = prefManager.preferences.getString("apiBaseUrl", null) ?: "https://service.example"
+    // Backend address: the setting "apiBaseUrl" (runs and tests point it at a local server), else the
+    // system property of that name (set before the app starts, so that the start's key fetch goes there too)
+    private val baseUrl: String get() = prefManager.preferences.getString("apiBaseUrl", null)
+        ?: System.getProperty("apiBaseUrl") ?: "https://service.example"
 
     suspend fun fetchDecryptKey(): ApiResult {
         var response: HttpResponse? = null

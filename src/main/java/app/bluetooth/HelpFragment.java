@@ -35,7 +35,7 @@ public final class HelpFragment extends FragmentBase {
      */
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         this.binding = null;
     }
 

@@ -7,15 +7,45 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.File;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import server.BackendServer;
+
 /** The application's start (SDPROGApplication.onCreate, run by Robolectric as Android would). */
 @RunWith(RobolectricTestRunner.class)
 public class SDPROGApplicationTest {
+    private static BackendServer server;
+
+    // Up before Robolectric creates the Application: the start's key fetch is pointed at it.
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = new BackendServer(new File("src/test/resources/servicemode_sample.sql"), 1);
+        System.setProperty("apiBaseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("apiBaseUrl");
+        server.close();
+    }
+
+    @Test
+    public void startFetchesTheDecryptKeyInTheBackground() throws Exception {
+        RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + 20000;
+        while (!server.requests.contains("/apianon/key.json") && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(server.requests.contains("/apianon/key.json"));
+    }
 
     @Test
     @Config(qualifiers = "de")

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command: launches the app in Robolectric as Android would (the launcher intent
  * of the installed package), prints the texts the first screen shows and writes target/start.png.
- * The backend stand-in runs on 127.0.0.1 and the settings {@code apiBaseUrl} / {@code dbBaseUrl} point
- * at it before the launch (the key fetch that the Application starts runs before this method and still
- * goes to the default address, which does not resolve here).
+ * The backend stand-in runs on 127.0.0.1, started before the Application: the system property
+ * {@code apiBaseUrl} (which the Application's key fetch reads) and the setting {@code dbBaseUrl} point at it.
  * Not part of the test suite (no *Test name); run it with
  * {@code mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}.
  */
@@ -42,14 +43,25 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class StartApp {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = new BackendServer(new File("src/test/resources/servicemode_sample.sql"), 1);
+        System.setProperty("apiBaseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.close();
+    }
+
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        try (BackendServer server = new BackendServer(new File("src/test/resources/servicemode_sample.sql"), 1)) {
-            context.getSharedPreferences("AppPref", 0).edit().putString("apiBaseUrl", server.baseUrl()).commit();
-            context.getSharedPreferences("settings", 0).edit().putString("dbBaseUrl", server.baseUrl()).commit();
-            launch(context);
-        }
+        context.getSharedPreferences("settings", 0).edit().putString("dbBaseUrl", server.baseUrl()).commit();
+        launch(context);
+        System.out.println("== backend asked for: " + server.requests);
     }
 
     /**

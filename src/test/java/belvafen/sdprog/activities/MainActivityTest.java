@@ -15,9 +15,29 @@ import android.view.Gravity;
 
 import androidx.fragment.app.Fragment;
 
+import android.widget.ImageButton;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.api.ConnectionState;
+import app.carinfo.DeviceViewModel;
 import app.carinfo.ServiceModeViewModel;
+import app.chart.BatteryFragment;
+import app.chart.ConnectionFragment;
+import app.chart.GSensorFragment;
+import app.chart.GaugesFragment;
 import app.chart.HelpFragment;
+import app.chart.InfoFragment;
+import app.chart.ModeSelectionFragment;
+import app.chart.MonitorsFragment;
+import app.chart.ParametersFragment;
+import app.chart.RaceFragment;
 import app.chart.SettingsFragment;
+import app.chart.SpeedTestFragment;
+import app.chart.TabbedDetailsFragment;
+import app.chart.TabbedListFragment;
+import app.dialog.BaseFragment;
 
 import belvafen.sdprog.R;
 import belvafen.sdprog.manager.SDPROGService;
@@ -60,11 +80,46 @@ public class MainActivityTest {
         post(activity, D3.SettingsEvent.INSTANCE);
         assertTrue(shown(activity) instanceof SettingsFragment);
         assertEquals(activity.getString(2131886412), activity.getTitle().toString());
+    }
 
-        // a drawer row posts its event: row 10 is the help screen
-        activity.onItemClick(null, null, 10, 0);
+    @Test
+    public void everyDrawerRowOpensItsScreenWhileACarIsConnected() {
+        MainActivity activity = start();
+        ((DeviceViewModel) activity.viewModel.getValue()).status.f(ConnectionState.CONNECTED);
+        activity.bluetoothReady = true;
+        Class<?>[] screens = {ConnectionFragment.class, InfoFragment.class, TabbedListFragment.class,
+                ParametersFragment.class, GaugesFragment.class, MonitorsFragment.class, SpeedTestFragment.class,
+                BatteryFragment.class, RaceFragment.class, GSensorFragment.class, HelpFragment.class,
+                app.bluetooth.HelpFragment.class, SettingsFragment.class, ModeSelectionFragment.class};
+        ListView rows = activity.findViewById(R.id.list_drawer);
+        assertEquals(screens.length, rows.getAdapter().getCount());
+        for (int row = 0; row < screens.length; row++) {
+            rows.performItemClick(null, row, row);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("row " + row, screens[row], shown(activity).getClass());
+        }
+    }
+
+    @Test
+    public void theHomeButtonFollowsTheBackStack() {
+        MainActivity activity = start();
+        post(activity, D3.SettingsEvent.INSTANCE);
+        assertTrue(activity.drawerToggle.isDrawerIndicatorEnabled());
+
+        // a screen stacked over another turns the hamburger into a back arrow
+        BaseFragment.replaceChildFragment((BaseFragment) shown(activity), new TabbedDetailsFragment());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(activity) instanceof HelpFragment);
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertFalse(activity.drawerToggle.isDrawerIndicatorEnabled());
+
+        // the arrow pops the stacked screen and the hamburger returns
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof SettingsFragment);
+        assertTrue(activity.drawerToggle.isDrawerIndicatorEnabled());
     }
 
     @Test
