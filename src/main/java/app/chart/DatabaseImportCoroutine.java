@@ -248,7 +248,8 @@ public final class DatabaseImportCoroutine extends SuspendLambda implements Func
                 ModeSelectionFragment fragment = this.fragment;
                 block = new ShowDialogCoroutine(fragment, null);
             }
-            Coroutines.launch$default(scope, null, block, 3);
+            // Both follow-ups close dialogs and open screens, so they run on the main thread.
+            Coroutines.launch$default(scope, kotlinx.coroutines.Dispatchers.getMain(), block, 2);
             return Unit.INSTANCE;
         } catch (Throwable th) {
             // Any failure, checked IOException included, is passed on unchanged.

@@ -82,6 +82,16 @@ import app.ui.GaugeAnimatorListener;
 import app.bluetooth.DemoActionsFragment;
 import app.carinfo.DpfAction;
 import app.fragments.FragmentBinding;
+import app.api.DFile;
+import app.api.FileDownloadTask;
+import app.api.FileManager;
+import app.carinfo.DtcCallback;
+import app.carinfo.SuccessResult;
+import app.chart.ModeSelectionFragment;
+import app.chart.ModeSwitchCoroutine;
+import app.dialog.ScanFragment;
+import app.support.AppCallbackAdapter;
+import serviceMode.model.VersionItem;
 
 /**
  * A single Function1 whose behavior is chosen by kind. The receiver is cast to the type that
@@ -768,11 +778,53 @@ public final class MultiActionLambda implements U4.e_2 {
                 }
                 return Unit.INSTANCE;
             }
-            // Kind 12 (ModeSelectionFragment: the service database version check) has no branch in
-            // this version yet: nothing happens.
+            case 12: {
+                // ModeSelectionFragment: the answer of the service database version check that a mode
+                // button started. A newer database is downloaded, imported and then the chosen mode
+                // starts (DtcCallback kinds 2 and 3); with none newer the mode starts at once. The
+                // check the screen runs on opening (no mode chosen) starts nothing.
+                SuccessResult state = (SuccessResult) p0;
+                ModeSelectionFragment fragment = (ModeSelectionFragment) this.receiver;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (state == null || fragment.selectedMode == null) {
+                    return Unit.INSTANCE;
+                }
+                if (state.hasNewVersion && state.version != null) {
+                    downloadDatabase(fragment, state.version);
+                } else {
+                    J4.Coroutines.launch$default(androidx.lifecycle.P_2.f(fragment.getViewLifecycleOwner()), null, new ModeSwitchCoroutine(fragment, fragment.selectedMode, null), 3);
+                }
+                return Unit.INSTANCE;
+            }
             default:
                 return Unit.INSTANCE;
         }
+    }
+
+    /**
+     * Downloads the database the version names through the fragment's FileManager, with the progress
+     * dialog (its cancel button stops the download); the end closes the dialog and imports the file.
+     */
+    private static void downloadDatabase(ModeSelectionFragment fragment, VersionItem version) {
+        FileManager files = (FileManager) fragment.contextLazy.getValue();
+        // The screen's own check and a mode button's may both answer: one download at a time.
+        if (files.listener != null && files.listener.getStatus() != android.os.AsyncTask.Status.FINISHED) {
+            return;
+        }
+        ScanFragment progress = new ScanFragment();
+        progress.callback = new AppCallbackAdapter(0, fragment);
+        progress.a0(false);
+        progress.b0(fragment.m(), "ScanFragment");
+        files.tokenMapper = (percent, name) -> {
+            if (progress.progressBar != null) {
+                progress.progressBar.setProgress((Integer) percent);
+            }
+            return Unit.INSTANCE;
+        };
+        DtcCallback onFinish = new DtcCallback(progress, 2, new DtcCallback(fragment, 3, version));
+        files.guidMapper = onFinish::e;
+        files.listener = new FileDownloadTask(files, new ArrayList<>(Arrays.asList(new DFile(version.file))));
+        files.listener.execute();
     }
 
     private final Object updateButtonVisibility(Object it) {

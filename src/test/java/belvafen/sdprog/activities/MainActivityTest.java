@@ -42,6 +42,10 @@ import app.dialog.BaseFragment;
 import belvafen.sdprog.R;
 import belvafen.sdprog.manager.SDPROGService;
 
+import server.BackendServer;
+
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -120,6 +124,31 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof SettingsFragment);
         assertTrue(activity.drawerToggle.isDrawerIndicatorEnabled());
+    }
+
+    @Test
+    public void obdModeOnAFreshInstallFetchesTheServiceDatabaseFirst() throws Exception {
+        try (BackendServer server = new BackendServer(new File("src/test/resources/servicemode_sample.sql"), 1)) {
+            MainActivity activity = start();
+            activity.getSharedPreferences("settings", 0).edit().putString("dbBaseUrl", server.baseUrl()).commit();
+            post(activity, D3.ModeChangeEvent.INSTANCE);
+            // the screen's own version check answers first (no mode chosen: nothing starts)
+            for (int i = 0; i < 400 && server.requests.isEmpty(); i++) {
+                Thread.sleep(25);
+            }
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.btn_mode_obd).performClick();
+            // the check, download and import run off the main thread; the screen changes on it
+            for (int i = 0; i < 400 && !(shown(activity) instanceof ConnectionFragment); i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(server.requests.contains(BackendServer.DB_DIR + BackendServer.ARCHIVE));
+            assertTrue(shown(activity) instanceof ConnectionFragment);
+            assertEquals(1, activity.getSharedPreferences("db", 0).getInt("dbVersion", 0));
+            assertTrue(activity.getDatabasePath("serviceMode.db").exists());
+        }
     }
 
     @Test
