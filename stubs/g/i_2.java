@@ -1,5 +1,5 @@
 // Stand-in for the renamed androidx/Hilt context-available hook g.i_2 (kind 3: the Hilt activity
-// inject hook). The activities built here have no @Inject fields of their own: the hook has no work.
+// inject hook): the activity's component fills the activity's @Inject fields.
 package g;
 
 import android.content.Context;
@@ -17,5 +17,11 @@ public final class i_2 implements OnContextAvailableListener {
 
     @Override
     public void onContextAvailable(Context context) {
+        if (kind == 3 && owner instanceof i3.b_2) {
+            Object component = ((i3.b_2) owner).c();
+            if (component instanceof hilt.ActivityInjector) {
+                ((hilt.ActivityInjector) component).injectActivity(owner);
+            }
+        }
     }
 }

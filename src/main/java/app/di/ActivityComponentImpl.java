@@ -17,6 +17,9 @@ import com.google.android.gms.internal.measurement.K1_2;
 
 import di.KeyResponse;
 
+import belvafen.sdprog.activities.ServiceModeActivity;
+
+import hilt.ActivityInjector;
 import hilt.FragmentComponentBuilder;
 
 import java.lang.reflect.Constructor;
@@ -27,7 +30,7 @@ import java.util.Map;
  * The component of one activity (Hilt's ActivityCImpl): it builds its fragments' components and
  * the injected view models.
  */
-public final class ActivityComponentImpl implements f3.a_2, FragmentComponentBuilder {
+public final class ActivityComponentImpl implements f3.a_2, FragmentComponentBuilder, ActivityInjector {
     /** The injected view models (Hilt's key map: class names). */
     public static final String[] VIEW_MODELS = {
             "app.carinfo.ServiceModeViewModel", "app.carinfo.DtcViewModel",
@@ -48,6 +51,16 @@ public final class ActivityComponentImpl implements f3.a_2, FragmentComponentBui
             keys.put(name, Boolean.TRUE);
         }
         return new K1_2(keys, new j0.C_2(new ViewModels(singletonComponent)));
+    }
+
+    /** ServiceModeActivity's @Inject fields (the only activity that has any). */
+    @Override
+    public void injectActivity(Object activity) {
+        if (activity instanceof ServiceModeActivity) {
+            ServiceModeActivity serviceModeActivity = (ServiceModeActivity) activity;
+            serviceModeActivity.apiManager = (ApiManager) singletonComponent.apiManagerProvider.get();
+            serviceModeActivity.prefManager = (PrefManager) singletonComponent.prefManagerProvider.get();
+        }
     }
 
     @Override

@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.api.ConnectionState;
 import app.carinfo.DeviceViewModel;
 import app.carinfo.ServiceModeViewModel;
+import app.bluetooth.CarMakerListFragment;
 import app.chart.BatteryFragment;
 import app.chart.ConnectionFragment;
 import app.chart.GSensorFragment;
@@ -127,7 +128,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void obdModeOnAFreshInstallFetchesTheServiceDatabaseFirst() throws Exception {
+    public void modeButtonsFetchTheServiceDatabaseOnceThenOpenTheirMode() throws Exception {
         try (BackendServer server = new BackendServer(new File("src/test/resources/servicemode_sample.sql"), 1)) {
             MainActivity activity = start();
             activity.getSharedPreferences("settings", 0).edit().putString("dbBaseUrl", server.baseUrl()).commit();
@@ -148,6 +149,19 @@ public class MainActivityTest {
             assertTrue(shown(activity) instanceof ConnectionFragment);
             assertEquals(1, activity.getSharedPreferences("db", 0).getInt("dbVersion", 0));
             assertTrue(activity.getDatabasePath("serviceMode.db").exists());
+
+            // with the database there, the service button opens service mode at once
+            post(activity, D3.ModeChangeEvent.INSTANCE);
+            activity.findViewById(R.id.btn_mode_service).performClick();
+            Intent next = null;
+            for (int i = 0; i < 400 && next == null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            ServiceModeActivity service = Robolectric.buildActivity(ServiceModeActivity.class, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(service.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof CarMakerListFragment);
         }
     }
 
