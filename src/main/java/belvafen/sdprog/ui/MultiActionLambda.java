@@ -812,6 +812,7 @@ public final class MultiActionLambda implements U4.e_2 {
             return;
         }
         ScanFragment progress = new ScanFragment();
+        // The cancel button reads only the callback's target, the fragment that owns the download.
         progress.callback = new AppCallbackAdapter(0, fragment);
         progress.a0(false);
         progress.b0(fragment.m(), "ScanFragment");
