@@ -47,6 +47,8 @@ public final class BackendServer implements AutoCloseable {
     private final String sql;
     private byte[] archive;
     private final int dbVersion;
+    /** The archive the version list names; a test may name one this host lacks. */
+    public volatile String listedArchive = ARCHIVE;
     /** The paths asked for, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
@@ -76,7 +78,7 @@ public final class BackendServer implements AutoCloseable {
             boolean get = "GET".equals(exchange.getRequestMethod());
             if (get && path.equals(DB_DIR + "versionInfo.json")) {
                 String info = "[{\"androidVersion\":\"" + APP_VERSION + "\",\"dbVersion\":" + dbVersion
-                        + ",\"file\":\"" + baseUrl() + DB_DIR + ARCHIVE + "\",\"iosVersion\":\"" + APP_VERSION + "\"}]";
+                        + ",\"file\":\"" + baseUrl() + DB_DIR + listedArchive + "\",\"iosVersion\":\"" + APP_VERSION + "\"}]";
                 send(exchange, 200, "application/json", info.getBytes(StandardCharsets.UTF_8));
             } else if (get && path.equals(DB_DIR + ARCHIVE)) {
                 send(exchange, 200, "application/zip", archive());

@@ -31,7 +31,7 @@ class FileDownloadTask(
                 try {
                     connection = URL(items[index].url).openConnection() as HttpURLConnection
                     // Only a single 301 redirect is followed; any other non-200 status ends the
-                    // whole task.
+                    // whole task, which onPostExecute reports as failed.
                     if (connection.responseCode == 301) {
                         val location = connection.getHeaderField("Location")
                         if (!location.isNullOrEmpty()) {
@@ -40,7 +40,6 @@ class FileDownloadTask(
                     }
                     if (connection.responseCode != 200) {
                         connection.disconnect()
-                        owner.guidMapper(false, outputFile)
                         return null
                     }
                     val contentLength = connection.contentLength
@@ -71,17 +70,15 @@ class FileDownloadTask(
                     break
                 }
             }
-            // A failed item marks the task failed and removes the temp file, but the remaining
-            // items are still tried.
+            // A failed item marks the task failed (onPostExecute reports it) and removes the temp
+            // file, but the remaining items are still tried.
             if (error != null) {
                 error.printStackTrace()
                 if (file.exists()) {
                     file.delete()
                 }
                 failed = true
-                if (index == count) {
-                    owner.guidMapper(false, outputFile)
-                } else {
+                if (index != count) {
                     index++
                 }
             }

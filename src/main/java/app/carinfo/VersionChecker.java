@@ -27,8 +27,8 @@ import java.util.Iterator;
 
 /**
  * Coroutine body that downloads the version list, picks the highest entry not newer than the
- * installed version and hands it to SendActionCoroutine. Any failure switches to
- * ClearChannelCoroutine.
+ * installed version and hands it to SendActionCoroutine. Any failure hands on an answer without
+ * a version.
  */
 public final class VersionChecker extends ContinuationImpl implements Callback {
     public final ServiceModeViewModel2 this$0;
@@ -137,8 +137,8 @@ public final class VersionChecker extends ContinuationImpl implements Callback {
         } catch (Exception e) {
             e.printStackTrace();
             // Network, decoding and parsing failures all end here. Errors that are not Exceptions
-            // are not caught.
-            Coroutines.launch(Coroutines.createScope(), null, new ClearChannelCoroutine(serviceModeViewModel2, null), 3);
+            // are not caught. The answer then holds no version, so a mode waiting on it still hears.
+            Coroutines.launch(Coroutines.createScope(), null, new SendActionCoroutine(serviceModeViewModel2, false, null, null), 3);
         }
         return Unit.instance;
     }

@@ -5,14 +5,12 @@ import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun ModeSelectionFragment.checkConnection() {
     val dvm = viewModelC.value as app.carinfo.DeviceViewModel
-    // when settings load, OBD mode starts at once. Otherwise OBD is remembered as the mode and
-    // initial data is loaded.
-    if (dvm.loadSettings() == true) {
-        startObdMode()
-    } else {
-        selectedMode = AppMode.OBD
-        (viewModelD.value as app.carinfo.ServiceModeViewModel2).loadInitialData()
-    }
+    // OBD mode starts on the version check's answer (MultiActionLambda kind 12): a newer
+    // database is fetched and imported first; when the host does not answer, the database found
+    // here starts it.
+    databasePresent = dvm.loadSettings() == true
+    selectedMode = AppMode.OBD
+    (viewModelD.value as app.carinfo.ServiceModeViewModel2).loadInitialData()
 }
 
 /** A suspend block as the Java callers hand it to launch (a Function2 of scope and continuation). */

@@ -38,6 +38,8 @@ import java.io.InputStream;
 public final class ModeSelectionFragment extends Hilt_ModeSelectionFragment {
     public CarMarkHolder binding;
     public AppMode selectedMode;
+    /** Whether the service database was there when the mode was chosen (DeviceViewModel.loadSettings). */
+    public boolean databasePresent;
 
     /**
      * Copies the whole stream to path in 4096-byte chunks, overwriting any existing file there.

@@ -5,14 +5,12 @@ import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun ModeSelectionFragment.checkService() {
     val dvm = viewModelC.value as app.carinfo.DeviceViewModel
-    // when settings load, service mode starts at once. Otherwise SERVICE is remembered as the mode
-    // and initial data is loaded.
-    if (dvm.loadSettings() == true) {
-        startServiceMode()
-    } else {
-        selectedMode = AppMode.SERVICE
-        (viewModelD.value as app.carinfo.ServiceModeViewModel2).loadInitialData()
-    }
+    // service mode starts on the version check's answer (MultiActionLambda kind 12): a newer
+    // database is fetched and imported first; when the host does not answer, the database found
+    // here starts it.
+    databasePresent = dvm.loadSettings() == true
+    selectedMode = AppMode.SERVICE
+    (viewModelD.value as app.carinfo.ServiceModeViewModel2).loadInitialData()
 }
 
 /** The service-mode check as the mode button launches it; completion is unused. */

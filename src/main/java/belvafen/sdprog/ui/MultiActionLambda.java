@@ -779,21 +779,31 @@ public final class MultiActionLambda implements U4.e_2 {
                 return Unit.INSTANCE;
             }
             case 12: {
-                // ModeSelectionFragment: the answer of the service database version check that a mode
-                // button started. A newer database is downloaded, imported and then the chosen mode
-                // starts (DtcCallback kinds 2 and 3); with none newer the mode starts at once. The
-                // check the screen runs on opening (no mode chosen) starts nothing.
+                // ModeSelectionFragment: the answer of the service database version check, which the
+                // screen runs when it opens and a mode button runs again. A newer database is
+                // downloaded and imported, then the chosen mode (if any) starts (DtcCallback kinds 2
+                // and 3); with none newer the chosen mode starts at once. An answer without a version
+                // (the host did not answer) starts it on a present database, else shows the
+                // download's error. null only clears the answer.
                 SuccessResult state = (SuccessResult) p0;
                 ModeSelectionFragment fragment = (ModeSelectionFragment) this.receiver;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (state == null || fragment.selectedMode == null) {
+                if (state == null) {
                     return Unit.INSTANCE;
                 }
                 if (state.hasNewVersion && state.version != null) {
                     downloadDatabase(fragment, state.version);
-                } else {
-                    J4.Coroutines.launch$default(androidx.lifecycle.P_2.f(fragment.getViewLifecycleOwner()), null, new ModeSwitchCoroutine(fragment, fragment.selectedMode, null), 3);
+                    return Unit.INSTANCE;
                 }
+                app.chart.AppMode mode = fragment.selectedMode;
+                if (mode == null) {
+                    return Unit.INSTANCE;
+                }
+                // The screen's check and the button's may both answer: the mode starts once.
+                fragment.selectedMode = null;
+                app.diagnostic.callback.Function2 next = state.version != null || fragment.databasePresent
+                        ? new ModeSwitchCoroutine(fragment, mode, null) : new app.chart.ShowDialogCoroutine(fragment, null);
+                J4.Coroutines.launch$default(androidx.lifecycle.P_2.f(fragment.getViewLifecycleOwner()), null, next, 3);
                 return Unit.INSTANCE;
             }
             default:

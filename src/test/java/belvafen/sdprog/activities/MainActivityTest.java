@@ -133,7 +133,7 @@ public class MainActivityTest {
             MainActivity activity = start();
             activity.getSharedPreferences("settings", 0).edit().putString("dbBaseUrl", server.baseUrl()).commit();
             post(activity, D3.ModeChangeEvent.INSTANCE);
-            // the screen's own version check answers first (no mode chosen: nothing starts)
+            // the screen's own version check answers first (no mode chosen yet: it fetches the database)
             for (int i = 0; i < 400 && server.requests.isEmpty(); i++) {
                 Thread.sleep(25);
             }
@@ -150,7 +150,7 @@ public class MainActivityTest {
             assertEquals(1, activity.getSharedPreferences("db", 0).getInt("dbVersion", 0));
             assertTrue(activity.getDatabasePath("serviceMode.db").exists());
 
-            // with the database there, the service button opens service mode at once
+            // with the database there and none newer, the service button opens service mode
             post(activity, D3.ModeChangeEvent.INSTANCE);
             activity.findViewById(R.id.btn_mode_service).performClick();
             Intent next = null;
