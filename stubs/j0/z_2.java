@@ -67,8 +67,8 @@ public class z_2 extends fragment.FragmentBase {
 
     @Override
     public void onStart() {
-        I();
         super.onStart();
+        I();
     }
 
     // onDestroy

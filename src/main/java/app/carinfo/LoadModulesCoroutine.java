@@ -212,6 +212,8 @@ public final class LoadModulesCoroutine extends SuspendLambda implements Functio
             // the names query.
             arrayList.add(((DBModule) it.next()).module);
         }
+        // The code of the id -1 entry appended below, so that it is named too.
+        arrayList.add("");
         String languageCode = ServiceModeViewModel2.getLanguageCode(modulesViewModel);
         CarDao namesDao = carDataRepository.getDatabase().getDao();
         // The IN list gets one placeholder per module code, followed by one for the language.

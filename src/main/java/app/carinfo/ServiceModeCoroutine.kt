@@ -9,12 +9,13 @@ import serviceMode.model.DBCar
 
 internal suspend fun ServiceModeViewModel2.ServiceModeCoroutine(model: DBCar?) {
     // A model with id -1 is ignored outright. A null model still proceeds, setting carInfo and
-    // selectedModule to null.
+    // selectedModule to null. A new car drops the module group chosen for the last one.
     if (model != null && model.id == -1) return
 
     logger.log("SERVICE_MODE", "Model = ${model?.model}")
     carInfo = model
     selectedModule = null
+    carModel = null
     withContext(Dispatchers.Default) {
         (YearRangeBuilder(this@ServiceModeCoroutine, null) as Function2<Any?, Any?, Any?>).invoke(this, null)
     }

@@ -46,17 +46,17 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 ArrayAdapter itemsAdapter = (ArrayAdapter) secondary;
                 A4.h.e(itemsAdapter, "$itemsAdapter");
                 A4.h.e(dialog, "$dialog");
-                // position indexes the adapter, which holds the filtered list, so it can differ
-                // from the item's place in the full items list.
+                // position indexes the adapter, which holds the filtered list; the spinner and its
+                // listener get the item's place in the full items list.
                 Object item = itemsAdapter.getItem(position);
                 // The selection is stored before the listener runs, so the listener already sees
                 // the new state.
                 spinner.selectedItem = item;
-                spinner.selectedPosition = position;
+                spinner.selectedPosition = spinner.items.indexOf(item);
                 spinner.setText(String.valueOf(item));
                 OnItemPickListener onItemPickListener = spinner.selectionListener;
                 if (onItemPickListener != null) {
-                    onItemPickListener.onItemPicked(position, spinner.selectedItem);
+                    onItemPickListener.onItemPicked(spinner.selectedPosition, spinner.selectedItem);
                 }
                 dialog.dismiss();
                 return;

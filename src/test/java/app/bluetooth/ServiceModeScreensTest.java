@@ -109,11 +109,11 @@ public class ServiceModeScreensTest {
         for (Object module : screen.adapter.items) {
             rows.add(((DBModule) module).name);
         }
-        assertEquals(Arrays.asList(null, "ABS brakes", "Engine electronics", "Transmission"), rows);
+        assertEquals(Arrays.asList("ABS brakes", "All modules", "Engine electronics", "Transmission"), rows);
 
         // The engine's module (the engine is known) opens its screen; the all-modules entry the scan of all modules.
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(Arrays.asList(new ServiceModeView("Engine electronics"), new ServiceDtcAllView("Golf V")), requests);
     }
 

@@ -102,7 +102,7 @@ public class ServiceModeFlowTest {
         for (Object module : ((ItemsActionAlt) await(viewModel.deviceState)).items) {
             names.add(((DBModule) module).name);
         }
-        // The appended all-modules entry (no name) first, then the engine's modules by name.
-        assertEquals(Arrays.asList(null, "ABS brakes", "Engine electronics", "Transmission"), names);
+        // The engine's modules and the appended all-modules entry, by name.
+        assertEquals(Arrays.asList("ABS brakes", "All modules", "Engine electronics", "Transmission"), names);
     }
 }

@@ -32,6 +32,11 @@ import app.api.ApiManager
 import app.api.PrefManager
 import android.net.ConnectivityManager
 import android.widget.Toast
+import android.content.Intent
+import app.util.deviceId
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.ui.ViewClickHandler as ClickHandler
 
 @AndroidEntryPoint
@@ -175,9 +180,12 @@ class ServiceModeActivity : BaseActivity(), AdapterView.OnItemClickListener {
 
         w().m.add(ToggleBackStackListener(this, 2, toggle))
 
-        val navigator = ServiceScreenNavigator(supportFragmentManager, R.id.frame_layout)
+        val navigator = ServiceScreenNavigator(supportFragmentManager, R.id.frame_layout,
+            `viewModelDevice$delegate`.value as ServiceModeViewModel2)
         viewModel.value.state.e(this, navigator)
         if (savedInstanceState == null) navigator.showRoot()
+        // The root screen adds no back-stack entry: its title is set as a back-stack change sets it.
+        BackStackWatcher(this).onBackStackChanged()
 
         title = getString(R.string.login)
 
@@ -203,11 +211,18 @@ class ServiceModeActivity : BaseActivity(), AdapterView.OnItemClickListener {
                 }
 
                 DRAWER_UPLOAD -> {
-                    // This version has no service-data upload: the row only closes the drawer.
+                    // This version uploads the service sessions' logs through the support form,
+                    // as Settings' log button opens it.
+                    startActivity(Intent(this, LogActivity::class.java))
                 }
 
                 DRAWER_LOGOUT -> {
-                    // This version has no log-out: the row only closes the drawer.
+                    // Logs out as Settings' deregister does: the device is deregistered (the
+                    // session is cleared whatever the answer) and the app starts again at login.
+                    P_2.f(this).launch {
+                        withContext(Dispatchers.IO) { apiManager.deleteDevice(deviceId()) }
+                        resetAndOpenMain()
+                    }
                 }
                 DRAWER_EXIT -> {
                     finish()

@@ -1,21 +1,29 @@
 package belvafen.sdprog.ui;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.hardware.SensorManager;
 
 import androidx.room.Room;
 
 import app.api.FileManager;
+import app.bluetooth.CarMakerListFragment;
 import app.dialog.BaseFragment;
+import app.model.KeyValuePair;
+import app.ui3.DevicesDialogFragment;
 import belvafen.sdprog.serviceMode.manager.AppDatabase;
 
 import j0.z_2;
 
+import java.util.ArrayList;
+
+import utils.AppUtils;
+
 /**
  * The app's small no-argument lambdas, told apart by kind. Kind 2 builds the FileManager of a
  * BaseFragment, kinds 8 and 10 mark the connection and parameter-list notices as seen (AppPref),
- * kind 9 gets the sensor service of a fragment's activity, kind 12 opens the service database. The other kinds belong
- * to the screens that create them.
+ * kind 9 gets the sensor service of a fragment's activity, kind 11 lets the maker list choose the adapter,
+ * kind 12 opens the service database. The other kinds belong to the screens that create them.
  */
 public final class DialogCallback implements z4.a_2 {
     public final int kind;
@@ -41,6 +49,24 @@ public final class DialogCallback implements z4.a_2 {
                 // The parameter list's notice, "don't show again": not shown again.
                 ((z_2) owner).requireContext().getSharedPreferences("AppPref", 0).edit().putBoolean("alert_params", true).apply();
                 return kotlin.Unit.INSTANCE;
+            case 11: {
+                // The maker list's "Choose adapter": the paired adapters; the one chosen is stored as
+                // Settings stores it, for the next maker tap.
+                CarMakerListFragment fragment = (CarMakerListFragment) owner;
+                ArrayList<KeyValuePair> adapters = new ArrayList<>();
+                for (BluetoothDevice device : AppUtils.getBondedDevices(fragment.requireContext())) {
+                    KeyValuePair pair = new KeyValuePair();
+                    pair.key = device.getName();
+                    pair.value = device.getAddress();
+                    adapters.add(pair);
+                }
+                DevicesDialogFragment dialog = new DevicesDialogFragment();
+                dialog.items = adapters;
+                dialog.listener = (pair, remember) -> fragment.requireContext().getSharedPreferences("settings", 0).edit()
+                        .putString("btAddress", pair.value).putString("btName", pair.key).apply();
+                dialog.b0(fragment.m(), "DevicesDialogFragment");
+                return kotlin.Unit.INSTANCE;
+            }
             case 12:
                 // The service database, opened lazily by CarDataRepository.
                 return Room.databaseBuilder((Context) owner, AppDatabase.class, "serviceMode.db").build();

@@ -106,7 +106,7 @@ public class CarDataRepositoryTest {
 
     @Test
     public void resetReopensAnImportedFile() throws Exception {
-        assertEquals(4, onIo(repository::getCarMakers).size());
+        assertEquals(5, onIo(repository::getCarMakers).size());
         onIo(() -> {
             repository.reset();
             // An import replaces serviceMode.db with the downloaded file (here: the sample plus a maker).
@@ -122,7 +122,7 @@ public class CarDataRepositoryTest {
             imported.close();
             return null;
         });
-        assertEquals(Arrays.asList("Volkswagen", "Opel", "Ford", "Fiat", "Skoda"), names(onIo(repository::getCarMakers)));
+        assertEquals(Arrays.asList("Volkswagen", "Opel", "Ford", "Fiat", "Skoda", "Saab"), names(onIo(repository::getCarMakers)));
     }
 
     @Test
