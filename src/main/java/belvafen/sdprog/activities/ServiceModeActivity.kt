@@ -32,7 +32,6 @@ import app.api.ApiManager
 import app.api.PrefManager
 import android.net.ConnectivityManager
 import android.widget.Toast
-import android.content.Intent
 import app.util.deviceId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -211,9 +210,7 @@ class ServiceModeActivity : BaseActivity(), AdapterView.OnItemClickListener {
                 }
 
                 DRAWER_UPLOAD -> {
-                    // This version uploads the service sessions' logs through the support form,
-                    // as Settings' log button opens it.
-                    startActivity(Intent(this, LogActivity::class.java))
+                    // This version has no service-data upload: the row only closes the drawer.
                 }
 
                 DRAWER_LOGOUT -> {

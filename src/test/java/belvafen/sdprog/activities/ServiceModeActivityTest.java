@@ -366,12 +366,9 @@ public class ServiceModeActivityTest {
     }
 
     @Test
-    public void theDrawerUploadsTheLogsAndLogsOutToLogin() throws Exception {
+    public void theDrawerLogsOutToLogin() throws Exception {
         ServiceModeActivity service = openServiceMode(start(server.baseUrl()));
         ListView rows = service.findViewById(R.id.list_drawer);
-
-        rows.performItemClick(null, 2, 2);
-        assertEquals(LogActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
 
         rows.performItemClick(null, 3, 3);
         Intent next = awaitValue(() -> shadowOf(service).getNextStartedActivity());
