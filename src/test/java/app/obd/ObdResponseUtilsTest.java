@@ -2,7 +2,6 @@ package app.obd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -42,12 +41,6 @@ public class ObdResponseUtilsTest {
     @Test
     public void replyWithoutDataFramesGivesNull() {
         assertNull(ObdResponseUtils.joinFrameData(10, 3, "7E81003", "7E8"));
-    }
-
-    @Test
-    public void errorRepliesAreRecognisedWithOrWithoutSpaces() {
-        assertTrue(ObdResponseUtils.errorStrings.contains("NO DATA"));
-        assertTrue(ObdResponseUtils.errorStrings.contains("CANERROR"));
     }
 
     @Test

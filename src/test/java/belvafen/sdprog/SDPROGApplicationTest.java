@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.io.File;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import server.AppBackend;
 import server.BackendServer;
 
 /** The application's start (SDPROGApplication.onCreate, run by Robolectric as Android would). */
@@ -27,14 +27,12 @@ public class SDPROGApplicationTest {
     // Up before Robolectric creates the Application: the start's key fetch is pointed at it.
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer(new File("src/test/resources/servicemode_sample.sql"), 1);
-        System.setProperty("apiBaseUrl", server.baseUrl());
+        server = AppBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty("apiBaseUrl");
-        server.close();
+        AppBackend.stop(server);
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import server.AppBackend;
 import server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,13 +48,12 @@ public class StartApp {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer(new File("src/test/resources/servicemode_sample.sql"), 1);
-        System.setProperty("apiBaseUrl", server.baseUrl());
+        server = AppBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        server.close();
+        AppBackend.stop(server);
     }
 
     @Test

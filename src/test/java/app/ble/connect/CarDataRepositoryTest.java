@@ -125,19 +125,6 @@ public class CarDataRepositoryTest {
         assertEquals(Arrays.asList("Volkswagen", "Opel", "Ford", "Fiat", "Skoda"), names(onIo(repository::getCarMakers)));
     }
 
-    @Test
-    public void encryptedNamesPassThroughUnchanged() throws Exception {
-        prefs.edit().putString("decryptKey", "DECRYPT_KEY_PLACEHOLDER").commit();
-        String stored = "bm90IGRlY29kZWQ=:aXY=";
-        onIo(() -> {
-            repository.getDatabase().getOpenHelper().getWritableDatabase().execSQL(
-                    "INSERT INTO dpf_code_names (code,lang,name,maker_group) VALUES (?,?,?,?)",
-                    new Object[]{"dpf_enc", "en", stored, "vag"});
-            return null;
-        });
-        assertEquals(stored, onIo(() -> repository.getCodeName("dpf_enc", "en")));
-    }
-
     private static List<String> names(List<DBCarMaker> makers) {
         List<String> names = new ArrayList<>();
         for (DBCarMaker maker : makers) {

@@ -17,9 +17,11 @@ import androidx.fragment.app.Fragment;
 
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import app.account.LoginFragment;
 import app.api.ConnectionState;
 import app.carinfo.DeviceViewModel;
 import app.carinfo.ServiceModeViewModel;
@@ -39,26 +41,63 @@ import app.chart.SpeedTestFragment;
 import app.chart.TabbedDetailsFragment;
 import app.chart.TabbedListFragment;
 import app.dialog.BaseFragment;
+import app.ui3.AlertDialogFragment;
 
 import belvafen.sdprog.R;
 import belvafen.sdprog.manager.SDPROGService;
 
+import server.AppBackend;
 import server.BackendServer;
 
 import java.io.File;
+import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystem;
 
 /** The launcher screen: drawer, back handling and the screens opened by navigation events. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private static BackendServer backend;
+
+    // Up before Robolectric creates the Application: the key fetch, the daily registration and the
+    // version check go to the backend stand-in, not to the placeholder hosts.
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppBackend.stop(backend);
+    }
+
+    /** What the app writes after a login and the day's device registration (no login can give a token). */
+    static void behindTheGate() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("session", 0).edit().putString("token", "token").putString("refresh", "refresh").commit();
+        app.getSharedPreferences("AppPref", 0).edit().putBoolean("demoMode", false).commit();
+        app.getSharedPreferences("license", 0).edit().putLong("timestamp", ShadowSystem.currentTimeMillis()).commit();
+    }
+
+    /** Runs the main looper until the condition holds, for at most 20 seconds. */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private MainActivity start() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("dbBaseUrl", backend.baseUrl()).commit();
         // Robolectric starts no service on bindService: the OBD service is created and its binder handed
         // to the activity's bind, as Android would.
         Application app = RuntimeEnvironment.getApplication();
@@ -88,7 +127,36 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theDrawerOpensNothingBeforeLoginAndTheBackendRefusesTheLogin() throws Exception {
+        MainActivity activity = start();
+        ListView rows = activity.findViewById(R.id.list_drawer);
+        // the first start shows the terms, then the shop page, then the login form
+        activity.findViewById(R.id.infoButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.bt_store).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof LoginFragment);
+        for (int row = 0; row < rows.getAdapter().getCount(); row++) {
+            rows.performItemClick(null, row, row);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("row " + row, shown(activity) instanceof LoginFragment);
+        }
+
+        ((TextView) activity.findViewById(R.id.typeMail)).setText("driver@example.com");
+        ((TextView) activity.findViewById(R.id.typePassword)).setText("secret");
+        activity.findViewById(R.id.loginButton).performClick();
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag("Dialog") != null);
+        assertTrue(backend.requests.contains("/oauth/v2/token"));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("Dialog") instanceof AlertDialogFragment);
+        assertEquals("", activity.getSharedPreferences("session", 0).getString("token", ""));
+        rows.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof LoginFragment);
+    }
+
+    @Test
     public void everyDrawerRowOpensItsScreenWhileACarIsConnected() {
+        behindTheGate();
         MainActivity activity = start();
         ((DeviceViewModel) activity.viewModel.getValue()).status.f(ConnectionState.CONNECTED);
         activity.bluetoothReady = true;

@@ -16,8 +16,12 @@ import app.model.OBDParameter;
 import callbacks.ServiceListener;
 import emulator.AdapterServer;
 import emulator.SimulatedCar;
+import server.AppBackend;
+import server.BackendServer;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +42,20 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class WifiAdapterTest {
 
+    private static BackendServer backend;
     private AdapterServer server;
     private SDPROGService service;
+
+    // The Application's key fetch goes to the backend stand-in, not to the placeholder host.
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppBackend.stop(backend);
+    }
 
     /** Collects what the service reports, on its worker thread. */
     static class Recorder implements ServiceListener {
