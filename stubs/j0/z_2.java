@@ -60,15 +60,16 @@ public class z_2 extends fragment.FragmentBase {
         K(view);
     }
 
-    // onStart
+    // onStart: the real onStart (where a DialogFragment shows its dialog) runs first, as an
+    // override's super.I() call does in androidx
     public void I() {
         T = true;
+        super.onStart();
     }
 
     @Override
     public void onStart() {
         I();
-        super.onStart();
     }
 
     // onDestroy

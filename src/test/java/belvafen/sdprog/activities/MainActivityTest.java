@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.DialogInterface;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -42,6 +46,7 @@ import app.chart.TabbedDetailsFragment;
 import app.chart.TabbedListFragment;
 import app.dialog.BaseFragment;
 import app.ui3.AlertDialogFragment;
+import app.ui3.DevicesDialogFragment;
 
 import belvafen.sdprog.R;
 import belvafen.sdprog.manager.SDPROGService;
@@ -50,6 +55,12 @@ import server.AppBackend;
 import server.BackendServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -171,6 +182,58 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("row " + row, screens[row], shown(activity).getClass());
         }
+    }
+
+    /** Settings opened from the drawer, behind the gate. */
+    private SettingsFragment settings() {
+        behindTheGate();
+        MainActivity activity = start();
+        ((ListView) activity.findViewById(R.id.list_drawer)).performItemClick(null, 12, 12);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SettingsFragment) shown(activity);
+    }
+
+    @Test
+    public void chooseABluetoothDeviceListsTheBondedOnes() {
+        // the host's part: a paired adapter and the Bluetooth permissions the user granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice("00:1D:A5:68:98:8B");
+        shadowOf(device).setName("OBDII");
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(device)));
+
+        SettingsFragment settings = settings();
+        settings.binding.buttonBtChoose.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DevicesDialogFragment picker = (DevicesDialogFragment) settings.getChildFragmentManager().findFragmentByTag("DevicesDialogFragment");
+        assertTrue(picker.x0.isShowing());
+        assertEquals("OBDII (00:1D:A5:68:98:8B)", picker.listView.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void deregisterReachesTheBackendThenClearsTheSessionAndRestarts() throws Exception {
+        acceptPatchAsAndroidDoes();
+        SettingsFragment settings = settings();
+        MainActivity activity = (MainActivity) settings.requireActivity();
+        settings.binding.buttonDemo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialogFragment confirm = (AlertDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Dialog");
+        ((AlertDialog) confirm.x0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(backend.requests.toString(), backend.requests.stream().anyMatch(path -> path.startsWith("/api/devices/")));
+        assertEquals("", activity.getSharedPreferences("session", 0).getString("token", ""));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The JVM's HttpURLConnection refuses the PATCH method that Android's sends: the host's part lets it
+     * pass (in TRACE's place, which nothing sends), the app's request unchanged.
+     */
+    private static void acceptPatchAsAndroidDoes() throws Exception {
+        Field field = HttpURLConnection.class.getDeclaredField("methods");
+        field.setAccessible(true);
+        List<String> methods = Arrays.asList((String[]) field.get(null));
+        if (!methods.contains("PATCH")) methods.set(methods.indexOf("TRACE"), "PATCH");
     }
 
     @Test
