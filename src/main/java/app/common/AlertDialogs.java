@@ -12,7 +12,7 @@ public final class AlertDialogs {
     /** Closes every dialog the activity's screens show. */
     public static void dismissAll(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getShowsDialog()) {
                 ((DialogFragment) fragment).dismissAllowingStateLoss();
             }
         }

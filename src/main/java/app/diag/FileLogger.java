@@ -120,8 +120,9 @@ public final class FileLogger implements E_2 {
         String line = timeStamp + " " + tagPart + message;
 
         pending.add(line);
-        // Once job is set, later calls only enqueue.
-        if (job == null) {
+        // While a drain job runs, later calls only enqueue; once it has emptied the queue and ended,
+        // the next call starts another.
+        if (job == null || !job.isActive()) {
             job = H_2.q(this, null, new LogFlushJob(this, null), 3);
         }
     }

@@ -9,17 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import android.view.Gravity;
 
 import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
 
 import android.widget.ImageButton;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +33,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.account.LoginFragment;
 import app.api.ConnectionState;
+import app.api.ConnectionType;
+import app.api.ServiceCommandBinder;
 import app.carinfo.DeviceViewModel;
 import app.carinfo.ServiceModeViewModel;
 import app.bluetooth.CarMakerListFragment;
@@ -45,11 +53,16 @@ import app.chart.SpeedTestFragment;
 import app.chart.TabbedDetailsFragment;
 import app.chart.TabbedListFragment;
 import app.dialog.BaseFragment;
+import app.dialog.MessageDialogFragment;
 import app.ui3.AlertDialogFragment;
 import app.ui3.DevicesDialogFragment;
 
 import belvafen.sdprog.R;
 import belvafen.sdprog.manager.SDPROGService;
+import belvafen.sdprog.views.Gauge;
+
+import emulator.AdapterServer;
+import emulator.SimulatedCar;
 
 import server.AppBackend;
 import server.BackendServer;
@@ -57,12 +70,19 @@ import server.BackendServer;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.zip.ZipFile;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,6 +91,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystem;
 
 /** The launcher screen: drawer, back handling and the screens opened by navigation events. */
@@ -78,6 +101,8 @@ import org.robolectric.shadows.ShadowSystem;
 public class MainActivityTest {
 
     private static BackendServer backend;
+    private ActivityController<MainActivity> controller;
+    private AdapterServer adapter;
 
     // Up before Robolectric creates the Application: the key fetch, the daily registration and the
     // version check go to the backend stand-in, not to the placeholder hosts.
@@ -115,9 +140,39 @@ public class MainActivityTest {
         ComponentName component = new ComponentName(app, SDPROGService.class);
         SDPROGService service = Robolectric.buildService(SDPROGService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(new Intent().setComponent(component)));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /** Behind the gate, connected from the Connection screen to the adapter emulator over Wi-Fi. */
+    private MainActivity connected() throws Exception {
+        adapter = new AdapterServer(new SimulatedCar(), 0);
+        behindTheGate();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("settings", 0).edit().putString("ip", "127.0.0.1").putString("port", String.valueOf(adapter.getPort()))
+                .putInt("connection", ConnectionType.WIFI.ordinal()).commit();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MainActivity activity = start();
+        drawerRow(activity, 0);
+        ((ConnectionFragment) shown(activity)).getBinding().btnConnect.performClick();
+        until(() -> activity.bluetoothReady);
+        assertTrue(activity.bluetoothReady);
+        return activity;
+    }
+
+    @After
+    public void disconnect() throws Exception {
+        if (adapter != null) {
+            controller.get().disconnect();
+            adapter.close();
+        }
+    }
+
+    private static void drawerRow(MainActivity activity, int row) {
+        ((ListView) activity.findViewById(R.id.list_drawer)).performItemClick(null, row, row);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment shown(MainActivity activity) {
@@ -234,6 +289,80 @@ public class MainActivityTest {
         field.setAccessible(true);
         List<String> methods = Arrays.asList((String[]) field.get(null));
         if (!methods.contains("PATCH")) methods.set(methods.indexOf("TRACE"), "PATCH");
+    }
+
+    @Test
+    public void theInfoButtonShowsItsText() throws Exception {
+        MainActivity activity = connected();
+        drawerRow(activity, 5);
+        ((View) ((MonitorsFragment) shown(activity)).binding.button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageDialogFragment info = (MessageDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Dialog");
+        assertEquals(activity.getString(2131886435), ((TextView) info.x0.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void savingTheShiftRpmKeepsTheRaceScreenAndStoresIt() throws Exception {
+        MainActivity activity = connected();
+        drawerRow(activity, 8);
+        RaceFragment race = (RaceFragment) shown(activity);
+        race.binding.button1.performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(android.R.id.text1)).setText("3500");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) == race);
+        assertEquals(3500, activity.getSharedPreferences("AppPref", 0).getInt("power_rpm", 0));
+    }
+
+    @Test
+    public void aConnectWritesEncryptedLinesToTodaysLogThatTheSupportFormZips() throws Exception {
+        MainActivity activity = connected();
+        File log = new File(activity.getFilesDir(), "Logs/SDPROG_" + new SimpleDateFormat("yyyy_MM_dd", Locale.getDefault()).format(new Date()) + ".log");
+        // every line the connect queued reaches the file, not only the first ones
+        until(() -> log.length() > 0 && activity.logger.pending.isEmpty());
+        assertTrue(activity.logger.pending.isEmpty());
+        List<String> lines = Files.readAllLines(log.toPath());
+        assertFalse(lines.isEmpty());
+        for (String line : lines) {
+            // the Base64 ciphertext, then the per-line IV the cipher was given
+            assertTrue(line, line.matches("[A-Za-z0-9+/]+=*:[0-9a-f]{32}=="));
+        }
+
+        drawerRow(activity, 12);
+        ((SettingsFragment) shown(activity)).binding.buttonLogsShare.performClick();
+        LogActivity form = Robolectric.buildActivity(LogActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        for (TextView field : new TextView[]{form.binding.nameInput, form.binding.phoneInput, form.binding.emailInput, form.binding.confirmEmailInput}) {
+            field.setText("driver@example.com");
+        }
+        form.binding.secondButton.performClick();
+        Intent share = shadowOf(form).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.hasExtra(Intent.EXTRA_STREAM));
+        try (ZipFile zip = new ZipFile(new File(activity.getFilesDir(), "temp/logs_android.zip"))) {
+            assertTrue(zip.getEntry(log.getName()).getSize() > 0);
+        }
+    }
+
+    @Test
+    public void theFloatingGaugeShowsALiveValueInTheBackgroundAndGoesOnReturn() throws Exception {
+        // the host's part: the user let the app draw over others, and Android creates the manifest's
+        // InitializationProvider before the Application (Robolectric creates no provider)
+        ShadowSettings.setCanDrawOverlays(true);
+        Robolectric.setupContentProvider(InitializationProvider.class, "belvafen.sdprog.androidx-startup");
+        MainActivity activity = connected();
+        SDPROGService service = ((ServiceCommandBinder) activity.commandListener).getService();
+        controller.pause().stop();
+        // ProcessLifecycleOwner reports the stop 700 ms after the last activity stops
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        until(() -> service.gauge != null && !"-".equals(service.gauge.valueText));
+        assertTrue(service.gauge.valueText, service.gauge.valueText.matches("\\d+"));
+        Gauge gauge = service.gauge;
+        assertTrue(gauge.isAttachedToWindow());
+
+        controller.start().resume();
+        until(() -> service.gauge == null);
+        assertNull(service.gauge);
+        assertFalse(gauge.isAttachedToWindow());
     }
 
     @Test
