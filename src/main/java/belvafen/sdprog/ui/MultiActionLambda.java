@@ -95,8 +95,8 @@ import serviceMode.model.VersionItem;
 
 /**
  * A single Function1 whose behavior is chosen by kind. The receiver is cast to the type that
- * branch expects, so a mismatched pair fails with ClassCastException on the first invoke. Kinds 1
- * and 3 return a String and all others return Unit.INSTANCE.
+ * branch expects, so a mismatched pair fails with ClassCastException on the first invoke. Every
+ * kind returns Unit.INSTANCE (the String kinds moved to MultiActionLambdaOtherVersion).
  */
 public final class MultiActionLambda implements U4.e_2 {
     public final Object receiver;
@@ -113,9 +113,8 @@ public final class MultiActionLambda implements U4.e_2 {
 
     @Override
     public final Object invoke(Object p0) {
-        // These defaults matter. pagerAdapter stays null in kind 7 when the pager holds another
-        // adapter type, list stays null in kind 9 for null input, and visible is the View.VISIBLE
-        // value 0 used in kind 11.
+        // visible is the View.VISIBLE value 0 used in kind 11; list served kind 9, which moved to
+        // MultiActionLambdaOtherVersion with kind 7.
         ArrayList list = null;
         int visible = 0;
         switch (this.kind) {
