@@ -60,11 +60,9 @@ public class z_2 extends fragment.FragmentBase {
         K(view);
     }
 
-    // onStart: the real onStart (where a DialogFragment shows its dialog) runs first, as an
-    // override's super.I() call does in androidx
+    // onStart: the app's code runs after the real onStart (where a DialogFragment shows its dialog)
     public void I() {
         T = true;
-        super.onStart();
     }
 
     @Override
