@@ -320,7 +320,9 @@ public class MainActivityTest {
         MainActivity activity = connected();
         File log = new File(activity.getFilesDir(), "Logs/SDPROG_" + new SimpleDateFormat("yyyy_MM_dd", Locale.getDefault()).format(new Date()) + ".log");
         // every line the connect queued reaches the file, not only the first ones
-        until(() -> log.length() > 0 && activity.logger.pending.isEmpty());
+        until(() -> log.length() > 0);
+        activity.disconnect();
+        until(() -> activity.logger.pending.isEmpty());
         assertTrue(activity.logger.pending.isEmpty());
         List<String> lines = Files.readAllLines(log.toPath());
         assertFalse(lines.isEmpty());
