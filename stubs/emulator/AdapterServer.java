@@ -43,26 +43,28 @@ public class AdapterServer implements AutoCloseable {
         }
     }
 
-    /** Reads commands up to '\r' and writes each answer, prompt included. */
     void serve(Socket client) {
         try (Socket s = client) {
-            InputStream in = s.getInputStream();
-            OutputStream out = s.getOutputStream();
-            StringBuilder line = new StringBuilder();
-            int c;
-            while ((c = in.read()) != -1) {
-                if (c == '\r') {
-                    String command = line.toString().trim();
-                    line.setLength(0);
-                    if (command.isEmpty()) continue;
-                    out.write(adapter.handle(command).getBytes(StandardCharsets.US_ASCII));
-                    out.flush();
-                } else if (c != '\n') {
-                    line.append((char) c);
-                }
-            }
+            serve(adapter, s.getInputStream(), s.getOutputStream());
         } catch (IOException ignored) {
             // the client went away
+        }
+    }
+
+    /** Reads commands up to '\r' and writes each answer, prompt included, until the input ends. */
+    public static void serve(Elm327Emulator adapter, InputStream in, OutputStream out) throws IOException {
+        StringBuilder line = new StringBuilder();
+        int c;
+        while ((c = in.read()) != -1) {
+            if (c == '\r') {
+                String command = line.toString().trim();
+                line.setLength(0);
+                if (command.isEmpty()) continue;
+                out.write(adapter.handle(command).getBytes(StandardCharsets.US_ASCII));
+                out.flush();
+            } else if (c != '\n') {
+                line.append((char) c);
+            }
         }
     }
 

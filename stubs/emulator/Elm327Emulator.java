@@ -4,12 +4,19 @@
  * headers, protocol, CAN auto-formatting, voltage calibration), answers the AT commands the app
  * sends, and passes OBD requests to its SimulatedCar, framing the answers as the selected
  * protocol would (CAN 11/29 bit with PCI bytes, or the 3-byte legacy header plus checksum).
+ * Once a header is set (AT SH) on a CAN protocol, a request is one frame on the car's bus: its
+ * control modules hear it, the adapter sends flow control for their first frames (AT FC, CFC) and
+ * shows the frames that pass its receive filter (AT CF / CM / CRA, CEA with AT TA), raw with CAF0.
  */
 package emulator;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Elm327Emulator {
 
@@ -28,6 +35,16 @@ public class Elm327Emulator {
     /** Protocol found by the last search in automatic mode, 0 while none. */
     int activeProtocol;
     String voltage;
+    /** CAN: header, receive filter and mask, flow control header, CAN extended address (null: not set). */
+    Integer header, filter, mask, fcHeader, extAddress;
+    int[] fcData;
+    int fcMode, testerAddress;
+    boolean flowControl;
+    /** User CAN protocol B: options byte, divisor of 500 kbit/s and line (AT PB, AT PP 2C/2D, VT SET_CAN). */
+    int userOptions, userDivisor;
+    String userLine;
+    /** Single-wire CAN, 33.3 kbit/s (STP 63). */
+    boolean singleWire;
 
     public Elm327Emulator(SimulatedCar car) {
         this.car = car;
@@ -43,6 +60,15 @@ public class Elm327Emulator {
         protocol = 0;
         automatic = true;
         activeProtocol = 0;
+        header = filter = mask = fcHeader = extAddress = null;
+        fcData = null;
+        fcMode = 0;
+        testerAddress = 0xF1;
+        flowControl = true;
+        userOptions = 0xE0;
+        userDivisor = 1;
+        userLine = "HS";
+        singleWire = false;
     }
 
     /** Answers one command line (without its '\r'), including the echo and the final prompt. */
@@ -64,6 +90,36 @@ public class Elm327Emulator {
             out.add(VERSION);
         } else if (cmd.equals("I")) {
             out.add(VERSION);
+        } else if (cmd.matches("(SH|CF|CM|CRA|FCSH)[0-9A-F]{3,8}")) {
+            int prefix = cmd.startsWith("FCSH") ? 4 : cmd.startsWith("CRA") ? 3 : 2;
+            Integer value = Integer.parseUnsignedInt(cmd.substring(prefix), 16);
+            if (cmd.startsWith("SH")) header = value;
+            else if (cmd.startsWith("CF")) filter = value;
+            else if (cmd.startsWith("CM")) mask = value;
+            else if (prefix == 4) fcHeader = value;
+            else {
+                filter = value;
+                mask = null;
+            }
+        } else if (cmd.equals("CRA")) {
+            filter = mask = null;
+        } else if (cmd.matches("FCSD([0-9A-F]{2}){1,5}")) {
+            fcData = bytes(cmd.substring(4));
+        } else if (cmd.matches("FCSM[0-2]")) {
+            fcMode = cmd.charAt(4) - '0';
+        } else if (cmd.matches("CFC[01]")) {
+            flowControl = cmd.endsWith("1");
+        } else if (cmd.matches("CEA([0-9A-F]{2})?")) {
+            extAddress = cmd.length() > 3 ? Integer.parseInt(cmd.substring(3), 16) : null;
+        } else if (cmd.matches("TA[0-9A-F]{2}")) {
+            testerAddress = Integer.parseInt(cmd.substring(2), 16);
+        } else if (cmd.matches("PB[0-9A-F]{4}")) {
+            userOptions = Integer.parseInt(cmd.substring(2, 4), 16);
+            userDivisor = Integer.parseInt(cmd.substring(4), 16);
+        } else if (cmd.matches("PP2[CD]SV[0-9A-F]{2}")) {
+            int value = Integer.parseInt(cmd.substring(6), 16);
+            if (cmd.charAt(3) == 'C') userOptions = value;
+            else userDivisor = value;
         } else if (cmd.matches("E[01]")) {
             echo = cmd.endsWith("1");
         } else if (cmd.matches("L[01]")) {
@@ -78,6 +134,7 @@ public class Elm327Emulator {
             protocol = Character.digit(cmd.charAt(cmd.length() - 1), 16);
             automatic = protocol == 0 || cmd.contains("A");
             activeProtocol = 0;
+            singleWire = false;
         } else if (cmd.equals("DPN")) {
             int p = currentProtocol();
             return list((automatic ? "A" : "") + Integer.toHexString(p).toUpperCase(Locale.ROOT));
@@ -108,11 +165,26 @@ public class Elm327Emulator {
         return activeProtocol != 0 ? activeProtocol : protocol;
     }
 
+    /** Adapter extensions: vLinker's VT SET_CAN (user protocol B's options, speed and line) and OBDLink's STP 63 (single-wire CAN). */
+    List<String> vendor(String cmd) {
+        Matcher m = Pattern.compile("VTSET_CANB,([0-9A-F]{2}),([0-9A-F]{2}),(HS|MS)_CAN").matcher(cmd);
+        if (m.matches()) {
+            userOptions = Integer.parseInt(m.group(1), 16);
+            userDivisor = Integer.parseInt(m.group(2), 16);
+            userLine = m.group(3);
+        } else if (cmd.equals("STP63")) {
+            singleWire = true;
+        } else {
+            return list("?");
+        }
+        return list("OK");
+    }
+
     /** An OBD request in hex: mode byte then parameters. */
     List<String> request(String cmd) {
-        if (!cmd.matches("([0-9A-F]{2})+")) return list("?");
-        int[] req = new int[cmd.length() / 2];
-        for (int i = 0; i < req.length; i++) req[i] = Integer.parseInt(cmd.substring(2 * i, 2 * i + 2), 16);
+        if (!cmd.matches("([0-9A-F]{2})+")) return cmd.matches("(VT|ST).*") ? vendor(cmd) : list("?");
+        int[] req = bytes(cmd);
+        if (header != null && busProtocol() >= 6) return busRequest(req);
         if (!autoFormat && req.length > 1) {
             // Without CAN auto-formatting the request carries its own PCI byte.
             int[] body = new int[req.length - 1];
@@ -138,6 +210,66 @@ public class Elm327Emulator {
         }
         out.addAll(frame(answer, req[0] == 0x09 || req[0] == 0x03 || req[0] == 0x07 || req[0] == 0x0A));
         return out;
+    }
+
+    int busProtocol() {
+        return protocol != 0 ? protocol : car.protocol;
+    }
+
+    /** The bus the adapter is on: line and speed, as ControlModule.bus names them. */
+    String bus() {
+        int p = busProtocol();
+        if (singleWire) return "SW33";
+        if (p >= 11) return userLine + 500 / Math.max(1, userDivisor);
+        return "HS" + (p == 8 || p == 9 ? 250 : 500);
+    }
+
+    boolean extendedIds() {
+        int p = busProtocol();
+        return !singleWire && (p == 7 || p == 9 || p >= 11 && (userOptions & 0x80) == 0);
+    }
+
+    /** One frame on the bus to the header; what the modules send back passes the receive filter. */
+    List<String> busRequest(int[] bytes) {
+        boolean ext = extendedIds();
+        int[] data = autoFormat ? concat(new int[]{bytes.length}, bytes) : bytes;
+        if (extAddress != null) data = concat(new int[]{extAddress}, data);
+        String bus = bus();
+        List<ControlModule> nodes = new ArrayList<>();
+        for (ControlModule m : car.modules) if (m.bus.equals(bus) && m.requestId > 0x7FF == ext) nodes.add(m);
+        // no node on this bus to acknowledge the frame
+        if (nodes.isEmpty()) return list("CAN ERROR");
+        Deque<CanFrame> sent = new ArrayDeque<>();
+        sent.add(new CanFrame(header & (ext ? 0x1FFFFFFF : 0x7FF), data));
+        List<String> lines = new ArrayList<>();
+        int skip = extAddress != null ? 1 : 0;
+        while (!sent.isEmpty()) {
+            CanFrame frame = sent.poll();
+            for (ControlModule m : nodes) {
+                for (CanFrame f : m.hear(frame)) {
+                    if (!accepts(f)) continue;
+                    int pci = f.data.length > skip ? f.data[skip] : 0;
+                    if (flowControl && pci >> 4 == 1) sent.add(flowControl(f));
+                    String id = String.format(ext ? "%08X" : "%03X", f.id);
+                    lines.add(canLine(id, f.data, pci >> 4 != 0, pci >> 4 == 2 ? pci & 0x0F : 0));
+                }
+            }
+        }
+        return lines.isEmpty() ? list("NO DATA") : lines;
+    }
+
+    boolean accepts(CanFrame f) {
+        if (extAddress != null && (f.data.length == 0 || f.data[0] != testerAddress)) return false;
+        int m = mask != null ? mask : 0x1FFFFFFF;
+        return filter == null || (f.id & m) == (filter & m);
+    }
+
+    /** Flow control for a module's first frame: user header and data (FC SM 1, 2) or reply id - 8 / swapped 29-bit id. */
+    CanFrame flowControl(CanFrame first) {
+        int id = fcMode == 1 && fcHeader != null ? fcHeader
+                : first.id <= 0x7FF ? first.id - 8 : first.id & 0xFFFF0000 | (first.id & 0xFF) << 8 | first.id >> 8 & 0xFF;
+        int[] data = fcMode != 0 && fcData != null ? fcData : new int[]{0x30, 0x00, 0x00};
+        return new CanFrame(id, fcMode == 0 && extAddress != null ? concat(new int[]{extAddress}, data) : data);
     }
 
     /** The ECU's positive answer (service id + 0x40 first), or null for no answer. */
@@ -259,6 +391,12 @@ public class Elm327Emulator {
             sb.append(String.format("%02X", b & 0xFF));
         }
         return sb.toString();
+    }
+
+    static int[] bytes(String hex) {
+        int[] out = new int[hex.length() / 2];
+        for (int i = 0; i < out.length; i++) out[i] = Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        return out;
     }
 
     static int[] concat(int[] a, int[] b) {

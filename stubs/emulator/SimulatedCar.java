@@ -2,6 +2,7 @@
  * Stand-in for the car behind an ELM327-style OBD-II adapter (the device the app talks to). It
  * keeps its own engine state, PID table and fault tables, and answers OBD-II service requests
  * (modes 01, 02, 03, 04, 07, 09 and 0A) from them. Elm327Emulator puts the answers on the wire.
+ * Its control modules (ControlModule) answer the service-mode requests on the CAN bus.
  */
 package emulator;
 
@@ -29,11 +30,21 @@ public class SimulatedCar {
     /** Readiness monitors that have not completed since the last clear (byte D of PID 01). */
     public int incompleteMonitors = 0x00;
 
+    public final List<ControlModule> modules = new ArrayList<>();
+
     private final long startTime = System.currentTimeMillis();
     private final Map<Integer, int[]> fixedValues = new LinkedHashMap<>();
 
     /** Supported spark-ignition monitors (byte C of PID 01): catalyst, evap, O2 sensor, O2 heater. */
     static final int SUPPORTED_MONITORS = 0x01 | 0x04 | 0x20 | 0x40;
+
+    /** Adds a control module of maker group (cars.maker_group) that listens on requestId and answers on replyId. */
+    public ControlModule addModule(String group, String name, int requestId, int replyId) {
+        ControlModule module = new ControlModule(this, MakerFormats.of(group), name, requestId, replyId);
+        module.format.fit(module);
+        modules.add(module);
+        return module;
+    }
 
     /** Sets a mode 01 PID to fixed data bytes, overriding the engine model (and adding the PID). */
     public void setPid(int pid, int... bytes) {

@@ -1,0 +1,26 @@
+/*
+ * Part of the OBD-II adapter stand-in (a device): the maker groups' formats by group name
+ * (cars.maker_group). A group is added with its MakerFormat class and one line here.
+ */
+package emulator;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class MakerFormats {
+
+    private static final Map<String, MakerFormat> GROUPS = new HashMap<>();
+
+    static {
+        GROUPS.put("psa", new PsaFormat());
+    }
+
+    private MakerFormats() {
+    }
+
+    public static MakerFormat of(String group) {
+        MakerFormat format = GROUPS.get(group);
+        if (format == null) throw new IllegalArgumentException("No control module format for maker group " + group);
+        return format;
+    }
+}
