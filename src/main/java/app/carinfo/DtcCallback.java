@@ -40,7 +40,7 @@ public final class DtcCallback implements z4.p {
                 DBModule dbModule = (DBModule) obj;
                 List list = (List) i1;
                 ServiceModeViewModel2 this$0 = (ServiceModeViewModel2) p1;
-                z4.l_2 onStatusChange = (z4.l_2) p2;
+                kotlin.jvm.functions.Function1 onStatusChange = (kotlin.jvm.functions.Function1) p2;
                 // A null list is recorded as zero items. The callback receives the whole
                 // accumulated engineItems each time, not just this module.
                 int listSize = 0;
@@ -48,20 +48,20 @@ public final class DtcCallback implements z4.p {
                     listSize = list.size();
                 }
                 this$0.engineItems.add(new DtcReport(dbModule.name, listSize, list, dbModule));
-                onStatusChange.f(this$0.engineItems);
+                onStatusChange.invoke(this$0.engineItems);
                 return m4.w_2.a;
             }
             case 1: {
                 ConnectionResultCode status = (ConnectionResultCode) obj;
                 List list = (List) i1;
                 ServiceModeViewModel2 this$0 = (ServiceModeViewModel2) p1;
-                z4.p onStatusChange = (z4.p) p2;
+                kotlin.jvm.functions.Function2 onStatusChange = (kotlin.jvm.functions.Function2) p2;
 
                 DTCItem first;
                 // subVariant comes from the first DTC item's connectionType, and a null list
                 // leaves it null.
                 this$0.subVariant = list != null && (first = (DTCItem) n4.i_2.D0(list)) != null ? first.connectionType : null;
-                onStatusChange.e(status, list);
+                onStatusChange.invoke(status, list);
                 return m4.w_2.a;
             }
             case 2: {
