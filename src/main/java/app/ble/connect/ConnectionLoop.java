@@ -31,7 +31,7 @@ public final class ConnectionLoop extends SuspendLambda implements Function2 {
     }
 
     /**
-     * Handles at most one branch per pass. With no flag set, the loop goes round again at once.
+     * Handles at most one branch per pass. With no flag set, the loop waits 10 ms before it looks again.
      */
     @Override
     public final Object invokeSuspend(Object obj) {
@@ -59,6 +59,7 @@ public final class ConnectionLoop extends SuspendLambda implements Function2 {
                 // set.
                 if (!member.restartAll) {
                     if (!member.pendingDpfRequest) {
+                        java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
                         continue;
                     }
 

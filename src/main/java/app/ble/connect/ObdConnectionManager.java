@@ -34,11 +34,11 @@ public final class ObdConnectionManager implements CoroutineScope {
    public final app.obd.SessionBase scanner;
    public final serviceMode.model.DBCar linkProcessor;
 
-   public boolean running;
-   public boolean reconnectRequested;
-   public boolean restartAll;
-   public boolean forceReset;
-   public boolean pendingDpfRequest;
+   public volatile boolean running;
+   public volatile boolean reconnectRequested;
+   public volatile boolean restartAll;
+   public volatile boolean forceReset;
+   public volatile boolean pendingDpfRequest;
 
    public List<DBModule> deviceList;
    public Function1 stateHolder;
