@@ -106,7 +106,7 @@ public class CarDataRepositoryTest {
 
     @Test
     public void resetReopensAnImportedFile() throws Exception {
-        assertEquals(4, onIo(repository::getCarMakers).size());
+        List<String> makers = names(onIo(repository::getCarMakers));
         onIo(() -> {
             repository.reset();
             // An import replaces serviceMode.db with the downloaded file (here: the sample plus a maker).
@@ -118,11 +118,12 @@ public class CarDataRepositoryTest {
                     imported.execSQL(statement);
                 }
             }
-            imported.execSQL("INSERT INTO car_makers (name, maker_group, position) VALUES (?, ?, ?)", new Object[]{"Skoda", "vag", 5});
+            imported.execSQL("INSERT INTO car_makers (name, maker_group, position) VALUES (?, ?, ?)", new Object[]{"Skoda", "vag", 99});
             imported.close();
             return null;
         });
-        assertEquals(Arrays.asList("Volkswagen", "Opel", "Ford", "Fiat", "Skoda"), names(onIo(repository::getCarMakers)));
+        makers.add("Skoda");
+        assertEquals(makers, names(onIo(repository::getCarMakers)));
     }
 
     @Test
