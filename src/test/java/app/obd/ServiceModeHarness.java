@@ -140,10 +140,11 @@ public final class ServiceModeHarness implements AutoCloseable {
 
     /**
      * MainActivity, the drawer's mode screen, "Service" (which fetches the database), then in service
-     * mode: classic Bluetooth, the maker and its notice, car, year and engine, and the module's row
-     * (ALL_MODULES for the scan of all modules).
+     * mode: classic Bluetooth, the maker and its notice, car, year and engine (null where the maker's
+     * car screen has no engine picker), then the rows tapped in turn on the screens and the dialogs
+     * they open: [module group,] module [, engine] (ALL_MODULES for the scan of all modules).
      */
-    public void openModule(String maker, String car, String year, String engine, String module) {
+    public void openModule(String maker, String car, String year, String engine, String... rows) {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName component = new ComponentName(app, SDPROGService.class);
         SDPROGService service = Robolectric.buildService(SDPROGService.class).create().get();
@@ -162,10 +163,18 @@ public final class ServiceModeHarness implements AutoCloseable {
         press(android.R.id.button1);
         pick(car);
         pick(year);
-        pick(engine);
+        if (engine != null) pick(engine);
         screen().findViewById(2131296382).performClick();
-        // the all-modules row shows the database's name for it, or none
-        tapRow(ALL_MODULES.equals(module) ? text -> text.equals(module) || text.isEmpty() : module::equals);
+        for (String row : rows) {
+            Dialog picker = ShadowDialog.getLatestDialog();
+            if (picker != null && picker.isShowing()) {
+                // a choice the screen asks for, such as an engine module's engine
+                chooseListItem(row);
+            } else {
+                // the all-modules row shows the database's name for it, or none
+                tapRow(ALL_MODULES.equals(row) ? text -> text.equals(row) || text.isEmpty() : row::equals);
+            }
+        }
     }
 
     /** "Fault codes": the list opens and reads the module at once; the rows it shows when the read ends. */
