@@ -13,6 +13,9 @@ public final class MakerFormats {
 
     static {
         GROUPS.put("psa", new PsaFormat());
+        GROUPS.put("kia", new KiaFormat());
+        GROUPS.put("volvo", new VolvoFormat());
+        GROUPS.put("honda", new HondaFormat());
     }
 
     private MakerFormats() {
