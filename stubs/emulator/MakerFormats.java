@@ -13,6 +13,9 @@ public final class MakerFormats {
 
     static {
         GROUPS.put("psa", new PsaFormat());
+        GROUPS.put("renault", new RenaultFormat());
+        GROUPS.put("opel", new OpelFormat());
+        GROUPS.put("ford", new FordFormat());
     }
 
     private MakerFormats() {
