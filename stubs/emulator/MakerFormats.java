@@ -16,6 +16,9 @@ public final class MakerFormats {
         GROUPS.put("kia", new KiaFormat());
         GROUPS.put("volvo", new VolvoFormat());
         GROUPS.put("honda", new HondaFormat());
+        GROUPS.put("renault", new RenaultFormat());
+        GROUPS.put("opel", new OpelFormat());
+        GROUPS.put("ford", new FordFormat());
     }
 
     private MakerFormats() {
