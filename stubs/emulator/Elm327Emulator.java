@@ -242,7 +242,9 @@ public class Elm327Emulator {
         Deque<CanFrame> sent = new ArrayDeque<>();
         sent.add(new CanFrame(header & (ext ? 0x1FFFFFFF : 0x7FF), data));
         List<String> lines = new ArrayList<>();
-        int skip = extAddress != null ? 1 : 0;
+        // the PCI follows an extended address: the adapter's (CEA), or one the tester writes itself,
+        // which then leads its flow control data too (FC SD 40 30 00 00)
+        int skip = extAddress != null || fcMode != 0 && fcData != null && fcData[0] >> 4 != 3 ? 1 : 0;
         while (!sent.isEmpty()) {
             CanFrame frame = sent.poll();
             for (ControlModule m : nodes) {

@@ -588,9 +588,9 @@ public final class ObdCommandProtocol extends SessionBase {
                 if (chunk.length() >= chunkSize) {
                     String raw = StringsKt.take(chunk, 4);
                     String code = ObdResponseUtils.headerPrefix(raw);
-                    // Non-UDS items carry status "01" only when `cmd` is exactly "81", otherwise
-                    // "02".
-                    result.add(new DTCItem(24, code, raw, this.protocol == Protocol.UDS ? StringsKt.drop(chunk, chunkSize - 2) : (Intrinsics.areEqual(cmd, "81") ? "01" : "02")));
+                    // Non-UDS items carry status "01" when read by the request ending in 81,
+                    // otherwise "02".
+                    result.add(new DTCItem(24, code, raw, this.protocol == Protocol.UDS ? StringsKt.drop(chunk, chunkSize - 2) : (H4.n_2.i0(cmd, "81") ? "01" : "02")));
                 }
             }
         }

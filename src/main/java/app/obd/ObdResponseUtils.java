@@ -251,9 +251,9 @@ public abstract class ObdResponseUtils {
                     String lenNibble = segment.substring(2, 4);
                     e5.d_2.f(16);
                     frameLen = Integer.parseInt(lenNibble, 16) - headerOffset;
-                    // A first frame of 10 characters or fewer contributes no data but still sets
-                    // frameLen.
-                    if (segment.length() > 10) {
+                    // A first frame of fewer than 10 characters contributes no data but still
+                    // sets frameLen.
+                    if (segment.length() >= 10) {
                         joined = segment.substring(dataStart);
                     }
                     firstFrame = true;
