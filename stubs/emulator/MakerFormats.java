@@ -14,6 +14,7 @@ public final class MakerFormats {
     static {
         GROUPS.put("psa", new PsaFormat());
         GROUPS.put("toyota", new ToyotaFormat());
+        GROUPS.put("mercedes", new MercedesFormat());
     }
 
     private MakerFormats() {
