@@ -15,6 +15,7 @@ public final class MakerFormats {
         GROUPS.put("psa", new PsaFormat());
         GROUPS.put("toyota", new ToyotaFormat());
         GROUPS.put("mercedes", new MercedesFormat());
+        GROUPS.put("bmw", new BmwFormat());
     }
 
     private MakerFormats() {
