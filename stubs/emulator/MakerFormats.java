@@ -14,6 +14,7 @@ public final class MakerFormats {
     static {
         GROUPS.put("psa", new PsaFormat());
         GROUPS.put("toyota", new ToyotaFormat());
+        GROUPS.put("fiat", new FiatFormat());
         GROUPS.put("mercedes", new MercedesFormat());
         GROUPS.put("bmw", new BmwFormat());
     }

@@ -1,0 +1,46 @@
+package app.obd;
+
+import static org.junit.Assert.assertEquals;
+
+import emulator.ControlModule;
+import emulator.SimulatedCar;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Fiat service mode (ObdProtocolSession) from MainActivity against the adapter stand-in's engine
+ * of a Doblo 1.6 Multijet of the sample database: UDS on 29-bit identifiers 18DA10F1/18DAF110.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FiatServiceModeTest {
+    private final SimulatedCar car = new SimulatedCar();
+    private final ControlModule engine = car.addModule("fiat", "Engine", 0x18DA10F1, 0x18DAF110);
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        ServiceModeHarness.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        ServiceModeHarness.stopBackend();
+    }
+
+    @Test
+    public void engineCodesReadWithTheirNamesThenClearedAndNoneRead() throws Exception {
+        engine.addFault("P0101", 0x1C, 0x09).addFault("P0403", 0x00, 0x28);
+        try (ServiceModeHarness harness = new ServiceModeHarness(car)) {
+            harness.openModule("Fiat", "Doblo", "2012", null, "Engine control unit (Multijet)", "1.6 Multijet");
+            assertEquals(List.of("P0101\nFlow meter: signal not plausible\nFault type: Signal out of range\nStatus: Present",
+                    "P0403\nEGR solenoid valve\nFault type: -\nStatus: Stored"), harness.faultCodes());
+            assertEquals(List.of(), harness.clear());
+            assertEquals(List.of(), engine.faults);
+        }
+    }
+}
