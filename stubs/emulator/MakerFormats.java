@@ -19,6 +19,10 @@ public final class MakerFormats {
         GROUPS.put("renault", new RenaultFormat());
         GROUPS.put("opel", new OpelFormat());
         GROUPS.put("ford", new FordFormat());
+        GROUPS.put("toyota", new ToyotaFormat());
+        GROUPS.put("fiat", new FiatFormat());
+        GROUPS.put("mercedes", new MercedesFormat());
+        GROUPS.put("bmw", new BmwFormat());
     }
 
     private MakerFormats() {
