@@ -1,7 +1,7 @@
 /*
  * Stand-in for an ELM327-style OBD-II adapter (a device). Commands arrive as text ending in '\r';
  * each answer ends with the '>' prompt. It keeps the adapter settings (echo, line feeds, spaces,
- * headers, protocol, CAN auto-formatting, voltage calibration), answers the AT commands the app
+ * headers, protocol, CAN auto-formatting, timing, voltage calibration), answers the AT commands the app
  * sends, and passes OBD requests to its SimulatedCar, framing the answers as the selected
  * protocol would (CAN 11/29 bit with PCI bytes, or the 3-byte legacy header plus checksum).
  * Once a header is set (AT SH) on a CAN protocol, a request is one frame on the car's bus: its
@@ -45,6 +45,9 @@ public class Elm327Emulator {
     String userLine;
     /** Single-wire CAN, 33.3 kbit/s (STP 63). */
     boolean singleWire;
+    /** Timing: the wait for answers in units of 4 ms (AT ST), shortened by adaptive timing (AT AT 1, 2) to what the bus needs. */
+    int timeout;
+    boolean adaptive;
 
     public Elm327Emulator(SimulatedCar car) {
         this.car = car;
@@ -69,6 +72,8 @@ public class Elm327Emulator {
         userDivisor = 1;
         userLine = "HS";
         singleWire = false;
+        timeout = 0x32;
+        adaptive = true;
     }
 
     /** Answers one command line (without its '\r'), including the echo and the final prompt. */
@@ -120,6 +125,10 @@ public class Elm327Emulator {
             int value = Integer.parseInt(cmd.substring(6), 16);
             if (cmd.charAt(3) == 'C') userOptions = value;
             else userDivisor = value;
+        } else if (cmd.matches("ST[0-9A-F]{2}")) {
+            timeout = cmd.equals("ST00") ? 0x32 : Integer.parseInt(cmd.substring(2), 16);
+        } else if (cmd.matches("AT[0-2]")) {
+            adaptive = !cmd.endsWith("0");
         } else if (cmd.matches("E[01]")) {
             echo = cmd.endsWith("1");
         } else if (cmd.matches("L[01]")) {
@@ -182,9 +191,12 @@ public class Elm327Emulator {
 
     /** An OBD request in hex: mode byte then parameters. */
     List<String> request(String cmd) {
+        // a single digit after the bytes: the number of answers to wait for, no more
+        boolean counted = cmd.matches("([0-9A-F]{2})+[0-9A-F]");
+        if (counted) cmd = cmd.substring(0, cmd.length() - 1);
         if (!cmd.matches("([0-9A-F]{2})+")) return cmd.matches("(VT|ST).*") ? vendor(cmd) : list("?");
         int[] req = bytes(cmd);
-        if (header != null && busProtocol() >= 6) return busRequest(req);
+        if (header != null && busProtocol() >= 6) return busRequest(req, counted);
         if (!autoFormat && req.length > 1) {
             // Without CAN auto-formatting the request carries its own PCI byte.
             int[] body = new int[req.length - 1];
@@ -229,10 +241,15 @@ public class Elm327Emulator {
         return !singleWire && (p == 7 || p == 9 || p >= 11 && (userOptions & 0x80) == 0);
     }
 
-    /** One frame on the bus to the header; what the modules send back passes the receive filter. */
-    List<String> busRequest(int[] bytes) {
+    /**
+     * One frame on the bus to the header; what the modules send back passes the receive filter.
+     * Without adaptive timing the adapter waits its whole timeout for more answers, unless told how many.
+     */
+    List<String> busRequest(int[] bytes, boolean counted) {
         boolean ext = extendedIds();
-        int[] data = autoFormat ? concat(new int[]{bytes.length}, bytes) : bytes;
+        // a user protocol without ISO 15765 formatting (AT PB C0 xx) sends the bytes as they are
+        boolean iso15765 = busProtocol() < 11 || singleWire || (userOptions & 0x07) == 1;
+        int[] data = autoFormat && iso15765 ? concat(new int[]{bytes.length}, bytes) : bytes;
         if (extAddress != null) data = concat(new int[]{extAddress}, data);
         String bus = bus();
         List<ControlModule> nodes = new ArrayList<>();
@@ -253,6 +270,13 @@ public class Elm327Emulator {
                     String id = String.format(ext ? "%08X" : "%03X", f.id);
                     lines.add(canLine(id, f.data, pci >> 4 != 0, pci >> 4 == 2 ? pci & 0x0F : 0));
                 }
+            }
+        }
+        if (!adaptive && !counted) {
+            try {
+                Thread.sleep(timeout * 4L);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
         return lines.isEmpty() ? list("NO DATA") : lines;
