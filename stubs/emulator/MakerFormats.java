@@ -13,6 +13,7 @@ public final class MakerFormats {
 
     static {
         GROUPS.put("psa", new PsaFormat());
+        GROUPS.put("vag", new VagFormat());
     }
 
     private MakerFormats() {

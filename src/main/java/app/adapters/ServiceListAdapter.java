@@ -51,7 +51,8 @@ public final class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAd
         } else if (item instanceof DBDPFCode) {
             DBDPFCode code = (DBDPFCode) item;
             holder.title.setText(code.name != null ? code.name : code.translationCode);
-            holder.detail.setText(join(code.calculatedValue, code.calculatedValue != null ? code.unit : null));
+            // the sessions' values carry their unit
+            holder.detail.setText(code.calculatedValue);
         } else {
             holder.title.setText(String.valueOf(item));
             holder.detail.setText("");

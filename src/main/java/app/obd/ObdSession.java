@@ -660,7 +660,8 @@ public final class ObdSession extends SessionBase {
 
     public final ArrayList<DTCItem> mapReadings(ArrayList<DTCItem> listDTC) {
         // The map names do not match their contents: mapNames holds DTC names by code,
-        // mapNamesStat holds type names by code, and mapNamesTipo holds status names by detail.
+        // mapNamesStat holds type names by the code in decimal (type), and mapNamesTipo holds
+        // status names by status.
         Map<String, String> mapNames     = new LinkedHashMap<>();
         Map<String, String> mapNamesTipo = new LinkedHashMap<>();
         Map<String, String> mapNamesStat = new LinkedHashMap<>();
@@ -669,7 +670,7 @@ public final class ObdSession extends SessionBase {
         String keyEng = Intrinsics.areEqual(getModule().isEngine, Boolean.TRUE) ? "engine" : "not_engine";
 
         ArrayList<String> codesDtc = new ArrayList<>();
-        for (DTCItem listDT : listDTC) { String cod = listDT.type; if (cod != null) codesDtc.add(cod); }
+        for (DTCItem listDT : listDTC) { String cod = listDT.code; if (cod != null) codesDtc.add(cod); }
         List<String> ljC = n4.i_2.A0(codesDtc);
         List<String> inner = ljC;
         // Each lookup is skipped when there are no codes, so an empty list never queries the
@@ -724,7 +725,7 @@ public final class ObdSession extends SessionBase {
             String nameCode = protocol.name();
 
             DTCItem copy = DTCItem.copy(dtc, nameCode);
-            String cod = copy.type;
+            String cod = copy.code;
             copy.code = cod != null ? cod : "-";
             String ns = mapNames.get(cod);
             if (ns == null) ns = ctxD.getString(2131886514);
@@ -732,13 +733,12 @@ public final class ObdSession extends SessionBase {
             String vl = ctxD.getString(2131886722);
             String vlname = mapNamesStat.get(dtc.type);
             if (vlname == null) vlname = "-";
-            copy.status = StringUtils.joinWith(vl, ": ", vlname);
+            copy.type = StringUtils.joinWith(vl, ": ", vlname);
 
             String engineKey = keyEng;
             String engineTag = "engine";
-            // For non-engine modules on TP20 or TP20_UDS, code is cleared and detail is replaced
-            // by the status text, which drops the type text. Everywhere else, code carries the
-            // status text and detail the type text. The DTC code itself stays in title.
+            // For non-engine modules on TP20 or TP20_UDS the type text is dropped. The status text
+            // goes to status, the type text to type, and the DTC code stays in code.
             if (!Intrinsics.areEqual(engineKey, engineTag)) {
                 Protocol proto = protocol;
                 Protocol tp20 = Protocol.TP20;
@@ -746,10 +746,10 @@ public final class ObdSession extends SessionBase {
                     copy.type = null;
                     copy.status = v;
                 } else {
-                    copy.type = v;
+                    copy.status = v;
                 }
             } else {
-                copy.type = v;
+                copy.status = v;
             }
             out.add(copy);
         }

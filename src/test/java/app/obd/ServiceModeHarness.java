@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -158,7 +159,10 @@ public final class ServiceModeHarness implements AutoCloseable {
         Intent[] next = new Intent[1];
         await("service mode", () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
         activity = Robolectric.buildActivity(ServiceModeActivity.class, next[0]).setup().get();
-        chooseListItem("Bluetooth");
+        idle();
+        // the adapter's kind is asked for once
+        Dialog kind = ShadowDialog.getLatestDialog();
+        if (kind != null && kind.isShowing()) chooseListItem("Bluetooth");
         tapRow(maker::equals);
         press(android.R.id.button1);
         pick(car);
@@ -196,6 +200,30 @@ public final class ServiceModeHarness implements AutoCloseable {
         String disconnected = activity.getString(2131886255);
         await("the read's end", () -> read.isEnabled() && status.getText().toString().equals(disconnected));
         return rows(screen.findViewById(2131296732));
+    }
+
+    /** "DPF", shown once the engine's DPF driver is found: its screen opens and polls the values at once. */
+    public void openDpf() {
+        View[] button = new View[1];
+        await("the DPF button", () -> (button[0] = screen().findViewById(2131296384)).getVisibility() == View.VISIBLE);
+        button[0].performClick();
+        idle();
+    }
+
+    /** The DPF screen's button while it polls: the polling stops. */
+    public void stopDpf() {
+        View button = screen().findViewById(2131296385);
+        TextView status = screen().findViewById(2131296884);
+        assertTrue("the stop button is enabled", button.isEnabled());
+        button.performClick();
+        await("the polling's end", () -> status.getText().toString().equals(activity.getString(2131886255)));
+    }
+
+    /** The rows of the screen's list once they are as wanted. */
+    public List<String> rowsShown(Predicate<List<String>> wanted) {
+        AtomicReference<List<String>> shown = new AtomicReference<>();
+        await("the rows", () -> wanted.test(shown.updateAndGet(old -> rows((RecyclerView) screen().findViewById(2131296732)))));
+        return shown.get();
     }
 
     /** The scan of all modules, which starts as its screen opens: each module's row once it ends; progress gets each status text shown. */
