@@ -23,6 +23,7 @@ public final class MakerFormats {
         GROUPS.put("fiat", new FiatFormat());
         GROUPS.put("mercedes", new MercedesFormat());
         GROUPS.put("bmw", new BmwFormat());
+        GROUPS.put("vag", new VagFormat());
     }
 
     private MakerFormats() {
