@@ -119,11 +119,13 @@ public final class FileLogger implements E_2 {
 
         String line = timeStamp + " " + tagPart + message;
 
-        pending.add(line);
-        // While a drain job runs, later calls only enqueue; once it has emptied the queue and ended,
-        // the next call starts another.
-        if (job == null || !job.isActive()) {
-            job = H_2.q(this, null, new LogFlushJob(this, null), 3);
+        // The queue is shared with the drain job: while one runs, later calls only enqueue; the job
+        // clears job when it finds the queue empty, so the next call starts another.
+        synchronized (this) {
+            pending.add(line);
+            if (job == null) {
+                job = H_2.q(this, null, new LogFlushJob(this, null), 3);
+            }
         }
     }
 }

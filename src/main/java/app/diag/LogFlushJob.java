@@ -43,8 +43,15 @@ public final class LogFlushJob extends i_2 implements p {
         m4.a_2.d($result);
         // The try sits inside the loop, so an exception drops only the already-removed message and
         // draining continues.
-        while (!owner.pending.isEmpty()) try {
-            String message = (String) owner.pending.remove();
+        while (true) try {
+            String message;
+            synchronized (owner) {
+                if (owner.pending.isEmpty()) {
+                    owner.job = null;
+                    break;
+                }
+                message = (String) owner.pending.remove();
+            }
             owner.openLogFile();
             // A fresh key per message: the 36-character UUID loses its four dashes, giving 32 hex
             // characters, then "==" makes 34.
