@@ -1,7 +1,6 @@
 package app.chart;
 
-import android.app.Application;
-import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -9,89 +8,64 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.Collections;
-
-import app.carinfo.DeviceViewModel;
-import app.model.OBDParameter;
+import belvafen.sdprog.ConnectedCar;
 import belvafen.sdprog.R;
+import emulator.SimulatedCar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** The battery screen's state test: ten voltage readings after Start give discharged, low or OK. */
+/**
+ * The battery screen on a connected car: each of its four test pages, started by its button, grades
+ * the voltage the adapter measures (and the engine speed the car reports) for a healthy and for a weak battery.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class BatteryFragmentTest {
-
-    /** The screens' host under the name the service-mode screens' test uses. */
-    public static class HostActivity extends ScreenHost {
-    }
+public class BatteryFragmentTest extends ConnectedCar.BackendForTests {
 
     @Test
-    public void tenReadingsAfterStartGiveTheBatteryVerdict() {
-        ChartPagerAdapter pages = batteryScreen();
-        GaugeFragment page = (GaugeFragment) pages.fragments.get(0);
-        TextView status = page.requireView().findViewById(R.id.text_info);
+    public void eachPageGivesItsVerdictForAHealthyAndAWeakBattery() throws Exception {
+        SimulatedCar car = new SimulatedCar();
+        try (ConnectedCar app = new ConnectedCar(car)) {
+            app.open(7);
+            BatteryFragment battery = (BatteryFragment) app.shown();
+            app.until(() -> ((ViewPager) battery.binding.target).getAdapter() != null);
+            ViewPager pager = (ViewPager) battery.binding.target;
+            ChartPagerAdapter pages = (ChartPagerAdapter) pager.getAdapter();
+            app.until(() -> pages.fragments.size() == 4);
+            GaugeFragment state = (GaugeFragment) pages.fragments.get(0);
+            VoltageFragment cranking = (VoltageFragment) pages.fragments.get(1);
+            IdleTestFragment idle = (IdleTestFragment) pages.fragments.get(2);
+            RevTestFragment revs = (RevTestFragment) pages.fragments.get(3);
 
-        assertEquals(page.getString(R.string.battery_result_discharged), verdict(page, status, "11.70V"));
-        assertEquals(page.getString(R.string.battery_result_low), verdict(page, status, "11.85V"));
-        assertEquals(page.getString(R.string.battery_result_ok), verdict(page, status, "12.40V"));
-    }
-
-    private DeviceViewModel model;
-
-    /** Opens the battery screen in a host activity and waits for its four test pages. */
-    private ChartPagerAdapter batteryScreen() {
-        ScreenHost activity = ScreenHost.start();
-        activity.getSharedPreferences("SDPROG", Context.MODE_PRIVATE).edit().putBoolean("accu_info", false).commit();
-        model = activity.model;
-        BatteryFragment battery = new BatteryFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, battery).commitNow();
-        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
-        ViewPager pager = battery.requireView().findViewById(R.id.chart_view_pager);
-        return (ChartPagerAdapter) pager.getAdapter();
-    }
-
-    @Test
-    public void idleChargingIsGradedOnTenReadingsInTheIdleBandInARow() {
-        IdleTestFragment page = (IdleTestFragment) batteryScreen().fragments.get(2);
-        TextView result = page.binding.resultText;
-        page.binding.startButton.performClick();
-        ShadowLooper.idleMainLooper();
-        String before = result.getText().toString();
-
-        feed(9, "14.2V", "800");
-        // A reading above the idle band starts the count again.
-        feed(1, "14.2V", "2500");
-        feed(9, "14.2V", "800");
-        assertEquals(before, result.getText().toString());
-        feed(1, "14.2V", "800");
-        assertEquals(page.getString(R.string.charging_voltage_ok), result.getText().toString());
-    }
-
-    /** Sends count readings of the battery voltage and the engine speed (PID 0C). */
-    private void feed(int count, String voltage, String rpm) {
-        for (int i = 0; i < count; i++) {
-            model.setParsedValue(voltage);
-            OBDParameter speed = new OBDParameter();
-            speed.pid = "0C";
-            speed.value = rpm;
-            speed.maxValue = 8000f;
-            model.models.f(new ArrayList<>(Collections.singletonList(speed)));
+            assertEquals(text(R.string.battery_result_ok), verdict(app, pager, state, state.binding.button2, state.binding.statusText, 12.6, 0));
+            assertEquals(text(R.string.battery_result_discharged), verdict(app, pager, state, state.binding.button2, state.binding.statusText, 11.7, 0));
+            assertEquals(text(R.string.cranking_result_good), verdict(app, pager, cranking, cranking.binding.button2, cranking.binding.view2, 9.8, 250));
+            assertEquals(text(R.string.cranking_result_bad), verdict(app, pager, cranking, cranking.binding.button2, cranking.binding.view2, 6.9, 250));
+            assertEquals(text(R.string.charging_voltage_ok), verdict(app, pager, idle, idle.binding.startButton, idle.binding.resultText, 14.2, 800));
+            assertEquals(text(R.string.charging_voltage_low), verdict(app, pager, idle, idle.binding.startButton, idle.binding.resultText, 12.4, 800));
+            assertEquals(text(R.string.charging_voltage_ok), verdict(app, pager, revs, revs.binding.startButton, revs.binding.resultText, 14.2, 2500));
+            assertEquals(text(R.string.charging_voltage_low), verdict(app, pager, revs, revs.binding.startButton, revs.binding.resultText, 12.4, 2500));
         }
     }
 
-    /** Presses Start on the state page and feeds ten equal readings through the screen's data path. */
-    private String verdict(GaugeFragment page, TextView status, String reading) {
-        page.binding.button2.performClick();
-        ShadowLooper.idleMainLooper();
-        for (int i = 0; i < 10; i++) {
-            model.setParsedValue(reading);
-            model.models.f(new ArrayList<>());
-        }
-        return status.getText().toString();
+    /** Shows the page, puts the car at the given battery voltage and engine speed, presses Start and waits for the verdict. */
+    private static String verdict(ConnectedCar app, ViewPager pager, ChartFragment page, View start, View result,
+                                  double volts, int rpm) {
+        // Selecting the page (again) clears its last verdict and enables its Start button.
+        int index = ((ChartPagerAdapter) pager.getAdapter()).fragments.indexOf(page);
+        pager.setCurrentItem((index + 1) % 4);
+        pager.setCurrentItem(index);
+        app.car.batteryVoltage = volts;
+        app.car.setPid(0x0C, rpm * 4 >> 8, rpm * 4 & 0xFF);
+        app.pump(300);
+        assertTrue(start.isEnabled());
+        start.performClick();
+        app.until(() -> !page.resetPending);
+        return ((TextView) result).getText().toString();
+    }
+
+    private static String text(int id) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
     }
 }

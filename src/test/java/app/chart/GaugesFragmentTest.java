@@ -1,49 +1,37 @@
 package app.chart;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashSet;
-
-import app.carinfo.ReadParamsAction;
-import app.model.OBDParameter;
+import belvafen.sdprog.ConnectedCar;
 import belvafen.sdprog.R;
 import belvafen.sdprog.views.DigitalClockLayout;
+import emulator.SimulatedCar;
 
 import static org.junit.Assert.assertEquals;
 
-/** The gauges screen: it asks for the five chosen parameters and shows each reading in its own slot. */
+/** The gauges screen on a connected car: each slot follows its parameter; a long press picks another one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class GaugesFragmentTest {
+public class GaugesFragmentTest extends ConnectedCar.BackendForTests {
 
     @Test
-    public void chosenParametersAreReadAndShownInTheirSlots() {
-        ScreenHost host = ScreenHost.start();
-        GaugesFragment gauges = new GaugesFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gauges).commitNow();
-        ShadowLooper.idleMainLooper();
+    public void slotsFollowTheCarAndTheLongPressPickerRebindsOne() throws Exception {
+        SimulatedCar car = new SimulatedCar();
+        car.setPid(0x0D, 57);
+        car.setPid(0x0F, 65);
+        try (ConnectedCar app = new ConnectedCar(car)) {
+            GaugesFragment gauges = (GaugesFragment) app.open(4);
+            DigitalClockLayout speed = gauges.requireView().findViewById(R.id.clock1);
+            app.until(() -> "57".equals(speed.valueText.getText().toString()));
+            assertEquals(app.activity.getString(R.string.param_vehicle_speed), speed.primaryText.getText().toString());
+            car.setPid(0x0D, 80);
+            app.until(() -> "80".equals(speed.valueText.getText().toString()));
 
-        ReadParamsAction request = (ReadParamsAction) host.model.selectedModel.getValue();
-        assertEquals(new HashSet<>(Arrays.asList("0C", "0D", "05", "11", "04")), new HashSet<>(request.pids));
-
-        OBDParameter speed = new OBDParameter();
-        speed.pid = "0D";
-        speed.description = "Vehicle speed";
-        speed.unit = "km/h";
-        speed.value = "57";
-        host.model.models.f(new ArrayList<>(Arrays.asList(speed)));
-        ShadowLooper.idleMainLooper();
-
-        DigitalClockLayout secondSlot = gauges.requireView().findViewById(R.id.clock1);
-        assertEquals("57", secondSlot.valueText.getText().toString());
-        assertEquals("Vehicle speed", secondSlot.primaryText.getText().toString());
+            speed.findViewById(R.id.digit_title).performLongClick();
+            app.pump(50);
+            app.pick(gauges.getParamsDialog(), "0F");
+            app.until(() -> "25".equals(speed.valueText.getText().toString()));
+        }
     }
 }

@@ -76,6 +76,7 @@ import helpers.ActivityUiUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.functions.Function2;
 
@@ -115,6 +116,8 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
             ServiceCommandBinder commands = (ServiceCommandBinder) binder;
             commandListener = commands;
             commands.getListeners().put(MainActivity.this, serviceListener);
+            // The service sent its parameter definitions from onCreate, before this listener was there.
+            serviceListener.onAllParams(new ArrayList<>(commands.getService().getAllParams().values()));
         }
 
         @Override
@@ -304,6 +307,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     /** What the OBD service reports (on its worker thread); each report is applied on the main thread. */
     private final class Listener implements ServiceListener {
         private final ServiceListener.Client client = new ServiceListener.Client();
+        private final AtomicBoolean paramsQueued = new AtomicBoolean();
 
         @Override
         public ServiceListener.Client getClient() {
@@ -352,13 +356,18 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 
         @Override
         public void onSupportedParams(ArrayList<OBDParameter> params) {
-            launch(new LoadActivePidsJob(MainActivity.this, params, null));
+            // Sent after every read: one update waits for the main thread at a time, with the latest values.
+            if (!paramsQueued.getAndSet(true)) {
+                runOnUiThread(() -> {
+                    paramsQueued.set(false);
+                    launch(new ItemsUpdateJob(MainActivity.this, params, null));
+                });
+            }
         }
 
         @Override
         public void onAllParams(List<OBDParameter> params) {
-            ArrayList<OBDParameter> copy = params != null ? new ArrayList<>(params) : new ArrayList<>();
-            launch(new ItemsUpdateJob(MainActivity.this, copy, null));
+            launch(new LoadActivePidsJob(MainActivity.this, params, null));
         }
 
         @Override

@@ -1,0 +1,153 @@
+package belvafen.sdprog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystem;
+
+import app.api.ConnectionType;
+import app.api.ServiceCommandBinder;
+import app.ui3.ParameterPickerDialog;
+import belvafen.sdprog.activities.MainActivity;
+import belvafen.sdprog.manager.SDPROGService;
+import emulator.AdapterServer;
+import emulator.SimulatedCar;
+import server.BackendServer;
+
+/**
+ * The app as a user has it after login (the prefs the app writes then; its notices seen): MainActivity
+ * with its OBD service bound as Android would, connected from the connection screen over Wi-Fi to
+ * the adapter stand-in's car on 127.0.0.1.
+ */
+public final class ConnectedCar implements AutoCloseable {
+    private static BackendServer backend;
+
+    public final SimulatedCar car;
+    public final AdapterServer adapter;
+    public final MainActivity activity;
+
+    /** Test classes that use a ConnectedCar extend this: the backend stand-in is up before the Application starts. */
+    public abstract static class BackendForTests {
+        @BeforeClass
+        public static void startBackend() throws IOException {
+            backend = new BackendServer(new File("src/test/resources/servicemode_sample.sql"), 1);
+            System.setProperty("apiBaseUrl", backend.baseUrl());
+        }
+
+        @AfterClass
+        public static void stopBackend() {
+            System.clearProperty("apiBaseUrl");
+            backend.close();
+        }
+    }
+
+    public ConnectedCar(SimulatedCar car) throws IOException {
+        this.car = car;
+        adapter = new AdapterServer(car, 0);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("session", 0).edit().putString("token", "token").putString("refresh", "refresh").commit();
+        app.getSharedPreferences("license", 0).edit().putLong("timestamp", ShadowSystem.currentTimeMillis()).commit();
+        app.getSharedPreferences("AppPref", 0).edit().putBoolean("demoMode", false).putBoolean("alert_start_info", true)
+                .putBoolean("alert_params", true).putBoolean("alert_clocks", true).putBoolean("ConnectionTypeDialogFragment", true).commit();
+        app.getSharedPreferences("SDPROG", 0).edit().putBoolean("accu_info", false).commit();
+        app.getSharedPreferences("settings", 0).edit().putString("dbBaseUrl", backend.baseUrl())
+                .putInt("connection", ConnectionType.WIFI.ordinal())
+                .putString("ip", "127.0.0.1").putString("port", String.valueOf(adapter.getPort())).commit();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // Robolectric starts no service on bindService: it is created and its binder handed over, as Android would.
+        ComponentName component = new ComponentName(app, SDPROGService.class);
+        SDPROGService service = Robolectric.buildService(SDPROGService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(new Intent().setComponent(component)));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        open(0);
+        activity.findViewById(R.id.btn_connect).performClick();
+        until(() -> activity.activeConnection() != null);
+    }
+
+    /** Opens the screen of a drawer row and returns it. */
+    public Fragment open(int row) {
+        ListView rows = activity.findViewById(R.id.list_drawer);
+        rows.performItemClick(null, row, row);
+        pump(50);
+        return shown();
+    }
+
+    /** Taps the row of a parameter in a shown parameter picker. */
+    public void pick(ParameterPickerDialog picker, String pid) {
+        ListView rows = listIn(picker.requireDialog().getWindow().getDecorView());
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (picker.selectedParameters.get(i).pid.equals(pid)) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+            }
+        }
+        pump(50);
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    /** Lets the service and the main thread run for ms milliseconds (the device clock keeps up). */
+    public void pump(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            step();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs until done holds; fails after 20 s. */
+    public void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            step();
+        }
+    }
+
+    private static void step() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+    }
+
+    @Override
+    public void close() throws IOException {
+        ((ServiceCommandBinder) activity.commandListener).handleCommand(2);
+        adapter.close();
+    }
+}
