@@ -22,6 +22,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystem;
 
@@ -75,6 +76,8 @@ public final class ConnectedCar implements AutoCloseable {
                 .putString("ip", "127.0.0.1").putString("port", String.valueOf(adapter.getPort())).commit();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // The device plays the app's sounds (Robolectric knows no media by itself).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         // Robolectric starts no service on bindService: it is created and its binder handed over, as Android would.
         ComponentName component = new ComponentName(app, SDPROGService.class);
         SDPROGService service = Robolectric.buildService(SDPROGService.class).create().get();
