@@ -110,8 +110,8 @@ class ItemAdapter(val kind: Int) : BaseAdapter() {
                     else -> "-"
                 }
                     }
-                // A false status means the monitor is not ready and gets the stop icon.
-                if (!item.status) {
+                // status is the monitor's incomplete bit: a set one means not ready and gets the stop icon.
+                if (item.status) {
                     holder.iconView?.setImageResource(R.drawable.ic_oval_stop)
                     holder.statusView?.setText(R.string.text_not_ready)
                 } else {

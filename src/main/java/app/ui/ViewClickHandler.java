@@ -203,12 +203,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // dialog before it is shown.
                 AppCallbackAdapter dialogCallback = new AppCallbackAdapter(12, tabbedListFragment);
                 String title = tabbedListFragment.o(2131886648);
-                String message = tabbedListFragment.o(2131886508);
+                String declineText = tabbedListFragment.o(2131886508);
                 String confirmText = tabbedListFragment.o(2131886740);
                 AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
                 alertDialogFragment.callback = dialogCallback;
                 alertDialogFragment.title = title;
-                alertDialogFragment.message = message;
+                alertDialogFragment.negativeText = declineText;
                 alertDialogFragment.confirmText = confirmText;
                 alertDialogFragment.b0(tabbedListFragment.O().w(), "Dialog");
                 return;
