@@ -63,6 +63,11 @@ public final class ConnectedCar implements AutoCloseable {
     }
 
     public ConnectedCar(SimulatedCar car) throws IOException {
+        this(car, true);
+    }
+
+    /** With adapterUp false the adapter stand-in is gone before Connect is pressed, and nothing waits for the car. */
+    public ConnectedCar(SimulatedCar car, boolean adapterUp) throws IOException {
         this.car = car;
         adapter = new AdapterServer(car, 0);
         Application app = RuntimeEnvironment.getApplication();
@@ -84,8 +89,9 @@ public final class ConnectedCar implements AutoCloseable {
         shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(new Intent().setComponent(component)));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         open(0);
+        if (!adapterUp) adapter.close();
         activity.findViewById(R.id.btn_connect).performClick();
-        until(() -> activity.activeConnection() != null);
+        if (adapterUp) until(() -> activity.activeConnection() != null);
     }
 
     /** Opens the screen of a drawer row and returns it. */

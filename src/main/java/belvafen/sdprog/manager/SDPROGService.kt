@@ -1161,14 +1161,13 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
                         }
                         true
                     }
+                    // A failure here is told to the listeners once, below, with the others.
                     if (!interfaceReady) {
                         log("INIT", "initializeConnection FAILED")
-                        notifyConnectionState(connectionError)
                         return@connect false
                     }
                     if (!interfaceFound) {
                         log("INIT", "interfaceFound FAILED")
-                        notifyConnectionState(connectionError)
                         return@connect false
                     }
                     val current = connection
@@ -1395,7 +1394,6 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
                     connection?.close()
                     if (interfaceFound && !protocolFound) {
                         log("STATUS", "error Protocol not found")
-                        notifyConnectionState(connectionError)
                     } else {
                         log("STATUS", "error Interface not found")
                     }

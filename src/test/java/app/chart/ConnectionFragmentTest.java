@@ -1,0 +1,37 @@
+package app.chart;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import belvafen.sdprog.ConnectedCar;
+import belvafen.sdprog.R;
+import emulator.SimulatedCar;
+
+import static org.junit.Assert.assertEquals;
+
+/** The connection screen when the adapter cannot be reached: the failure is shown once. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectionFragmentTest extends ConnectedCar.BackendForTests {
+
+    @Test
+    public void aFailedConnectShowsItsErrorOnce() throws Exception {
+        try (ConnectedCar app = new ConnectedCar(new SimulatedCar(), false)) {
+            ConnectionFragment screen = (ConnectionFragment) app.shown();
+            String failed = app.activity.getString(R.string.status_failed);
+            app.until(() -> failed.equals(screen.getBinding().statusText.getText().toString()));
+            app.pump(1000);
+            String error = app.activity.getString(R.string.error_can_bus_disabled);
+            int shown = 0;
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView message = dialog.findViewById(android.R.id.message);
+                if (message != null && error.contentEquals(message.getText())) shown++;
+            }
+            assertEquals(1, shown);
+        }
+    }
+}
