@@ -18,7 +18,7 @@ public interface UsbSerialPort extends Closeable {
 
     void setParameters(int baudRate, int dataBits, int stopBits, int parity) throws IOException;
 
-    /** Reads what is there into dest, waiting at most timeout ms; returns the byte count. */
+    /** Reads what arrives into dest, waiting at most timeout ms where the driver uses it; returns the byte count. */
     int read(byte[] dest, int timeout) throws IOException;
 
     void write(byte[] src, int timeout) throws IOException;

@@ -11,8 +11,10 @@ import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
+import android.hardware.usb.UsbRequest;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -52,6 +54,7 @@ public class UsbSerialProber {
         private final UsbEndpoint in;
         private final UsbEndpoint out;
         private UsbDeviceConnection connection;
+        private UsbRequest request;
 
         BulkSerialDriver(UsbDevice device, UsbInterface usbInterface, UsbEndpoint in, UsbEndpoint out) {
             this.device = device;
@@ -92,10 +95,21 @@ public class UsbSerialProber {
             }
         }
 
+        /**
+         * As a USB serial driver reads: a request queued on the IN endpoint for at most one packet,
+         * then waited for (until data comes or the port closes; timeout is not used).
+         */
         @Override
         public int read(byte[] dest, int timeout) throws IOException {
-            int count = connection().bulkTransfer(in, dest, dest.length, timeout);
-            return Math.max(count, 0);
+            if (request == null) {
+                request = new UsbRequest();
+                request.initialize(connection(), in);
+            }
+            ByteBuffer buffer = ByteBuffer.wrap(dest, 0, Math.min(dest.length, in.getMaxPacketSize()));
+            if (!request.queue(buffer) || connection().requestWait() != request) {
+                throw new IOException("USB read failed");
+            }
+            return buffer.position();
         }
 
         @Override
@@ -107,6 +121,11 @@ public class UsbSerialProber {
 
         @Override
         public void close() {
+            if (request != null) {
+                request.cancel();
+                request.close();
+                request = null;
+            }
             if (connection != null) {
                 connection.releaseInterface(usbInterface);
                 connection.close();

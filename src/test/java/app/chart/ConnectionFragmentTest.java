@@ -8,19 +8,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.api.ConnectionType;
 import belvafen.sdprog.ConnectedCar;
 import belvafen.sdprog.R;
 import emulator.SimulatedCar;
 
 import static org.junit.Assert.assertEquals;
 
-/** The connection screen when the adapter cannot be reached: the failure is shown once. */
+/** The connection screen: a failure to reach the adapter is shown once; a USB adapter connects. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionFragmentTest extends ConnectedCar.BackendForTests {
 
     @Test
     public void aFailedConnectShowsItsErrorOnce() throws Exception {
-        try (ConnectedCar app = new ConnectedCar(new SimulatedCar(), false)) {
+        try (ConnectedCar app = new ConnectedCar(new SimulatedCar(), ConnectionType.WIFI, false)) {
             ConnectionFragment screen = (ConnectionFragment) app.shown();
             String failed = app.activity.getString(R.string.status_failed);
             app.until(() -> failed.equals(screen.getBinding().statusText.getText().toString()));
@@ -32,6 +33,15 @@ public class ConnectionFragmentTest extends ConnectedCar.BackendForTests {
                 if (message != null && error.contentEquals(message.getText())) shown++;
             }
             assertEquals(1, shown);
+        }
+    }
+
+    @Test
+    public void aUsbConnectReachesConnectedWithTheVin() throws Exception {
+        try (ConnectedCar app = new ConnectedCar(new SimulatedCar(), ConnectionType.USB, true)) {
+            ConnectionFragment screen = (ConnectionFragment) app.shown();
+            assertEquals(app.activity.getString(R.string.status_connected) + "\nVIN WSIMCAR0123456789",
+                    screen.getBinding().statusText.getText().toString());
         }
     }
 }

@@ -1,13 +1,23 @@
 package belvafen.sdprog;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +26,8 @@ import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -25,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.api.ConnectionType;
 import app.api.ServiceCommandBinder;
@@ -63,11 +76,14 @@ public final class ConnectedCar implements AutoCloseable {
     }
 
     public ConnectedCar(SimulatedCar car) throws IOException {
-        this(car, true);
+        this(car, ConnectionType.WIFI, true);
     }
 
-    /** With adapterUp false the adapter stand-in is gone before Connect is pressed, and nothing waits for the car. */
-    public ConnectedCar(SimulatedCar car, boolean adapterUp) throws IOException {
+    /**
+     * Over Wi-Fi the adapter stand-in serves TCP; over USB it is an attached USB serial device. With
+     * adapterUp false the adapter is gone before Connect is pressed, and nothing waits for the car.
+     */
+    public ConnectedCar(SimulatedCar car, ConnectionType type, boolean adapterUp) throws IOException {
         this.car = car;
         adapter = new AdapterServer(car, 0);
         Application app = RuntimeEnvironment.getApplication();
@@ -77,7 +93,7 @@ public final class ConnectedCar implements AutoCloseable {
                 .putBoolean("alert_params", true).putBoolean("alert_clocks", true).putBoolean("ConnectionTypeDialogFragment", true).commit();
         app.getSharedPreferences("SDPROG", 0).edit().putBoolean("accu_info", false).commit();
         app.getSharedPreferences("settings", 0).edit().putString("dbBaseUrl", backend.baseUrl())
-                .putInt("connection", ConnectionType.WIFI.ordinal())
+                .putInt("connection", type.ordinal())
                 .putString("ip", "127.0.0.1").putString("port", String.valueOf(adapter.getPort())).commit();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -87,11 +103,60 @@ public final class ConnectedCar implements AutoCloseable {
         ComponentName component = new ComponentName(app, SDPROGService.class);
         SDPROGService service = Robolectric.buildService(SDPROGService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(new Intent().setComponent(component)));
+        if (type == ConnectionType.USB) plugInUsbAdapter(app);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (type == ConnectionType.USB) workUsbCable(service);
         open(0);
         if (!adapterUp) adapter.close();
         activity.findViewById(R.id.btn_connect).performClick();
         if (adapterUp) until(() -> activity.activeConnection() != null);
+    }
+
+    /**
+     * A USB serial adapter with a bulk IN endpoint of 1-byte packets (Robolectric completes a queued
+     * read only once it is full) and a bulk OUT endpoint, attached with the app's permission.
+     */
+    private static void plugInUsbAdapter(Application app) {
+        UsbInterface serial = new UsbInterface(0, 0, "serial", UsbConstants.USB_CLASS_CDC_DATA, 0, 0);
+        serial.setEndpoints(new Parcelable[]{new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 1, 0),
+                new UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
+        UsbConfiguration configuration = new UsbConfiguration(1, "adapter", 0, 50);
+        configuration.setInterfaces(new Parcelable[]{serial});
+        UsbDevice device = ReflectionHelpers.callConstructor(UsbDevice.class, from(String.class, "/dev/bus/usb/001/002"),
+                from(int.class, 0x0403), from(int.class, 0x6001), from(int.class, 0), from(int.class, 0), from(int.class, 0),
+                from(String.class, "ELM"), from(String.class, "OBD-II adapter"), from(String.class, "1.0"),
+                from(UsbConfiguration[].class, new UsbConfiguration[]{configuration}),
+                from(IUsbSerialReader.class, new IUsbSerialReader.Default()), from(boolean.class, false),
+                from(boolean.class, false), from(boolean.class, false), from(boolean.class, false), from(boolean.class, false));
+        shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(device, true);
+    }
+
+    /** The host's part of the cable: what the app sends goes to the adapter stand-in, its answers come back IN. */
+    private void workUsbCable(SDPROGService service) {
+        Thread cable = new Thread(() -> {
+            try {
+                UsbDeviceConnection connection = null;
+                while (connection == null) {
+                    Thread.sleep(10);
+                    if (service.getUsbPort() != null) connection = ReflectionHelpers.getField(service.getUsbPort(), "connection");
+                }
+                InputStream sent = shadowOf(connection).getOutgoingDataStream();
+                StringBuilder line = new StringBuilder();
+                for (int c = sent.read(); c != -1; c = sent.read()) {
+                    if (c != '\r') {
+                        line.append((char) c);
+                    } else if (line.length() > 0) {
+                        byte[] answer = adapter.adapter.handle(line.toString().trim()).getBytes(StandardCharsets.US_ASCII);
+                        line.setLength(0);
+                        shadowOf(connection).writeIncomingData(answer);
+                    }
+                }
+            } catch (Exception e) {
+                // the app closed the port
+            }
+        }, "usb-cable");
+        cable.setDaemon(true);
+        cable.start();
     }
 
     /** Opens the screen of a drawer row and returns it. */
