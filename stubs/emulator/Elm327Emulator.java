@@ -27,7 +27,8 @@ public class Elm327Emulator {
     boolean automatic;
     /** Protocol found by the last search in automatic mode, 0 while none. */
     int activeProtocol;
-    String voltage;
+    /** Voltage calibration (AT CV): the factor between the car's voltage and what AT RV reads. */
+    double voltageScale = 1;
 
     public Elm327Emulator(SimulatedCar car) {
         this.car = car;
@@ -85,11 +86,12 @@ public class Elm327Emulator {
             int p = currentProtocol();
             return list((automatic ? "AUTO, " : "") + (p < PROTOCOL_NAMES.length ? PROTOCOL_NAMES[p] : "?"));
         } else if (cmd.equals("RV")) {
-            return list(voltage != null ? voltage : String.format(Locale.ROOT, "%.1fV", car.batteryVoltage));
+            return list(String.format(Locale.ROOT, "%.1fV", car.batteryVoltage * voltageScale));
         } else if (cmd.equals("CV0000")) {
-            voltage = null;
+            voltageScale = 1;
         } else if (cmd.matches("CV\\d{4}")) {
-            voltage = String.format(Locale.ROOT, "%.1fV", Integer.parseInt(cmd.substring(2)) / 100.0);
+            // the voltage measured now reads as dd.dd V from here on
+            voltageScale = Integer.parseInt(cmd.substring(2)) / 100.0 / car.batteryVoltage;
         } else if (isSetting(cmd)) {
             // accepted, no effect on the simulated bus
         } else {

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import belvafen.sdprog.ConnectedCar;
 import belvafen.sdprog.R;
+import belvafen.sdprog.views.NewGauge;
 import emulator.SimulatedCar;
 
 import static org.junit.Assert.assertEquals;
@@ -18,7 +19,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The battery screen on a connected car: each of its four test pages, started by its button, grades
- * the voltage the adapter measures (and the engine speed the car reports) for a healthy and for a weak battery.
+ * the voltage the adapter measures (and the engine speed the car reports) for a healthy and for a weak
+ * battery; a calibration of the adapter's voltage scales the readings that follow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryFragmentTest extends ConnectedCar.BackendForTests {
@@ -27,12 +29,8 @@ public class BatteryFragmentTest extends ConnectedCar.BackendForTests {
     public void eachPageGivesItsVerdictForAHealthyAndAWeakBattery() throws Exception {
         SimulatedCar car = new SimulatedCar();
         try (ConnectedCar app = new ConnectedCar(car)) {
-            app.open(7);
-            BatteryFragment battery = (BatteryFragment) app.shown();
-            app.until(() -> ((ViewPager) battery.binding.target).getAdapter() != null);
-            ViewPager pager = (ViewPager) battery.binding.target;
+            ViewPager pager = batteryPages(app);
             ChartPagerAdapter pages = (ChartPagerAdapter) pager.getAdapter();
-            app.until(() -> pages.fragments.size() == 4);
             GaugeFragment state = (GaugeFragment) pages.fragments.get(0);
             VoltageFragment cranking = (VoltageFragment) pages.fragments.get(1);
             IdleTestFragment idle = (IdleTestFragment) pages.fragments.get(2);
@@ -47,6 +45,30 @@ public class BatteryFragmentTest extends ConnectedCar.BackendForTests {
             assertEquals(text(R.string.charging_voltage_ok), verdict(app, pager, revs, revs.binding.startButton, revs.binding.resultText, 14.2, 2500));
             assertEquals(text(R.string.charging_voltage_low), verdict(app, pager, revs, revs.binding.startButton, revs.binding.resultText, 12.4, 2500));
         }
+    }
+
+    @Test
+    public void aCalibratedVoltageScalesTheLaterReadings() throws Exception {
+        SimulatedCar car = new SimulatedCar();
+        car.batteryVoltage = 12.0;
+        try (ConnectedCar app = new ConnectedCar(car)) {
+            GaugeFragment state = (GaugeFragment) ((ChartPagerAdapter) batteryPages(app).getAdapter()).fragments.get(0);
+            NewGauge gauge = (NewGauge) state.binding.gauge;
+            app.until(() -> gauge.targetValue == 12.0f);
+            // what the page's calibration dialog sends for 12.50 V
+            state.sendValue(12.5f);
+            app.until(() -> gauge.targetValue == 12.5f);
+            car.batteryVoltage = 14.4;
+            app.until(() -> gauge.targetValue == 15.0f);
+        }
+    }
+
+    /** Opens the battery screen and waits for its four pages. */
+    private static ViewPager batteryPages(ConnectedCar app) {
+        BatteryFragment battery = (BatteryFragment) app.open(7);
+        ViewPager pager = (ViewPager) battery.binding.target;
+        app.until(() -> pager.getAdapter() != null && ((ChartPagerAdapter) pager.getAdapter()).fragments.size() == 4);
+        return pager;
     }
 
     /** Shows the page, puts the car at the given battery voltage and engine speed, presses Start and waits for the verdict. */
