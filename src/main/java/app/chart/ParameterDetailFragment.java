@@ -151,8 +151,10 @@ public final class ParameterDetailFragment extends BaseFragment {
     }
 
     public void loadReadings(List<OBDParameter> parameters) {
-        // Display live readings of the shown parameters
-        if (null != parameters) {
+        // Display live readings of the shown parameters. The list comes after every read of any
+        // parameter: the charts take a sample at most every 100 ms.
+        if (null != parameters && System.currentTimeMillis() - lastUpdatedAt >= 100) {
+            lastUpdatedAt = System.currentTimeMillis();
             // Matching is exact string equality. One parameter whose pid equals both parameterId
             // and secondaryCode feeds both charts.
             for (OBDParameter param: parameters) {

@@ -14,6 +14,7 @@ import belvafen.sdprog.R;
 import emulator.SimulatedCar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The parameter list on a connected car, and the chart a row opens (one, then two parameters). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +50,14 @@ public class ParametersFragmentTest extends ConnectedCar.BackendForTests {
 
             chart.binding.secondButton.performClick();
             app.pump(50);
+            long picked = System.currentTimeMillis();
             app.pick(chart.detailSheet, "0F");
             app.until(() -> chart.binding.chart.secondaryPoints.size() >= 3 && chart.binding.chart.primaryPoints.size() >= 3);
             assertEquals("25 °C", chart.binding.valueSecond.getText().toString());
             assertEquals("80 km/h", chart.binding.valueFirst.getText().toString());
+            // the list comes after every read; the chart keeps a sample per 100 ms at most
+            app.pump(1000);
+            assertTrue(chart.primaryReadings.size() <= (System.currentTimeMillis() - picked) / 100 + 2);
         }
     }
 

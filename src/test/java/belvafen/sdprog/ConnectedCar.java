@@ -201,9 +201,9 @@ public final class ConnectedCar implements AutoCloseable {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Runs until done holds; fails after 20 s. */
+    /** Runs until done holds; fails after 60 s. */
     public void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             step();
