@@ -16,6 +16,7 @@ import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
+import android.hardware.usb.UsbRequest;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
@@ -27,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +36,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystem;
@@ -142,13 +145,19 @@ public final class ConnectedCar implements AutoCloseable {
                 }
                 InputStream sent = shadowOf(connection).getOutgoingDataStream();
                 StringBuilder line = new StringBuilder();
-                for (int c = sent.read(); c != -1; c = sent.read()) {
-                    if (c != '\r') {
+                // The host's pipes wake their reader only on a flush, or after a second: what the app
+                // sent is looked for every millisecond, and what comes IN is flushed.
+                for (int c = 0; c != -1; c = sent.available() > 0 ? sent.read() : 0) {
+                    if (c == 0) {
+                        Thread.sleep(1);
+                    } else if (c != '\r') {
                         line.append((char) c);
                     } else if (line.length() > 0) {
                         byte[] answer = adapter.adapter.handle(line.toString().trim()).getBytes(StandardCharsets.US_ASCII);
                         line.setLength(0);
+                        UsbRequest reader = readerOf(connection);
                         shadowOf(connection).writeIncomingData(answer);
+                        ((OutputStream) ReflectionHelpers.getField(Shadow.extract(reader), "incomingDataPipedOutputStream")).flush();
                     }
                 }
             } catch (Exception e) {
@@ -157,6 +166,17 @@ public final class ConnectedCar implements AutoCloseable {
         }, "usb-cable");
         cable.setDaemon(true);
         cable.start();
+    }
+
+    /** The app's read request on the IN endpoint, once it has made one. */
+    private static UsbRequest readerOf(UsbDeviceConnection connection) throws InterruptedException {
+        while (true) {
+            try {
+                return connection.requestWait();
+            } catch (IllegalStateException notYet) {
+                Thread.sleep(1);
+            }
+        }
     }
 
     /** Opens the screen of a drawer row and returns it. */
