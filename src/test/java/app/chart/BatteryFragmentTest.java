@@ -13,6 +13,7 @@ import belvafen.sdprog.ConnectedCar;
 import belvafen.sdprog.R;
 import belvafen.sdprog.views.NewGauge;
 import emulator.SimulatedCar;
+import server.BackendForTests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertTrue;
  * battery; a calibration of the adapter's voltage scales the readings that follow.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BatteryFragmentTest extends ConnectedCar.BackendForTests {
+public class BatteryFragmentTest extends BackendForTests {
 
     @Test
     public void eachPageGivesItsVerdictForAHealthyAndAWeakBattery() throws Exception {

@@ -12,12 +12,13 @@ import app.api.ConnectionType;
 import belvafen.sdprog.ConnectedCar;
 import belvafen.sdprog.R;
 import emulator.SimulatedCar;
+import server.BackendForTests;
 
 import static org.junit.Assert.assertEquals;
 
 /** The connection screen: a failure to reach the adapter is shown once; a USB adapter connects. */
 @RunWith(RobolectricTestRunner.class)
-public class ConnectionFragmentTest extends ConnectedCar.BackendForTests {
+public class ConnectionFragmentTest extends BackendForTests {
 
     @Test
     public void aFailedConnectShowsItsErrorOnce() throws Exception {

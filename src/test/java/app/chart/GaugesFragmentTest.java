@@ -8,12 +8,13 @@ import belvafen.sdprog.ConnectedCar;
 import belvafen.sdprog.R;
 import belvafen.sdprog.views.DigitalClockLayout;
 import emulator.SimulatedCar;
+import server.BackendForTests;
 
 import static org.junit.Assert.assertEquals;
 
 /** The gauges screen on a connected car: each slot follows its parameter; a long press picks another one. */
 @RunWith(RobolectricTestRunner.class)
-public class GaugesFragmentTest extends ConnectedCar.BackendForTests {
+public class GaugesFragmentTest extends BackendForTests {
 
     @Test
     public void slotsFollowTheCarAndTheLongPressPickerRebindsOne() throws Exception {

@@ -15,12 +15,13 @@ import java.util.List;
 import belvafen.sdprog.ConnectedCar;
 import belvafen.sdprog.R;
 import emulator.SimulatedCar;
+import server.BackendForTests;
 
 import static org.junit.Assert.assertEquals;
 
 /** The readiness monitors screen on a connected car: each monitor and the MIL as the car reports them in PID 01. */
 @RunWith(RobolectricTestRunner.class)
-public class MonitorsFragmentTest extends ConnectedCar.BackendForTests {
+public class MonitorsFragmentTest extends BackendForTests {
 
     @Test
     public void monitorsAndTheMilShowWhatTheCarReports() throws Exception {

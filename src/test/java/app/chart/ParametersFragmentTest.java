@@ -12,13 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 import belvafen.sdprog.ConnectedCar;
 import belvafen.sdprog.R;
 import emulator.SimulatedCar;
+import server.BackendForTests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The parameter list on a connected car, and the chart a row opens (one, then two parameters). */
 @RunWith(RobolectricTestRunner.class)
-public class ParametersFragmentTest extends ConnectedCar.BackendForTests {
+public class ParametersFragmentTest extends BackendForTests {
 
     @Test
     public void listRowsFollowTheCar() throws Exception {

@@ -10,12 +10,13 @@ import belvafen.sdprog.ConnectedCar;
 import belvafen.sdprog.R;
 import belvafen.sdprog.views.RpmGauge;
 import emulator.SimulatedCar;
+import server.BackendForTests;
 
 import static org.junit.Assert.assertEquals;
 
 /** The shift light on a connected car: it blinks 400 rpm below the shift point the user sets and stays on from it. */
 @RunWith(RobolectricTestRunner.class)
-public class RaceFragmentTest extends ConnectedCar.BackendForTests {
+public class RaceFragmentTest extends BackendForTests {
 
     @Test
     public void theShiftLightComesOnAtTheSetRpm() throws Exception {

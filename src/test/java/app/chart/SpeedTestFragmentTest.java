@@ -8,12 +8,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import belvafen.sdprog.ConnectedCar;
 import emulator.SimulatedCar;
+import server.BackendForTests;
 
 import static org.junit.Assert.assertEquals;
 
 /** The speed test on a connected car: every mode of the spinner times the run from the speeds the car reports. */
 @RunWith(RobolectricTestRunner.class)
-public class SpeedTestFragmentTest extends ConnectedCar.BackendForTests {
+public class SpeedTestFragmentTest extends BackendForTests {
 
     // A spinner selection reaches its listener with the selected row's view, as on Android.
     @BeforeClass

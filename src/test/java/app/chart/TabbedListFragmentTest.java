@@ -13,13 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 import belvafen.sdprog.ConnectedCar;
 import belvafen.sdprog.R;
 import emulator.SimulatedCar;
+import server.BackendForTests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** The fault codes screen's clear button on a connected car: its question can be declined, and Yes clears the car's codes. */
 @RunWith(RobolectricTestRunner.class)
-public class TabbedListFragmentTest extends ConnectedCar.BackendForTests {
+public class TabbedListFragmentTest extends BackendForTests {
 
     @Test
     public void theClearQuestionCanBeDeclined() throws Exception {

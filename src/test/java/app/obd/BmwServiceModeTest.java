@@ -7,11 +7,11 @@ import emulator.SimulatedCar;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.BackendForTests;
 
 /**
  * BMW service mode (ObdSessionHandler) from MainActivity against the adapter stand-in's engine
@@ -19,19 +19,9 @@ import org.robolectric.RobolectricTestRunner;
  * led by F1 (extended addressing); listed with no connection type, so read by KWP2000 first.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BmwServiceModeTest {
+public class BmwServiceModeTest extends BackendForTests {
     private final SimulatedCar car = new SimulatedCar();
     private final ControlModule engine = car.addModule("bmw", "DDE", 0x6F1, 0x612);
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        ServiceModeHarness.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        ServiceModeHarness.stopBackend();
-    }
 
     @Test
     public void engineCodesReadWithTheirNamesThenClearedAndNoneRead() throws Exception {

@@ -7,30 +7,20 @@ import emulator.SimulatedCar;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.BackendForTests;
 
 /**
  * Fiat service mode (ObdProtocolSession) from MainActivity against the adapter stand-in's engine
  * of a Doblo 1.6 Multijet of the sample database: UDS on 29-bit identifiers 18DA10F1/18DAF110.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FiatServiceModeTest {
+public class FiatServiceModeTest extends BackendForTests {
     private final SimulatedCar car = new SimulatedCar();
     private final ControlModule engine = car.addModule("fiat", "Engine", 0x18DA10F1, 0x18DAF110);
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        ServiceModeHarness.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        ServiceModeHarness.stopBackend();
-    }
 
     @Test
     public void engineCodesReadWithTheirNamesThenClearedAndNoneRead() throws Exception {

@@ -7,11 +7,11 @@ import emulator.SimulatedCar;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.BackendForTests;
 
 /**
  * Ford service mode (CanUdsSession) from MainActivity against the adapter stand-in's modules of a
@@ -19,18 +19,8 @@ import org.robolectric.RobolectricTestRunner;
  * module 726/72E on MS-CAN 125, listed as HS first, then MS-CAN 125.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FordServiceModeTest {
+public class FordServiceModeTest extends BackendForTests {
     private final SimulatedCar car = new SimulatedCar();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        ServiceModeHarness.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        ServiceModeHarness.stopBackend();
-    }
 
     @Test
     public void powertrainCodesReadWithTheirNamesThenClearedAndNoneRead() throws Exception {

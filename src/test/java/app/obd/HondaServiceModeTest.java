@@ -7,11 +7,11 @@ import emulator.SimulatedCar;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.BackendForTests;
 
 /**
  * Honda service mode (HondaProtocol) from MainActivity against the adapter stand-in's engine of a
@@ -19,18 +19,8 @@ import org.robolectric.RobolectricTestRunner;
  * come from the read 19 02 08, pending ones from 19 02 04.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HondaServiceModeTest {
+public class HondaServiceModeTest extends BackendForTests {
     private final SimulatedCar car = new SimulatedCar();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        ServiceModeHarness.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        ServiceModeHarness.stopBackend();
-    }
 
     @Test
     public void engineCodesReadWithTheirNamesThenClearedAndNoneRead() throws Exception {

@@ -7,11 +7,11 @@ import emulator.SimulatedCar;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.BackendForTests;
 
 /**
  * Kia service mode (DiagnosticSession, class 0) from MainActivity against the adapter stand-in's
@@ -20,19 +20,9 @@ import org.robolectric.RobolectricTestRunner;
  * data: no answer), then reads the engine, which speaks UDS, by UDS.
  */
 @RunWith(RobolectricTestRunner.class)
-public class KiaServiceModeTest {
+public class KiaServiceModeTest extends BackendForTests {
     private final SimulatedCar car = new SimulatedCar();
     private final ControlModule engine = car.addModule("kia", "EMS", 0x7E0, 0x7E8);
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        ServiceModeHarness.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        ServiceModeHarness.stopBackend();
-    }
 
     @Test
     public void engineCodesReadWithTheirNamesThenClearedAndNoneRead() throws Exception {

@@ -7,11 +7,11 @@ import emulator.SimulatedCar;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.BackendForTests;
 
 /**
  * Mercedes-Benz service mode (ObdScanner) from MainActivity against the adapter stand-in's engine
@@ -19,18 +19,8 @@ import org.robolectric.RobolectricTestRunner;
  * 18DA10F1;18DAF110.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MercedesServiceModeTest {
+public class MercedesServiceModeTest extends BackendForTests {
     private final SimulatedCar car = new SimulatedCar();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        ServiceModeHarness.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        ServiceModeHarness.stopBackend();
-    }
 
     @Test
     public void engineOnItsSecondHeaderPairReadWithItsNamesThenClearedThereAndNoneRead() throws Exception {

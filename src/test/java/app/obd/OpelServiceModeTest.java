@@ -7,11 +7,11 @@ import emulator.SimulatedCar;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.BackendForTests;
 
 /**
  * Opel service mode (CanSession, GM GMLAN) from MainActivity against the adapter stand-in's engine
@@ -19,19 +19,9 @@ import org.robolectric.RobolectricTestRunner;
  * frames on 5E8, the clear on 7E8.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OpelServiceModeTest {
+public class OpelServiceModeTest extends BackendForTests {
     private final SimulatedCar car = new SimulatedCar();
     private final ControlModule engine = car.addModule("opel", "ECM", 0x7E0, 0x7E8);
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        ServiceModeHarness.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        ServiceModeHarness.stopBackend();
-    }
 
     @Test
     public void engineCodesReadWithTheirNamesThenClearedFunctionallyAndNoneRead() throws Exception {

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.BackendForTests;
 
 /**
  * PSA service mode (CanUdsProtocol) from MainActivity against the adapter stand-in's modules of a
@@ -21,19 +21,9 @@ import org.robolectric.RobolectricTestRunner;
  * 6AD/68D (can, KWP2000).
  */
 @RunWith(RobolectricTestRunner.class)
-public class PsaServiceModeTest {
+public class PsaServiceModeTest extends BackendForTests {
     private final SimulatedCar car = new SimulatedCar();
     private final ControlModule engine = car.addModule("psa", "CMM", 0x6A8, 0x688);
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        ServiceModeHarness.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        ServiceModeHarness.stopBackend();
-    }
 
     @Test
     public void engineCodesReadWithTheirNamesThenClearedAndNoneRead() throws Exception {

@@ -7,30 +7,20 @@ import emulator.SimulatedCar;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.BackendForTests;
 
 /**
  * Renault service mode (CanUdsProtocol2) from MainActivity against the adapter stand-in's
  * injection module 7E0/7E8 (KWP2000 on CAN) of a Clio III 1.5 dCi of the sample database.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RenaultServiceModeTest {
+public class RenaultServiceModeTest extends BackendForTests {
     private final SimulatedCar car = new SimulatedCar();
     private final ControlModule injection = car.addModule("renault", "UCE", 0x7E0, 0x7E8);
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        ServiceModeHarness.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        ServiceModeHarness.stopBackend();
-    }
 
     @Test
     public void injectionCodesReadWithTheirNamesThenClearedAndNoneRead() throws Exception {

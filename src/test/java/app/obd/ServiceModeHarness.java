@@ -30,9 +30,8 @@ import belvafen.sdprog.views.SpinnerSearchEditText;
 import emulator.AdapterServer;
 import emulator.Elm327Emulator;
 import emulator.SimulatedCar;
-import server.BackendServer;
+import server.BackendForTests;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InterruptedIOException;
@@ -62,22 +61,11 @@ public final class ServiceModeHarness implements AutoCloseable {
     public static final String ALL_MODULES = "All modules";
     static final String ADDRESS = "00:1D:A5:00:27:10";
     static final UUID SERIAL_PORT = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
-    private static BackendServer backend;
 
     public final Elm327Emulator adapter;
     private final Thread pump;
     private volatile boolean closed;
     private ServiceModeActivity activity;
-
-    public static void startBackend() throws IOException {
-        backend = new BackendServer(new File("src/test/resources/servicemode_sample.sql"), 1);
-        System.setProperty("apiBaseUrl", backend.baseUrl());
-    }
-
-    public static void stopBackend() {
-        System.clearProperty("apiBaseUrl");
-        backend.close();
-    }
 
     public ServiceModeHarness(SimulatedCar car) {
         adapter = new Elm327Emulator(car);
@@ -86,7 +74,7 @@ public final class ServiceModeHarness implements AutoCloseable {
         app.getSharedPreferences("session", 0).edit().putString("token", "token").putString("refresh", "refresh").commit();
         app.getSharedPreferences("AppPref", 0).edit().putBoolean("demoMode", false).commit();
         app.getSharedPreferences("license", 0).edit().putLong("timestamp", ShadowSystem.currentTimeMillis()).commit();
-        app.getSharedPreferences("settings", 0).edit().putString("dbBaseUrl", backend.baseUrl()).putString("btAddress", ADDRESS).commit();
+        app.getSharedPreferences("settings", 0).edit().putString("dbBaseUrl", BackendForTests.backend.baseUrl()).putString("btAddress", ADDRESS).commit();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BluetoothAdapter bluetooth = app.getSystemService(BluetoothManager.class).getAdapter();
         BluetoothDevice device = bluetooth.getRemoteDevice(ADDRESS);

@@ -7,11 +7,11 @@ import emulator.SimulatedCar;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.BackendForTests;
 
 /**
  * Toyota service mode (ObdCommandProtocol) from MainActivity against the adapter stand-in's
@@ -19,18 +19,8 @@ import org.robolectric.RobolectricTestRunner;
  * 750/758 (KWP2000 with the extended address 40 in every frame).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ToyotaServiceModeTest {
+public class ToyotaServiceModeTest extends BackendForTests {
     private final SimulatedCar car = new SimulatedCar();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        ServiceModeHarness.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        ServiceModeHarness.stopBackend();
-    }
 
     @Test
     public void bodyCodesReadWithTheirNamesThenClearedAndNoneRead() throws Exception {

@@ -10,11 +10,11 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.BackendForTests;
 
 /**
  * VAG service mode (ObdSession) from MainActivity against the adapter stand-in's modules of a
@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
  * UDS only; the ABS 713 speaks KWP2000 on VW TP 2.0 at address 03.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VagServiceModeTest {
+public class VagServiceModeTest extends BackendForTests {
     private final SimulatedCar car = new SimulatedCar();
     private final ControlModule engine = car.addModule("vag", "01", 0x7E0, 0x7E8);
     private final ControlModule abs = car.addModule("vag", "03", 0x713, 0x77D);
@@ -31,16 +31,6 @@ public class VagServiceModeTest {
         engine.engine = true;
         abs.kwp = true;
         abs.address = 0x03;
-    }
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        ServiceModeHarness.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        ServiceModeHarness.stopBackend();
     }
 
     @Test

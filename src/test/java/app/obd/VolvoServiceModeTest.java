@@ -7,11 +7,11 @@ import emulator.SimulatedCar;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.BackendForTests;
 
 /**
  * Volvo service mode (DiagnosticSession, class 1) from MainActivity against the adapter stand-in's
@@ -20,19 +20,9 @@ import org.robolectric.RobolectricTestRunner;
  * 00400021.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VolvoServiceModeTest {
+public class VolvoServiceModeTest extends BackendForTests {
     private final SimulatedCar car = new SimulatedCar();
     private final ControlModule engine = car.addModule("volvo", "ECM", 0x000FFFFE, 0x00400021);
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        ServiceModeHarness.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        ServiceModeHarness.stopBackend();
-    }
 
     @Test
     public void engineCodesReadWithTheirNamesThenClearedAndNoneRead() throws Exception {

@@ -25,15 +25,12 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -49,7 +46,7 @@ import belvafen.sdprog.activities.MainActivity;
 import belvafen.sdprog.manager.SDPROGService;
 import emulator.AdapterServer;
 import emulator.SimulatedCar;
-import server.BackendServer;
+import server.BackendForTests;
 
 /**
  * The app as a user has it after login (the prefs the app writes then; its notices seen): MainActivity
@@ -57,27 +54,12 @@ import server.BackendServer;
  * the adapter stand-in's car on 127.0.0.1.
  */
 public final class ConnectedCar implements AutoCloseable {
-    private static BackendServer backend;
 
     public final SimulatedCar car;
     public final AdapterServer adapter;
     public final MainActivity activity;
 
     /** Test classes that use a ConnectedCar extend this: the backend stand-in is up before the Application starts. */
-    public abstract static class BackendForTests {
-        @BeforeClass
-        public static void startBackend() throws IOException {
-            backend = new BackendServer(new File("src/test/resources/servicemode_sample.sql"), 1);
-            System.setProperty("apiBaseUrl", backend.baseUrl());
-        }
-
-        @AfterClass
-        public static void stopBackend() {
-            System.clearProperty("apiBaseUrl");
-            backend.close();
-        }
-    }
-
     public ConnectedCar(SimulatedCar car) throws IOException {
         this(car, ConnectionType.WIFI, true);
     }
@@ -95,7 +77,7 @@ public final class ConnectedCar implements AutoCloseable {
         app.getSharedPreferences("AppPref", 0).edit().putBoolean("demoMode", false).putBoolean("alert_start_info", true)
                 .putBoolean("alert_params", true).putBoolean("alert_clocks", true).putBoolean("ConnectionTypeDialogFragment", true).commit();
         app.getSharedPreferences("SDPROG", 0).edit().putBoolean("accu_info", false).commit();
-        app.getSharedPreferences("settings", 0).edit().putString("dbBaseUrl", backend.baseUrl())
+        app.getSharedPreferences("settings", 0).edit().putString("dbBaseUrl", BackendForTests.backend.baseUrl())
                 .putInt("connection", type.ordinal())
                 .putString("ip", "127.0.0.1").putString("port", String.valueOf(adapter.getPort())).commit();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(

@@ -8,41 +8,26 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import server.AppBackend;
-import server.BackendServer;
+import server.BackendForTests;
 
 /** The application's start (SDPROGApplication.onCreate, run by Robolectric as Android would). */
 @RunWith(RobolectricTestRunner.class)
-public class SDPROGApplicationTest {
-    private static BackendServer server;
-
-    // Up before Robolectric creates the Application: the start's key fetch is pointed at it.
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppBackend.stop(server);
-    }
+public class SDPROGApplicationTest extends BackendForTests {
 
     @Test
     public void startFetchesTheDecryptKeyInTheBackground() throws Exception {
         RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + 20000;
-        while (!server.requests.contains("/apianon/key.json") && System.currentTimeMillis() < end) {
+        while (!backend.requests.contains("/apianon/key.json") && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
-        assertTrue(server.requests.contains("/apianon/key.json"));
+        assertTrue(backend.requests.contains("/apianon/key.json"));
     }
 
     @Test

@@ -64,7 +64,7 @@ import belvafen.sdprog.views.Gauge;
 import emulator.AdapterServer;
 import emulator.SimulatedCar;
 
-import server.AppBackend;
+import server.BackendForTests;
 import server.BackendServer;
 
 import java.io.File;
@@ -83,8 +83,6 @@ import java.util.zip.ZipFile;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -98,23 +96,10 @@ import org.robolectric.shadows.ShadowSystem;
 
 /** The launcher screen: drawer, back handling and the screens opened by navigation events. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends BackendForTests {
 
-    private static BackendServer backend;
     private ActivityController<MainActivity> controller;
     private AdapterServer adapter;
-
-    // Up before Robolectric creates the Application: the key fetch, the daily registration and the
-    // version check go to the backend stand-in, not to the placeholder hosts.
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = AppBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppBackend.stop(backend);
-    }
 
     /** What the app writes after a login and the day's device registration (no login can give a token). */
     static void behindTheGate() {

@@ -16,12 +16,9 @@ import app.model.OBDParameter;
 import callbacks.ServiceListener;
 import emulator.AdapterServer;
 import emulator.SimulatedCar;
-import server.AppBackend;
-import server.BackendServer;
+import server.BackendForTests;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,22 +37,10 @@ import java.util.concurrent.TimeUnit;
  * parameters and the fault code lists, and clears the codes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WifiAdapterTest {
+public class WifiAdapterTest extends BackendForTests {
 
-    private static BackendServer backend;
     private AdapterServer server;
     private SDPROGService service;
-
-    // The Application's key fetch goes to the backend stand-in, not to the placeholder host.
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = AppBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppBackend.stop(backend);
-    }
 
     /** Collects what the service reports, on its worker thread. */
     static class Recorder implements ServiceListener {
