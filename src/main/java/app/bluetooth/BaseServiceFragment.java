@@ -6,7 +6,7 @@ import app.dialog.BaseFragment;
 
 /**
  * Base of the module fault-code screen (ServiceListFragment), written with the fragment's field
- * names: mArguments holds the arguments, mCalled is set by overrides that do not call super.
+ * names: mArguments holds the arguments; mCalled is a field of their own (overrides call super).
  */
 public abstract class BaseServiceFragment extends BaseFragment {
     public Bundle mArguments;

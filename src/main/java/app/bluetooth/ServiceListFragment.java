@@ -86,7 +86,7 @@ public final class ServiceListFragment extends BaseServiceFragment {
 
     @Override
     public final void onDestroyView() {
-        this.mCalled = true;
+        super.onDestroyView();
         // The OBD session is dropped with the view, so no connection outlives the list. A null
         // session means nothing was connected.
         ObdConnectionManager obdConnectionManager = ((ServiceModeViewModel2) this.viewModelD.getValue()).session;

@@ -1,6 +1,7 @@
 package app.obd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import emulator.ControlModule;
 import emulator.SimulatedCar;
@@ -34,6 +35,8 @@ public class PsaServiceModeTest extends BackendForTests {
                     "P0403\nEGR valve control circuit\nType: -\nStatus: Stored"), harness.faultCodes());
             assertEquals(List.of(), harness.clear());
             assertEquals(List.of(), engine.faults);
+            // back from the list: the module's actions again
+            assertNotNull(harness.back().findViewById(2131296373));
         }
     }
 

@@ -181,6 +181,12 @@ public final class ServiceModeHarness implements AutoCloseable {
         return readEnd();
     }
 
+    /** Back, as the user presses it: the screen shown then. */
+    public View back() {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        return screen();
+    }
+
     private List<String> readEnd() {
         View screen = screen();
         View read = screen.findViewById(2131296368);
