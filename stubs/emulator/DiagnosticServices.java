@@ -26,18 +26,17 @@ public final class DiagnosticServices {
         return new int[]{0x7F, service, code};
     }
 
-    /** UDS: session control, reset, clear, read DTC information (01, 02, 0A), read data by identifier, tester present. */
+    /** UDS: session control, clear, read DTC by status mask (19 02), read data by identifier. */
     public static int[] uds(ControlModule m, int[] req) {
         int sid = req[0];
         boolean suppress = req.length > 1 && (req[1] & 0x80) != 0;
         switch (sid) {
             case 0x10:
-            case 0x11:
                 if (req.length != 2) return negative(sid, WRONG_LENGTH);
                 if ((req[1] & 0x7F) == 0) return negative(sid, SUBFUNCTION_NOT_SUPPORTED);
-                m.session = sid == 0x10 ? req[1] & 0x7F : 1;
+                m.session = req[1] & 0x7F;
                 if (suppress) return null;
-                return sid == 0x10 ? new int[]{0x50, m.session, 0x00, 0x32, 0x01, 0xF4} : new int[]{0x51, req[1]};
+                return new int[]{0x50, m.session, 0x00, 0x32, 0x01, 0xF4};
             case 0x14:
                 if (req.length != 4) return negative(sid, WRONG_LENGTH);
                 if ((req[1] << 16 | req[2] << 8 | req[3]) != 0xFFFFFF) return negative(sid, OUT_OF_RANGE);
@@ -58,8 +57,6 @@ public final class DiagnosticServices {
                 }
                 return bytes(out);
             }
-            case 0x3E:
-                return suppress ? null : new int[]{0x7E, 0x00};
             default:
                 return negative(sid, NOT_SUPPORTED);
         }
@@ -67,38 +64,25 @@ public final class DiagnosticServices {
 
     private static int[] readDtcInformation(ControlModule m, int[] req) {
         if (req.length < 2) return negative(0x19, WRONG_LENGTH);
-        int sub = req[1] & 0x7F;
-        if ((sub == 0x01 || sub == 0x02) && req.length != 3 || sub == 0x0A && req.length != 2) {
-            return negative(0x19, WRONG_LENGTH);
-        }
-        int mask = sub == 0x0A ? 0xFF : req[2];
+        if ((req[1] & 0x7F) != 0x02) return negative(0x19, SUBFUNCTION_NOT_SUPPORTED);
+        if (req.length != 3) return negative(0x19, WRONG_LENGTH);
         List<Integer> out = new ArrayList<>();
-        int count = 0;
+        out.add(0x59);
+        out.add(0x02);
+        out.add(STATUS_AVAILABILITY);
         for (ControlModule.Fault f : m.faults) {
-            if ((f.status & mask) == 0 && sub != 0x0A) continue;
-            count++;
+            if ((f.status & req[2]) == 0) continue;
             out.add(f.code >> 8);
             out.add(f.code & 0xFF);
             out.add(f.type);
             out.add(f.status);
         }
-        switch (sub) {
-            case 0x01:
-                return new int[]{0x59, 0x01, STATUS_AVAILABILITY, 0x01, count >> 8, count & 0xFF};
-            case 0x02:
-            case 0x0A:
-                out.add(0, STATUS_AVAILABILITY);
-                out.add(0, sub);
-                out.add(0, 0x59);
-                return bytes(out);
-            default:
-                return negative(0x19, SUBFUNCTION_NOT_SUPPORTED);
-        }
+        return bytes(out);
     }
 
     /**
-     * KWP2000: start/stop communication, session, clear (all groups), read status of DTC (17),
-     * read DTC by status (18), read data by local identifier, tester present. Records are the
+     * KWP2000: start communication, session, clear (all groups), read status of DTC (17),
+     * read DTC by status (18), read data by local identifier. Records are the
      * two-byte code and the status byte.
      */
     public static int[] kwp(ControlModule m, int[] req) {
@@ -106,8 +90,6 @@ public final class DiagnosticServices {
         switch (sid) {
             case 0x81:
                 return new int[]{0xC1, 0xEF, 0x8F};
-            case 0x82:
-                return new int[]{0xC2};
             case 0x10:
                 if (req.length != 2) return negative(sid, WRONG_LENGTH);
                 m.session = req[1];
@@ -135,8 +117,6 @@ public final class DiagnosticServices {
                 Supplier<int[]> value = m.localIds.get(req[1]);
                 return value == null ? negative(sid, OUT_OF_RANGE) : Elm327Emulator.concat(new int[]{0x61, req[1]}, value.get());
             }
-            case 0x3E:
-                return new int[]{0x7E};
             default:
                 return negative(sid, NOT_SUPPORTED);
         }

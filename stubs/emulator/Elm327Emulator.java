@@ -5,8 +5,8 @@
  * sends, and passes OBD requests to its SimulatedCar, framing the answers as the selected
  * protocol would (CAN 11/29 bit with PCI bytes, or the 3-byte legacy header plus checksum).
  * Once a header is set (AT SH) on a CAN protocol, a request is one frame on the car's bus: its
- * control modules hear it, the adapter sends flow control for their first frames (AT FC, CFC) and
- * shows the frames that pass its receive filter (AT CF / CM / CRA, CEA with AT TA), raw with CAF0.
+ * control modules hear it, the adapter sends flow control for their first frames (AT FC) and
+ * shows the frames that pass its receive filter (AT CF / CM, CEA with AT TA), raw with CAF0.
  */
 package emulator;
 
@@ -39,7 +39,6 @@ public class Elm327Emulator {
     Integer header, filter, mask, fcHeader, extAddress;
     int[] fcData;
     int fcMode, testerAddress;
-    boolean flowControl;
     /** User CAN protocol B: options byte, divisor of 500 kbit/s and line (AT PB, AT PP 2C/2D, VT SET_CAN). */
     int userOptions, userDivisor;
     String userLine;
@@ -69,7 +68,6 @@ public class Elm327Emulator {
         fcData = null;
         fcMode = 0;
         testerAddress = 0xF1;
-        flowControl = true;
         userOptions = 0xE0;
         userDivisor = 1;
         userLine = "HS";
@@ -97,25 +95,17 @@ public class Elm327Emulator {
             out.add(VERSION);
         } else if (cmd.equals("I")) {
             out.add(VERSION);
-        } else if (cmd.matches("(SH|CF|CM|CRA|FCSH)[0-9A-F]{3,8}")) {
-            int prefix = cmd.startsWith("FCSH") ? 4 : cmd.startsWith("CRA") ? 3 : 2;
+        } else if (cmd.matches("(SH|CF|CM|FCSH)[0-9A-F]{3,8}")) {
+            int prefix = cmd.startsWith("FCSH") ? 4 : 2;
             Integer value = Integer.parseUnsignedInt(cmd.substring(prefix), 16);
             if (cmd.startsWith("SH")) header = value;
             else if (cmd.startsWith("CF")) filter = value;
             else if (cmd.startsWith("CM")) mask = value;
-            else if (prefix == 4) fcHeader = value;
-            else {
-                filter = value;
-                mask = null;
-            }
-        } else if (cmd.equals("CRA")) {
-            filter = mask = null;
+            else fcHeader = value;
         } else if (cmd.matches("FCSD([0-9A-F]{2}){1,5}")) {
             fcData = bytes(cmd.substring(4));
         } else if (cmd.matches("FCSM[0-2]")) {
             fcMode = cmd.charAt(4) - '0';
-        } else if (cmd.matches("CFC[01]")) {
-            flowControl = cmd.endsWith("1");
         } else if (cmd.matches("CEA([0-9A-F]{2})?")) {
             extAddress = cmd.length() > 3 ? Integer.parseInt(cmd.substring(3), 16) : null;
         } else if (cmd.matches("TA[0-9A-F]{2}")) {
@@ -271,7 +261,7 @@ public class Elm327Emulator {
                 for (CanFrame f : m.hear(frame)) {
                     if (!accepts(f)) continue;
                     int pci = f.data.length > skip ? f.data[skip] : 0;
-                    if (flowControl && pci >> 4 == 1) sent.add(flowControl(f));
+                    if (pci >> 4 == 1) sent.add(flowControl(f));
                     String id = String.format(ext ? "%08X" : "%03X", f.id);
                     lines.add(canLine(id, f.data, pci >> 4 != 0, pci >> 4 == 2 ? pci & 0x0F : 0));
                 }

@@ -12,9 +12,4 @@ final class FordFormat implements MakerFormat {
     public void fit(ControlModule module) {
         module.dids.put(0xF188, () -> ControlModule.ascii("8M5A-12A650-" + module.name));
     }
-
-    @Override
-    public int[] answer(ControlModule module, int[] request) {
-        return module.kwp ? DiagnosticServices.kwp(module, request) : DiagnosticServices.uds(module, request);
-    }
 }

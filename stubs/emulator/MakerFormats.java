@@ -1,6 +1,6 @@
 /*
  * Part of the OBD-II adapter stand-in (a device): the maker groups' formats by group name
- * (cars.maker_group). A group is added with its MakerFormat class and one line here.
+ * (cars.maker_group). A group is added with one line here (and its MakerFormat class, if it has its own).
  */
 package emulator;
 
@@ -10,17 +10,19 @@ import java.util.Map;
 public final class MakerFormats {
 
     private static final Map<String, MakerFormat> GROUPS = new HashMap<>();
+    /** Groups whose modules answer only the standard services. */
+    private static final MakerFormat STANDARD = new MakerFormat() { };
 
     static {
         GROUPS.put("psa", new PsaFormat());
-        GROUPS.put("kia", new KiaFormat());
+        GROUPS.put("kia", STANDARD);
         GROUPS.put("volvo", new VolvoFormat());
-        GROUPS.put("honda", new HondaFormat());
+        GROUPS.put("honda", STANDARD);
         GROUPS.put("renault", new RenaultFormat());
         GROUPS.put("opel", new OpelFormat());
         GROUPS.put("ford", new FordFormat());
         GROUPS.put("toyota", new ToyotaFormat());
-        GROUPS.put("fiat", new FiatFormat());
+        GROUPS.put("fiat", STANDARD);
         GROUPS.put("mercedes", new MercedesFormat());
         GROUPS.put("bmw", new BmwFormat());
         GROUPS.put("vag", new VagFormat());

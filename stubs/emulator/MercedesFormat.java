@@ -12,9 +12,4 @@ final class MercedesFormat implements MakerFormat {
     public void fit(ControlModule module) {
         module.dids.put(0xF100, () -> new int[]{0x02, 0x10, module.requestId >> 8 & 0xFF, module.requestId & 0xFF});
     }
-
-    @Override
-    public int[] answer(ControlModule module, int[] request) {
-        return DiagnosticServices.uds(module, request);
-    }
 }

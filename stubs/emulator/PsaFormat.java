@@ -13,9 +13,4 @@ final class PsaFormat implements MakerFormat {
     public void fit(ControlModule module) {
         module.localIds.put(0xFE, () -> ControlModule.ascii(module.name + " " + module.car.vin));
     }
-
-    @Override
-    public int[] answer(ControlModule module, int[] request) {
-        return module.kwp ? DiagnosticServices.kwp(module, request) : DiagnosticServices.uds(module, request);
-    }
 }

@@ -43,11 +43,6 @@ final class VagFormat implements MakerFormat {
     }
 
     @Override
-    public int[] answer(ControlModule module, int[] request) {
-        return module.kwp ? DiagnosticServices.kwp(module, request) : DiagnosticServices.uds(module, request);
-    }
-
-    @Override
     public List<CanFrame> hear(ControlModule module, CanFrame frame) {
         if (!module.kwp) return module.isoTp(frame, request -> answer(module, request));
         List<CanFrame> out = new ArrayList<>();
