@@ -250,7 +250,7 @@ public class Elm327Emulator {
         // no node on this bus to acknowledge the frame
         if (nodes.isEmpty()) return list("CAN ERROR");
         Deque<CanFrame> sent = new ArrayDeque<>();
-        sent.add(new CanFrame(header & (ext ? 0x1FFFFFFF : 0x7FF), data));
+        sent.add(onBus(header & (ext ? 0x1FFFFFFF : 0x7FF), data));
         List<String> lines = new ArrayList<>();
         // the PCI follows an extended address: the adapter's (CEA), or one the tester writes itself,
         // which then leads its flow control data too (FC SD 40 30 00 00)
@@ -288,7 +288,12 @@ public class Elm327Emulator {
         int id = fcMode == 1 && fcHeader != null ? fcHeader
                 : first.id <= 0x7FF ? first.id - 8 : first.id & 0xFFFF0000 | (first.id & 0xFF) << 8 | first.id >> 8 & 0xFF;
         int[] data = fcMode != 0 && fcData != null ? fcData : new int[]{0x30, 0x00, 0x00};
-        return new CanFrame(id, fcMode == 0 && extAddress != null ? concat(new int[]{extAddress}, data) : data);
+        return onBus(id, fcMode == 0 && extAddress != null ? concat(new int[]{extAddress}, data) : data);
+    }
+
+    /** A frame the adapter sends: ISO 15765-4 (protocols 6 to 9) has 8 data bytes a frame, so it pads with 00. */
+    CanFrame onBus(int id, int[] data) {
+        return new CanFrame(id, busProtocol() <= 9 && data.length < 8 ? concat(data, new int[8 - data.length]) : data);
     }
 
     /** The ECU's positive answer (service id + 0x40 first), or null for no answer. */

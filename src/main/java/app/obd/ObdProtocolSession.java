@@ -511,19 +511,19 @@ public final class ObdProtocolSession extends SessionBase {
             DTCItem item = (DTCItem) it5.next();
             DTCItem itemCopy = DTCItem.copy(item, this.protocol.name());
             String statusText;
-            // CAN items get only the generic "module active" text, with type and status cleared.
-            // UDS items get looked-up text, or "-" when the lookup has no entry.
+            // Every item gets its looked-up name, or the generic "module active" text. CAN items
+            // have type and status cleared; UDS items get looked-up text, or "-" when the lookup
+            // has no entry.
+            String info = (String) codeNames.get(item.code);
+            if (info == null) {
+                info = context.getString(R.string.module_active);
+                Intrinsics.checkNotNullExpressionValue(info, "getString(...)");
+            }
+            itemCopy.info = info;
             if (busName.equals("can")) {
-                itemCopy.info = context.getString(R.string.module_active);
                 statusText = null;
                 itemCopy.type = null;
             } else {
-                String info = (String) codeNames.get(item.code);
-                if (info == null) {
-                    info = context.getString(R.string.module_active);
-                    Intrinsics.checkNotNullExpressionValue(info, "getString(...)");
-                }
-                itemCopy.info = info;
                 String typeTitle = context.getString(R.string.label_fault_type);
                 String typeLabel = (String) typeLabels.get(item.type);
                 if (typeLabel == null) {

@@ -33,4 +33,18 @@ public class FiatServiceModeTest extends BackendForTests {
             assertEquals(List.of(), engine.faults);
         }
     }
+
+    @Test
+    public void aKwpOnCanEngineIsReadThenClearedAndNoneRead() throws Exception {
+        // the Punto's engine is listed "can": KWP2000 on CAN at 7E0, its read padded to 8 bytes
+        ControlModule ecm = car.addModule("fiat", "ECM", 0x7E0, 0x7E8);
+        ecm.kwp = true;
+        ecm.addFault("P0100", 0x00, 0x60).addFault("P0401", 0x00, 0x20);
+        try (ServiceModeHarness harness = new ServiceModeHarness(car)) {
+            harness.openModule("Fiat", "Punto", "2005", null, "Engine", "1.3 JTD");
+            assertEquals(List.of("P0100\nFlow meter circuit", "P0401\nEGR: insufficient flow"), harness.faultCodes());
+            assertEquals(List.of(), harness.clear());
+            assertEquals(List.of(), ecm.faults);
+        }
+    }
 }

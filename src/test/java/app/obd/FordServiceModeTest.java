@@ -37,6 +37,22 @@ public class FordServiceModeTest extends BackendForTests {
     }
 
     @Test
+    public void aKwpOnCanPowertrainIsReadThenClearedAndNoneRead() throws Exception {
+        // the Mondeo lists the group's modules: the powertrain listed "can" speaks KWP2000 on CAN;
+        // its read 04 18 00 FF reaches it padded to 8 bytes
+        ControlModule powertrain = car.addModule("ford", "PCM", 0x7E0, 0x7E8);
+        powertrain.kwp = true;
+        powertrain.addFault("P0100", 0x00, 0x60).addFault("P2002", 0x00, 0x20);
+        try (ServiceModeHarness harness = new ServiceModeHarness(car)) {
+            harness.openModule("Ford", "Mondeo IV", "2010", null, "Powertrain", "2.0 TDCi");
+            assertEquals(List.of("P0100\nMass air flow circuit\nStatus: Present",
+                    "P2002\nParticulate filter efficiency below threshold\nStatus: Stored"), harness.faultCodes());
+            assertEquals(List.of(), harness.clear());
+            assertEquals(List.of(), powertrain.faults);
+        }
+    }
+
+    @Test
     public void aModuleNotOnTheHighSpeedBusIsReadOnTheMediumSpeedOne() throws Exception {
         // HS-CAN: no node answers; MS-CAN 125: the KWP read is a frame shorter than its length byte
         // (no answer), the UDS read that follows gets the records
