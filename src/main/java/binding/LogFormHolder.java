@@ -12,8 +12,8 @@ import belvafen.sdprog.views.SpinnerSearchEditText;
 /**
  * View binding of the support form (LogActivity, layout 0x7f0c001c), in lookup order: close
  * 0x7f09006d, send 0x7f090088, consent 0x7f09009d, the inputs 0x7f0900e3..0x7f0900e6 (company,
- * e-mail confirmation, e-mail, message), the topic and adapter-type pickers 0x7f0900e7/0x7f0900e8
- * and the name 0x7f0900eb. The sender reads the form under its field names: the topic picker is
+ * e-mail confirmation, e-mail, message), the phone and adapter-type pickers 0x7f0900e7/0x7f0900e8
+ * and the name 0x7f0900eb. The sender reads the form under its field names: the phone picker is
  * the second required contact field (phoneInput) and the adapter type is deviceInput.
  */
 public final class LogFormHolder {

@@ -58,6 +58,8 @@ import app.ui3.AlertDialogFragment;
 import app.ui3.DevicesDialogFragment;
 
 import belvafen.sdprog.R;
+import belvafen.sdprog.views.SpinnerSearchEditText;
+import helpers.ActivityUiUtils;
 import belvafen.sdprog.manager.SDPROGService;
 import belvafen.sdprog.views.Gauge;
 
@@ -319,15 +321,30 @@ public class MainActivityTest extends BackendForTests {
         drawerRow(activity, 12);
         ((SettingsFragment) shown(activity)).binding.buttonLogsShare.performClick();
         LogActivity form = Robolectric.buildActivity(LogActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        for (TextView field : new TextView[]{form.binding.nameInput, form.binding.phoneInput, form.binding.emailInput, form.binding.confirmEmailInput}) {
+        for (TextView field : new TextView[]{form.binding.nameInput, form.binding.emailInput, form.binding.confirmEmailInput}) {
             field.setText("driver@example.com");
         }
+        // each picker's hint is the label its value has in the mail
+        assertEquals(form.getString(2131886739), String.valueOf(ActivityUiUtils.getInputLayout(form.binding.phoneInput).getHint()));
+        assertEquals(form.getString(2131886443), String.valueOf(ActivityUiUtils.getInputLayout(form.binding.deviceInput).getHint()));
+        String phone = form.getResources().getStringArray(2130903041)[1];
+        choose(form.binding.optionSpinner, phone);
+        choose(form.binding.connectionSpinner, "Wi-Fi");
         form.binding.secondButton.performClick();
         Intent share = shadowOf(form).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.hasExtra(Intent.EXTRA_STREAM));
+        String mail = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(mail, mail.contains(form.getString(2131886739) + "\n" + phone + "\n") && mail.contains(form.getString(2131886443) + "\nWi-Fi\n"));
         try (ZipFile zip = new ZipFile(new File(activity.getFilesDir(), "temp/logs_android.zip"))) {
             assertTrue(zip.getEntry(log.getName()).getSize() > 0);
         }
+    }
+
+    private static void choose(SpinnerSearchEditText<?> picker, String item) {
+        picker.performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.alertSearchListView);
+        int at = picker.items.indexOf(item);
+        list.performItemClick(null, at, at);
     }
 
     @Test
