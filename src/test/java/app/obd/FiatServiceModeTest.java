@@ -15,7 +15,8 @@ import server.BackendForTests;
 
 /**
  * Fiat service mode (ObdProtocolSession) from MainActivity against the adapter stand-in's engine
- * of a Doblo 1.6 Multijet of the sample database: UDS on 29-bit identifiers 18DA10F1/18DAF110.
+ * of a Doblo 1.6 Multijet of the sample database: UDS on 29-bit identifiers 18DA10F1/18DAF110;
+ * and a Punto's engine listed "can" (KWP2000 on CAN, 7E0/7E8).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FiatServiceModeTest extends BackendForTests {

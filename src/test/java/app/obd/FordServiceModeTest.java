@@ -16,7 +16,8 @@ import server.BackendForTests;
 /**
  * Ford service mode (CanUdsSession) from MainActivity against the adapter stand-in's modules of a
  * Focus II 1.6 TDCi of the sample database: powertrain 7E0/7E8 (UDS) on HS-CAN, generic electronic
- * module 726/72E on MS-CAN 125, listed as HS first, then MS-CAN 125.
+ * module 726/72E on MS-CAN 125, listed as HS first, then MS-CAN 125; and a Mondeo IV's powertrain
+ * listed "can" (KWP2000 on CAN).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FordServiceModeTest extends BackendForTests {
