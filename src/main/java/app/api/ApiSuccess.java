@@ -15,7 +15,7 @@ public final class ApiSuccess extends ApiResult {
     }
 
     public final int hashCode() {
-        return this.data.hashCode();
+        return this.data == null ? 0 : this.data.hashCode();
     }
 
     public final String toString() {
