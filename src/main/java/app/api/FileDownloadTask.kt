@@ -4,6 +4,7 @@ import android.os.AsyncTask
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -26,6 +27,8 @@ class FileDownloadTask(
             outputFile = FileManager.resolveServiceFile(owner.context, items[index], items[index].dir)
             val file = FileManager.resolveServiceFile(owner.context, items[index], "temp")
             var connection: HttpURLConnection? = null
+            var input: InputStream? = null
+            var output: FileOutputStream? = null
             var error: Exception? = null
             while (true) {
                 try {
@@ -35,6 +38,7 @@ class FileDownloadTask(
                     if (connection.responseCode == 301) {
                         val location = connection.getHeaderField("Location")
                         if (!location.isNullOrEmpty()) {
+                            connection.disconnect()
                             connection = URL(location).openConnection() as HttpURLConnection
                         }
                     }
@@ -43,8 +47,8 @@ class FileDownloadTask(
                         return null
                     }
                     val contentLength = connection.contentLength
-                    val input = connection.inputStream
-                    val output = FileOutputStream(file)
+                    input = connection.inputStream
+                    output = FileOutputStream(file)
                     val buffer = ByteArray(1024)
                     var downloaded = 0L
                     while (true) {
@@ -52,21 +56,26 @@ class FileDownloadTask(
                         if (read == -1 || isCancelled) break
                         downloaded += read
                         // Progress is a percentage of content length; 512 of 2048 bytes gives 25.
-                        publishProgress("" + (downloaded * 100 / contentLength).toInt())
+                        if (contentLength > 0) {
+                            publishProgress("" + (downloaded * 100 / contentLength).toInt())
+                        }
                         output.write(buffer, 0, read)
                     }
                     output.flush()
                     output.close()
                     input.close()
-                    index++
                     FileManager.copyFile(file, outputFile!!)
                     if (file.exists()) {
                         file.delete()
                     }
+                    index++
                     connection.disconnect()
                     break
                 } catch (e: Exception) {
                     error = e
+                    runCatching { output?.close() }
+                    runCatching { input?.close() }
+                    connection?.disconnect()
                     break
                 }
             }
