@@ -68,6 +68,7 @@ class ServiceReceiver(
                             params.x = gaugePrefs.getInt("x", 0)
                             params.y = gaugePrefs.getInt("y", 0)
 
+                            service.gauge?.let { windowManager.removeView(it) }
                             service.gauge = Gauge(service)
                             windowManager.addView(service.gauge, params)
                             
