@@ -334,7 +334,7 @@ public final class GattCallback extends BluetoothGattCallback {
                                                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                                                 }
                                                 bluetoothGatt2 = bleConnection.gatt;
-                                                if (bluetoothGatt2 != null) {
+                                                if (bluetoothGatt2 != null && descriptor != null) {
                                                     bluetoothGatt2.writeDescriptor(descriptor);
                                                 }
                                             }
@@ -409,7 +409,7 @@ public final class GattCallback extends BluetoothGattCallback {
                                                     descriptor2.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                                                 }
                                                 bluetoothGatt4 = bleConnection2.gatt;
-                                                if (bluetoothGatt4 != null) {
+                                                if (bluetoothGatt4 != null && descriptor2 != null) {
                                                     bluetoothGatt4.writeDescriptor(descriptor2);
                                                 }
                                             }
