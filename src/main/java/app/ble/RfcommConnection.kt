@@ -55,6 +55,7 @@ class RfcommConnection(context: Context, logManagerInst: FileLogger) :
 
         // Cleared per command so the reply holds only text read after this write.
         responseBuffer.setLength(0)
+        reading = true
         try {
             // Process response
             if (cmd.compareTo("0100") != 0) {
