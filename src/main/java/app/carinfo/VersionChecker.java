@@ -124,7 +124,8 @@ public final class VersionChecker extends ContinuationImpl implements Callback {
                 }
             }
             VersionItem latestItem = (VersionItem) next;
-            // If no entry passes the filter, nothing is launched and no error path runs.
+            // If no entry passes the filter, an answer without a version is launched, as on the
+            // error path.
             if (latestItem != null) {
                 SharedPreferences sharedPreferences = serviceModeViewModel2.context.getSharedPreferences("db", 0);
                 int i = sharedPreferences.getInt("dbVersion", 0);
@@ -133,6 +134,8 @@ public final class VersionChecker extends ContinuationImpl implements Callback {
                 // entry's dbVersion (null counts as 0). For example, stored 3 and entry 5 gives
                 // true.
                 Coroutines.launch(Coroutines.createScope(), null, new SendActionCoroutine(serviceModeViewModel2, i < (num != null ? num.intValue() : 0), latestItem, null), 3);
+            } else {
+                Coroutines.launch(Coroutines.createScope(), null, new SendActionCoroutine(serviceModeViewModel2, false, null, null), 3);
             }
         } catch (Exception e) {
             e.printStackTrace();
