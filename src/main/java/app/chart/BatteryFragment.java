@@ -82,6 +82,7 @@ public final class BatteryFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        uiHandler.removeCallbacksAndMessages(null);
 
         // Clears the page list and detaches the adapter before binding is dropped. Any failure is
         // ignored so that ReadRvAction(false) below is still dispatched.
