@@ -168,7 +168,7 @@ public final class BatteryFragment extends BaseFragment {
         PagerAdapter adapter = pager != null ? pager.getAdapter() : null;
         if (adapter instanceof ChartPagerAdapter) {
             for (ChartFragment page : new ArrayList<>(((ChartPagerAdapter) adapter).fragments)) {
-                page.onDataLoaded(models);
+                if (page != null) page.onDataLoaded(models);
             }
         }
     }

@@ -76,9 +76,10 @@ public final class ChartPagerAdapter extends j0.Y_2 {
                 fragment = new GaugeFragment();
                 break;
 		}
-        // add(index, …) inserts rather than replaces. It needs position ≤ current size, and a
-        // second call for an existing position shifts later entries by one.
-        fragments.add(position, fragment);
+        // The list is padded up to position, and the entry at position is replaced, so a
+        // second call for an existing position leaves later entries in place.
+        while (fragments.size() <= position) fragments.add(null);
+        fragments.set(position, fragment);
         return fragment;
 	}
 
