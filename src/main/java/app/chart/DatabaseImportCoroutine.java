@@ -95,12 +95,6 @@ public final class DatabaseImportCoroutine extends SuspendLambda implements Func
                         ModeSelectionFragment target = this.fragment;
                         File file = this.file;
                         int version = this.version;
-                        Context context2 = target.getContext();
-                        if (context2 != null) {
-                            // The current database is removed before the archive is read. Any
-                            // later failure therefore leaves no serviceMode.db behind.
-                            context2.deleteDatabase("serviceMode.db");
-                        }
                         if (file != null) {
                             Context context3 = target.getContext();
                             String filesPath = "";
@@ -138,10 +132,11 @@ public final class DatabaseImportCoroutine extends SuspendLambda implements Func
                                             } else {
                                                 try {
                                                     Intrinsics.checkNotNull(open);
-                                                    // A failure on one entry is ignored, and extraction
-                                                    // goes on with the next entry.
+                                                    // A failure on one entry removes its partial file,
+                                                    // and extraction goes on with the next entry.
                                                     ModeSelectionFragment.copyStream(open, entryPath);
                                                 } catch (Exception e) {
+                                                    new File(entryPath).delete();
                                                 }
                                             }
                                         }
@@ -173,6 +168,12 @@ public final class DatabaseImportCoroutine extends SuspendLambda implements Func
                             File sourceFile = new File(filesPath, "sdprog_service.db");
                             if (!sourceFile.exists()) {
                                 throw new FileOperationException(sourceFile, null, "The source file doesn't exist.");
+                            }
+                            Context context2 = target.getContext();
+                            if (context2 != null) {
+                                // The current database is removed only after the archive has been
+                                // unpacked and holds the database file.
+                                context2.deleteDatabase("serviceMode.db");
                             }
                             // The destination is replaced, not merged. If it cannot be deleted,
                             // the import stops.
