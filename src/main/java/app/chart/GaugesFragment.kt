@@ -284,6 +284,7 @@ class GaugesFragment : BaseFragment(), View.OnLongClickListener, AdapterView.OnI
             val nSelectedId = paramsDialog?.selectedParameters?.getOrNull(position)
 
             // Update selected PID for current gauge and persist
+            while (selectedPids!!.size <= selectedIndex) selectedPids!!.add("")
             selectedPids!!.set(selectedIndex, nSelectedId?.pid.orEmpty())
 
             // Each pid gets a trailing comma, and the last one is cut off. For example, [0C, 0D]
