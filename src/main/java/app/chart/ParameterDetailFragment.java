@@ -196,10 +196,14 @@ public final class ParameterDetailFragment extends BaseFragment {
         }
 
         float rate;
-        if (!TextUtils.isEmpty(value) && value.compareTo("-") != 0) {
+        if (!TextUtils.isEmpty(value) && value.trim().compareTo("-") != 0) {
             // With valueFormat 0 the value must be an integer string, e.g. "12.5" does not parse.
-            // Any text that does not parse throws out of this method.
-            rate = param.valueFormat > 0 ? Float.parseFloat(value) : Integer.parseInt(value);
+            // Any text that does not parse is drawn as 0.
+            try {
+                rate = param.valueFormat > 0 ? Float.parseFloat(value) : Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                rate = 0;
+            }
         } else {
             rate = 0;
         }

@@ -376,9 +376,14 @@ public class ParameterDetailActivity extends BaseActivity {
         }
         catch (Exception ignored) {}
 
-        if(!TextUtils.isEmpty(strValue) && strValue.compareTo("-") != 0) {
-            // With decimals 0 the text before '/' must parse as an integer.
-            sample.value = parameterData.decimals > 0 ? Float.parseFloat(strValue) : Integer.parseInt(strValue);
+        if(!TextUtils.isEmpty(strValue) && strValue.trim().compareTo("-") != 0) {
+            // With decimals 0 the text before '/' must parse as an integer; text that does not
+            // parse is drawn as 0.
+            try {
+                sample.value = parameterData.decimals > 0 ? Float.parseFloat(strValue) : Integer.parseInt(strValue);
+            } catch (NumberFormatException e) {
+                sample.value = 0;
+            }
         }
         else sample.value = 0;
         sample.min = (int) parameterData.min;
