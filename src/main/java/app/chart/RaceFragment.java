@@ -90,6 +90,13 @@ public final class RaceFragment extends BaseFragment {
     public final void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        soundPool.unload(soundId);
+    }
+
+    @Override
+    public final void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
     }
 
     @Override
