@@ -22,7 +22,6 @@ public final class SpeedRangeListener implements AdapterView.OnItemSelectedListe
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        Intrinsics.checkNotNullParameter(view, "view");
         this.fragment.testIndex = position;
         // Position 0 shows both fixed ranges. Any other position shows that option's label and a
         // finish label, with the first range hidden.
