@@ -117,7 +117,9 @@ public final class SpeedTestFragment extends BaseFragment {
         textView.startAnimation(scaleAnimation);
         // The sound plays only while a host activity is attached. The animation runs regardless.
         if (getActivity() != null) {
-            MediaPlayer.create(getActivity(), 2131820544).start();
+            MediaPlayer player = MediaPlayer.create(getActivity(), 2131820544);
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
         }
     }
 
