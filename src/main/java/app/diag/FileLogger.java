@@ -86,6 +86,10 @@ public final class FileLogger implements E_2 {
         if (logFile != null && logFile.exists() && stream != null) return;
 
         timeFormat = new SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault());
+        if (stream != null) {
+            try { stream.close(); } catch (Exception e) { }
+            stream = null;
+        }
         try {
             File file = new File(context.getFilesDir(), "Logs");
             if (!file.exists()) file.mkdirs();
