@@ -43,7 +43,7 @@ class MessageDialogFragment : r_2() {
                 builder.g(button, DialogClickListener(this, 2))
             }
             negativeButtonText?.let { button ->
-                builder.h(button, DialogClickListener(this, 1))
+                builder.h(button, DialogClickListener(this, 0))
             }
             it.f = message?.let { str ->
                 var text = str.trim()
