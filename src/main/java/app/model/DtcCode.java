@@ -191,6 +191,7 @@ public final class DtcCode implements Parcelable {
                 break;
         }
         String str4 = this.code;
+        if (str4 != null) {
         A4.h.b(str4);
         // Category stays Manufacturer if any of the checks against P1, B1, B2, C1, C2, U1 or U2
         // succeeds. It becomes Generic only when all seven fail.
@@ -223,6 +224,7 @@ public final class DtcCode implements Parcelable {
             }
         }
         this.category = str5;
+        }
         String str12 = this.code;
         // Bosnian and Serbian share the Croatian descriptions
         String language = "en";
