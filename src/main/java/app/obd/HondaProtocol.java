@@ -170,6 +170,8 @@ public final class HondaProtocol extends SessionBase {
                         if (this.mode == DiagnosticMode.DTC) {
                             arrayList.add("03 19 02 08");
                             arrayList.add("03 19 02 04");
+                        } else {
+                            arrayList.add("03 19 02 04");
                         }
                         // Naming 03190204 as last and dropping connected makes the handler ignore
                         // replies until that read is sent.
@@ -414,6 +416,7 @@ public final class HondaProtocol extends SessionBase {
         this.command = "";
         this.lastCommand = "";
         this.connected = false;
+        this.responseBuffer.clear();
         this.module = module;
         String connType = module.connectionType;
         if (connType != null) {
