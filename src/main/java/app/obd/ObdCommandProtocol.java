@@ -236,6 +236,7 @@ public final class ObdCommandProtocol extends SessionBase {
         this.command = "";
         this.lastCommand = "";
         this.connected = false;
+        this.stopped = false;
         this.module = module;
         String connectionType = module.connectionType;
         if (connectionType != null) {
@@ -393,9 +394,8 @@ public final class ObdCommandProtocol extends SessionBase {
                     if (H4.n_2.m0(cmdLen20, "025") || H4.n_2.m0(cmdLen20, "035")) {
                         this.hasError = false;
                         this.results = EmptyList.INSTANCE;
-                        // `stopped` is set just before the check below. With an empty `pending`
-                        // and `connected` true, `results` therefore ends up null, not empty.
-                        this.stopped = true;
+                        // `stopped` is set just after the check below. With an empty `pending`
+                        // and `connected` true, `results` therefore ends up empty, not null.
                         if (this.connected) {
                             if (!pending.isEmpty()) {
                                 this.results = pending;
@@ -403,6 +403,7 @@ public final class ObdCommandProtocol extends SessionBase {
                                 this.results = null;
                             }
                         }
+                        this.stopped = true;
                         return null;
                     }
                 }
