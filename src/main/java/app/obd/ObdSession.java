@@ -843,6 +843,7 @@ public final class ObdSession extends SessionBase {
 
             for (DBDPFCode item : filtered) {
                 // position is 1-based: position 1 reads the first group.
+                if (item.bytePosition < 1 || item.bytePosition > dados.size()) continue;
                 String d2 = dados.get(item.bytePosition - 1);
                 if (d2.length() < 6) continue;
                 // The value is the 4 hex characters at positions 2..6 of the group.
@@ -884,14 +885,14 @@ public final class ObdSession extends SessionBase {
                 convertido = ColorUtils.parseHex(raw);
                 int maxVal = ColorUtils.parseHex("7FFF");
                 dbl = m4.a_2.e(convertido);
-                if (Integer.compareUnsigned(convertido, maxVal) >= 0) {
+                if (Integer.compareUnsigned(convertido, maxVal) > 0) {
                     double pA = 256.0;
                     double p2_2 = m4.a_2.e(ColorUtils.parseHex(H4.f_2.M0(raw, 2)));
                     String m = raw.substring(2, 4);
                     double p3_3 = m4.a_2.e(ColorUtils.parseHex(m));
                     double p4_3 = 65535.0;
                     double p5_3 = 1.0;
-                    // Readings at or above 0x7FFF (unsigned compare) are rebuilt as p2_2*256 +
+                    // Readings above 0x7FFF (unsigned compare) are rebuilt as p2_2*256 +
                     // p3_3 - 65536, where p3_3 comes from raw characters 2..4. For example, p2_2 =
                     // 255 and p3_3 = 254 give -2.
                     dbl = p2_2 * pA + p3_3 + -p4_3 - p5_3;
@@ -933,12 +934,12 @@ public final class ObdSession extends SessionBase {
 
                     String hexM4 = "FFFFFFFF";
                     int vm4_2 = ColorUtils.parseHex(hexM4);
-                    int vm3_2 = ColorUtils.parseHex("FFFFFF");
-                    int vm2_2 = ColorUtils.parseHex("FFFF");
+                    int vm3_2 = ColorUtils.parseHex("1000000");
+                    int vm2_2 = ColorUtils.parseHex("10000");
 
                     // aritmética de 32 bits sem sinal
-                    int comp = v1_3 * ColorUtils.parseHex("FF") + (v2_3 * vm2_2 + v3_2 * vm3_2) + v0 + -1 * vm4_2 - 1;
-                    vagFuncF2 = m4.a_2.e(comp);
+                    int comp = v1_3 * ColorUtils.parseHex("100") + (v2_3 * vm2_2 + v3_2 * vm3_2) + v0 + -1 * vm4_2 - 1;
+                    vagFuncF2 = comp;
                 }
                 if ((d2_3 != null ? d2_3.doubleValue() : 0.0) > 0) vagFuncF2 *= (d2_3 != null ? d2_3.doubleValue() : 0.0);
                 if ((d3_4 != null ? d3_4.doubleValue() : 0.0) > 0) vagFuncF2 /= (d3_4 != null ? d3_4.doubleValue() : 0.0);
@@ -953,7 +954,7 @@ public final class ObdSession extends SessionBase {
                 convertido = ColorUtils.parseHex(raw);
                 int maxVal3 = ColorUtils.parseHex("7FFF");
                 double vagFuncF3;
-                if (Integer.compareUnsigned(convertido, maxVal3) >= 0) {
+                if (Integer.compareUnsigned(convertido, maxVal3) > 0) {
                     double pA3 = 256.0;
                     double p2_5 = m4.a_2.e(ColorUtils.parseHex(H4.f_2.M0(raw, 2)));
                     String m = raw.substring(2, 4);
