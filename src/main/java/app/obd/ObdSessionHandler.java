@@ -413,7 +413,7 @@ public final class ObdSessionHandler extends SessionBase {
                     }
 
                     for (DBDPFCode dbResponse : (ArrayList<DBDPFCode>) validResponses) {
-                        String responseBytes = ObdResponseUtils.extractDataBytes(dbResponse, line);
+                        String responseBytes = ObdResponseUtils.extractDataBytes(dbResponse, query_);
                         if (responseBytes != null) {
                             if (dbResponse.function != null) {
                                 this.applyFunction(dbResponse, responseBytes);
