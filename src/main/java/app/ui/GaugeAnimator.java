@@ -18,7 +18,7 @@ public final class GaugeAnimator extends Thread {
      * Starts false. run() returns at once unless this is set true before start(), and clearing it
      * ends the loop after the current frame.
      */
-    public boolean running;
+    public volatile boolean running;
 
     public GaugeAnimator(GSensor sensor, GSensor view) {
         super();
