@@ -250,17 +250,16 @@ public final class MultiActionClickListener
                         }
 
                         String zipPath = tempZipFile.getAbsolutePath();
-                        try {
-                            FileOutputStream fos = new FileOutputStream(zipPath);
-                            BufferedOutputStream bos = new BufferedOutputStream(fos);
-                            ZipOutputStream zos = new ZipOutputStream(bos);
+                        try (FileOutputStream fos = new FileOutputStream(zipPath);
+                             BufferedOutputStream bos = new BufferedOutputStream(fos);
+                             ZipOutputStream zos = new ZipOutputStream(bos)) {
                             // One buffer sets both the input buffering size and the copy chunk
                             // size.
                             byte[] buffer = new byte[8096];
                             for (int idx = 0; idx < fileCount; idx++) {
                                 String filePath = absolutePaths[idx];
-                                FileInputStream fis = new FileInputStream(filePath);
-                                BufferedInputStream bis = new BufferedInputStream(fis, buffer.length);
+                                try (FileInputStream fis = new FileInputStream(filePath);
+                                     BufferedInputStream bis = new BufferedInputStream(fis, buffer.length)) {
                                 String entryPath = absolutePaths[idx];
                                 String fileName = entryPath;
                                 if (entryPath != null) {
@@ -285,6 +284,7 @@ public final class MultiActionClickListener
                                     zos.write(buffer, 0, bytesRead);
                                 }
                                 bis.close();
+                                }
                             }
                             // Closing the zip stream writes the archive's central directory, so
                             // the file is incomplete until this call.
