@@ -138,13 +138,13 @@ public final class MultiActionClickListenerListKinds implements View.OnClickList
 
                         // Check if already selected
                         ArrayList selected = selectionState.selectedIds;
-                        String pid = obdParam.pid;
+                        String pid = obdParam.pid == null ? "" : obdParam.pid;
                         boolean alreadySelected = CollectionsKt.contains(selected, pid);
 
                         if (alreadySelected) {
                             // Remove from selected list
                             Collection mutableList = TypeIntrinsics.asMutableCollection(selectionState.selectedIds);
-                            String removePid = obdParam.pid;
+                            String removePid = pid;
                             mutableList.remove(removePid);
                         } else {
                             // Add to selected list
