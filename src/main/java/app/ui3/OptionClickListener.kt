@@ -46,12 +46,12 @@ class OptionClickListener(val mode: Int, val owner: androidx.fragment.app.Fragme
         if (which == 0) {
             val ba = BluetoothAdapter.getDefaultAdapter()
             if (ba != null && !ba.isEnabled) {
-                // BLUETOOTH_SCAN is a runtime permission only from API 31, so older versions count
+                // BLUETOOTH_CONNECT is a runtime permission only from API 31, so older versions count
                 // as granted. Without the permission, no enable request is shown.
-                val hasScan =
+                val hasConnect =
                     Build.VERSION.SDK_INT < 31 ||
-                            checkPermission(fragment.P(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
-                if (hasScan) {
+                            checkPermission(fragment.P(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
+                if (hasConnect) {
                     requestEnableBluetooth(fragment.j())
                 }
             }
@@ -89,10 +89,10 @@ class OptionClickListener(val mode: Int, val owner: androidx.fragment.app.Fragme
         if (which == 0) {
             val ba = BluetoothAdapter.getDefaultAdapter()
             if (ba != null && !ba.isEnabled) {
-                val hasScan =
+                val hasConnect =
                     Build.VERSION.SDK_INT < 31 ||
-                            checkPermission(owner.P(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
-                if (hasScan) {
+                            checkPermission(owner.P(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
+                if (hasConnect) {
                     requestEnableBluetooth(owner.j())
                 }
             }
