@@ -77,6 +77,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.jvm.functions.Function2;
 
@@ -310,6 +311,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     private final class Listener implements ServiceListener {
         private final ServiceListener.Client client = new ServiceListener.Client();
         private final AtomicBoolean paramsQueued = new AtomicBoolean();
+        private final AtomicReference<ArrayList<OBDParameter>> latestParams = new AtomicReference<>();
 
         @Override
         public ServiceListener.Client getClient() {
@@ -359,10 +361,11 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         @Override
         public void onSupportedParams(ArrayList<OBDParameter> params) {
             // Sent after every read: one update waits for the main thread at a time, with the latest values.
+            latestParams.set(params);
             if (!paramsQueued.getAndSet(true)) {
                 runOnUiThread(() -> {
                     paramsQueued.set(false);
-                    launch(new ItemsUpdateJob(MainActivity.this, params, null));
+                    launch(new ItemsUpdateJob(MainActivity.this, latestParams.get(), null));
                 });
             }
         }
