@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -20,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
@@ -118,7 +120,7 @@ public class ParameterDetailActivity extends BaseActivity {
             if(child instanceof TextView){
                 TextView textView = (TextView)child;
                 if(isHoneycombTablet){
-                    textView.setTextSize(getResources().getDimension(R.dimen.medium_font));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.medium_font));
                 } else {
                     // Phones get a fixed 22 sp title; tablets take the size from the dimension
                     // resource.
@@ -301,9 +303,8 @@ public class ParameterDetailActivity extends BaseActivity {
                     dir.mkdirs();
                 }
                 File cacheFile = new File(dir, reportName);
-                try {
-                    // Declare streams
-                    OutputStream fileStream = new FileOutputStream(cacheFile);
+                // Declare streams
+                try (OutputStream fileStream = new FileOutputStream(cacheFile)) {
                     // Write UTF-8 Byte-Order-Mark to stream
                     fileStream.write(239);  // 0xEF
                     fileStream.write(187);  // 0xBB
@@ -317,6 +318,8 @@ public class ParameterDetailActivity extends BaseActivity {
                     p.flush();
                     p.close();
                 } catch (Exception e) {
+                    Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+                    return true;
                 }
 
                 Intent shareIntent = new Intent();
