@@ -4,6 +4,7 @@ import J4.H_2
 import adapters.MenuAdapter as DrawerAdapter
 import android.content.res.Configuration
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.AdapterView
@@ -147,7 +148,7 @@ class ServiceModeActivity : BaseActivity(), AdapterView.OnItemClickListener {
                 // Two-pane layouts take the size from a dimension resource; all others use a fixed
                 // 22.
                 if (testTablet)
-                    child.textSize = resources.getDimension(R.dimen.textSizeL)
+                    child.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.textSizeL))
                 else
                     child.textSize = 22f
             }
