@@ -236,8 +236,8 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
             }
             "22" -> {
                 val data = extractData(param!!.byteCount, "4122", response)
-                // "0010" = 16 gives 160.
-                value = if (TextUtils.isEmpty(data)) Int.MAX_VALUE.toFloat() else (data!!.toInt(16) * 10).toFloat()
+                // "0010" = 16 gives 1.264 (0.079 kPa per bit).
+                value = if (TextUtils.isEmpty(data)) Int.MAX_VALUE.toFloat() else data!!.toInt(16) * 0.079f
             }
             // temperatures with an offset of 40
             "05", "0F", "46" -> {
@@ -950,6 +950,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiverStart)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiverStop)
+        disconnect()
         if (gauge != null) {
             val windowRemover = getSystemService("window") as WindowManager
             windowRemover.removeView(gauge)
@@ -1811,7 +1812,6 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
             isReadingDtc = false
             notifyDtcState(idle)
             lastDtcReadTime = System.currentTimeMillis()
-            clearDtcRequested = false
             dtcCleared = false
             // Setting lastPollTime to 0 lets the next poll send at once. last0101Time is set to
             // now because 0101 was just read, so poll waits 10 seconds before reading it again.
