@@ -254,6 +254,11 @@ public class SDPROGService extends Service implements Runnable {
             is.read(buffer);
         } catch (Exception e) {
             // ignore
+        } finally {
+            try {
+                is.close();
+            } catch (Exception ignored) {
+            }
         }
 
         String data = new String(buffer);
@@ -1611,9 +1616,9 @@ public class SDPROGService extends Service implements Runnable {
 
                     ArrayList<ParameterData> supportedFF = new ArrayList<ParameterData>();
                     StringBuilder pidList = new StringBuilder();
-                    // Drops the first 6 characters ("420000") and the last character of the reply
-                    // before expanding the bitmap.
-                    text = data.substring(6, data.length() - 1);
+                    // Drops everything up to and including "420000" and the last character of the
+                    // reply before expanding the bitmap.
+                    text = data.substring(data.indexOf("420000") + 6, data.length() - 1);
                     for (int i = 0; i < text.length(); i++) {
                         int b = Integer.parseInt("" + text.charAt(i), 16);
                         String str = Integer.toBinaryString(b);
@@ -1760,7 +1765,6 @@ public class SDPROGService extends Service implements Runnable {
         intent.putExtra("status", false);
         r0.a_2.a(this).c(intent);
         lastDtcTime = System.currentTimeMillis();
-        dtcDeleteRequested = false;
         dtcDeleteInProgress = false;
         lastPidPollTime = 0;
         lastPid0101Time = System.currentTimeMillis();
@@ -1961,7 +1965,7 @@ public class SDPROGService extends Service implements Runnable {
             case "22":
                 text = extractHexBytes("4122", data, parameter.byteCount);
                 if (!TextUtils.isEmpty(text) && text != null) {
-                    value = (Integer.parseInt(text, 16) * 10);
+                    floatValue = Integer.parseInt(text, 16) * 0.079f;
                 }
                 break;
             case "33":
@@ -2448,7 +2452,7 @@ public class SDPROGService extends Service implements Runnable {
      */
     public boolean dtcDeleteRequested = false;
     /**
-     * Both flags are cleared by readDtcs and by disconnect().
+     * Both flags are cleared by disconnect(). readDtcs clears only this one.
      */
     public boolean dtcDeleteInProgress = false;
 
