@@ -346,6 +346,7 @@ public final class MultiActionLambdaOtherVersion implements Function1 {
                     if (activity.checkConnectivity() == null) {
                         return Unit.INSTANCE;
                     }
+                    activity.updateToolbar(((ValuesScreen) it).title, false);
                     ValuesFragment screenFragment = new ValuesFragment();
                     Bundle localBundle = BundleUtils.bundleOf(new Pair("title", ((ValuesScreen) it).title));
                     screenFragment.setArguments(localBundle);
