@@ -139,6 +139,14 @@ public class Gauge extends View {
     }
 
     @Override
+    public final void onDetachedFromWindow() {
+        if (refreshThread != null) {
+            refreshThread.running = false;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public final void onDraw(Canvas canvas) {
         if (canvas == null) return;
 
@@ -146,7 +154,7 @@ public class Gauge extends View {
 
         // The sweep is the fraction of the span times 260 degrees. With min -40, max 120 and
         // previousValue 40 it is 260 * 80 / 160 = 130.
-        sweepAngle = 260 * (Math.abs(previousValue - minValue)) / (Math.abs(minValue) + maxValue);
+        sweepAngle = 260 * (Math.abs(previousValue - minValue)) / Math.abs(maxValue - minValue);
         if (sweepAngle == 0) sweepAngle = 0.001f;
 
         int width = canvas.getWidth();
@@ -207,7 +215,7 @@ public class Gauge extends View {
             float titleWidth = textPaint.measureText(titleText);
             if (titleWidth > width / 4) {
                 textPaint.setTextSize(textPaint.getTextSize() * 0.85f);
-                if (textPaint.measureText(subText) > width / 4) {
+                if (textPaint.measureText(titleText) > width / 4) {
                     textPaint.setTextSize(textPaint.getTextSize() * 0.85f);
                 }
             }
