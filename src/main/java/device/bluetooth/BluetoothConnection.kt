@@ -36,6 +36,7 @@ class BluetoothConnection(context: Context, logger: FileLogger) : ObdConnection(
 
         failureCount = 0
         responseBuffer.setLength(0)
+        running = true
         try {
             // The 0100 command gets 10 s before the timeout fires. Every other command gets 5 s.
             if (cmd.compareTo("0100") != 0) {
