@@ -12,8 +12,7 @@ public final class DBCar {
     public final String model;
     public final String yearMin;
     /**
-     * yearMax is the only field that can change. toString may set it, and both equals and hashCode
-     * read it.
+     * yearMax is the only field that can change, and both equals and hashCode read it.
      */
     public String yearMax;
     public final String engines;
@@ -38,7 +37,7 @@ public final class DBCar {
         this(Integer.valueOf(-1), null, model, "", null, null, null, null);
     }
 
-    // Fills a missing yearMax with the current year before formatting the year range.
+    // Shows the current year in place of a missing yearMax when formatting the year range.
     @Override
     public final String toString() {
         // An empty yearMin with a null or empty yearMax shows the model alone and leaves yearMax
@@ -46,18 +45,19 @@ public final class DBCar {
         if (this.yearMin.length() == 0 && (this.yearMax == null || this.yearMax.length() == 0)) {
             return this.model;
         } else {
-            if (this.yearMax == null) {
-                // Calendar.get(1) reads Calendar.YEAR. Storing it changes yearMax for good, so
-                // equals and hashCode can give other results after the first call.
-                this.yearMax = String.valueOf(Calendar.getInstance().get(1));
+            String yearMax = this.yearMax;
+            if (yearMax == null) {
+                // Calendar.get(1) reads Calendar.YEAR. Only the local copy takes it, so the field,
+                // equals and hashCode stay as they were.
+                yearMax = String.valueOf(Calendar.getInstance().get(1));
             }
 
             String text;
             // Equal years collapse to one: yearMin "x" and yearMax "x" give "model (x)". An empty
             // yearMin with a non-empty yearMax still takes the range branch and gives "model ( -
             // yearMax)".
-            if (!A4.h.a(this.yearMin, this.yearMax)) {
-                text = this.model + " (" + this.yearMin + " - " + this.yearMax + ')';
+            if (!A4.h.a(this.yearMin, yearMax)) {
+                text = this.model + " (" + this.yearMin + " - " + yearMax + ')';
             } else {
                 text = this.model + " (" + this.yearMin + ')';
             }
