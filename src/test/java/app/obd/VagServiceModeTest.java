@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import serviceMode.model.DBDPFCode;
 import server.BackendForTests;
 
 /**
@@ -68,5 +69,19 @@ public class VagServiceModeTest extends BackendForTests {
             assertTrue(polls.get() + " polls", polls.get() <= (System.currentTimeMillis() - start) / 200 + 1);
             harness.stopDpf();
         }
+    }
+
+    @Test
+    public void dpfFormulasKeepTheSignOfTheirReadings() {
+        assertEquals("32767.00 g", decoded("vagfunc1", "7FFF"));
+        assertEquals("-32768.00 g", decoded("vagfunc1", "8000"));
+        assertEquals("-2 g", decoded("vagfunc2", "FFFFFFFE"));
+        assertEquals("30396.0 g", decoded("vagfunc3", "7FFF"));
+    }
+
+    private static String decoded(String function, String raw) {
+        DBDPFCode code = new DBDPFCode(null, "d", "22 1234", 1, 2, "g", null, null, null, null, null, "vag", null, null, null, function, null, null, null);
+        ObdSession.decodeValue(code, raw);
+        return code.calculatedValue;
     }
 }
