@@ -38,28 +38,28 @@ class ConnectionUiUpdater(
                         // The cast assumes the drawable just set on ivStatus is an
                         // AnimationDrawable. Starting it is what makes the connecting animation
                         // play.
-                        val hiddenPartForTasksC = owner.binding?.ivStatus?.drawable
+                        val statusDrawable = owner.binding?.ivStatus?.drawable
 
-                        (hiddenPartForTasksC as AnimationDrawable).start()
+                        (statusDrawable as AnimationDrawable).start()
                     }
                     ConnectionState.CONNECTED -> {
-                        val BinderBase = owner.getString(R.string.status_connected)
-                        val dataS = owner.viewModelC.value
+                        val connectedLabel = owner.getString(R.string.status_connected)
+                        val device = owner.viewModelC.value
                         // In demo mode only the connected label is shown. Otherwise the VIN is
                         // appended on a new line when the summary has a non-empty one, e.g.
                         // "Connected\nVIN 123".
-                        val n = if (!dataS.isDemoMode()) {
-                            val BufferSlice = dataS.deviceSummary.value as CarInfo?
-                            val h = if (BufferSlice?.vin?.isNotEmpty() == true) {
-                                "\nVIN ${BufferSlice.vin ?: ""}"
+                        val text = if (!device.isDemoMode()) {
+                            val summary = device.deviceSummary.value as CarInfo?
+                            val vinLine = if (summary?.vin?.isNotEmpty() == true) {
+                                "\nVIN ${summary.vin ?: ""}"
                             } else ""
 
-                            "$BinderBase$h"
-                        } else BinderBase
+                            "$connectedLabel$vinLine"
+                        } else connectedLabel
 
                         // trim only strips whitespace at the ends. The newline between label and
                         // VIN stays.
-                        owner.binding?.statusText?.text = n.trim()
+                        owner.binding?.statusText?.text = text.trim()
                         owner.binding?.btnConnect?.isEnabled = false
                         owner.binding?.btnConnect?.text = owner.getString(R.string.disconnect)
                         owner.binding?.btnStartUpload?.isEnabled = true
@@ -118,31 +118,31 @@ class ConnectionUiUpdater(
                 val it = value as DtcInfo
                 // The colours apply only while connected. Otherwise the quit icon tint is reset to
                 // white.
-                val d = owner.viewModelC.value.status.value ==
+                val connected = owner.viewModelC.value.status.value ==
                         ConnectionState.CONNECTED
                 // Priority order: a set MIL or any DTC gives red plus the DTC icon. Failing that,
                 // any monitor with status true gives yellow. Otherwise green.
-                val u = it.milValue != 0 || it.dtcCountTotal != 0
-                val s = it.monitorsList1 as List<Monitor>?
-                val s1 = it.monitorsList2 as List<Monitor>?
-                var n = false
+                val faulty = it.milValue != 0 || it.dtcCountTotal != 0
+                val monitors1 = it.monitorsList1 as List<Monitor>?
+                val monitors2 = it.monitorsList2 as List<Monitor>?
+                var incomplete = false
 
-                // n becomes true if any monitor in either list has status set. A null list counts
-                // as having none.
-                s?.forEach { m ->
-                    if (m.status) n = true
+                // incomplete becomes true if any monitor in either list has status set. A null list
+                // counts as having none.
+                monitors1?.forEach { m ->
+                    if (m.status) incomplete = true
                 }
 
-                s1?.forEach { m -> if (m.status) n = true }
+                monitors2?.forEach { m -> if (m.status) incomplete = true }
 
-                if (!d) {
+                if (!connected) {
                     owner.binding?.btnQuit?.iconTint = ColorStateList.valueOf(Color.WHITE)
                 } else {
-                    if (u) {
+                    if (faulty) {
                         owner.binding?.btnQuit?.iconTint =
                             ColorStateList.valueOf(Color.RED)
                         owner.binding?.ivStatus?.setImageResource(R.drawable.ic_dtc)
-                    } else if (n) {
+                    } else if (incomplete) {
                         owner.binding?.btnQuit?.iconTint =
                             ColorStateList.valueOf(Color.YELLOW)
                     } else {
@@ -155,22 +155,22 @@ class ConnectionUiUpdater(
                 // Refreshes the status text when the summary changes while connected, so a VIN
                 // that arrives after connecting still gets shown.
                 val model = value as CarInfo?
-                val dataS = owner.viewModelC.value
-                if (dataS.status.value ==
+                val device = owner.viewModelC.value
+                if (device.status.value ==
                     ConnectionState.CONNECTED
                 ) {
-                    val BinderBase = owner.getString(R.string.status_connected)
-                    val n = if (!dataS.isDemoMode()) {
-                        val BufferSlice = dataS.deviceSummary.value as CarInfo?
+                    val connectedLabel = owner.getString(R.string.status_connected)
+                    val text = if (!device.isDemoMode()) {
+                        val summary = device.deviceSummary.value as CarInfo?
                         // Presence of the VIN is checked on the stored summary, but the text comes
                         // from the value passed in. model!! throws if that value is null.
-                        val h = if (BufferSlice?.vin?.isNotEmpty() == true) {
+                        val vinLine = if (summary?.vin?.isNotEmpty() == true) {
                             "\nVIN ${model!!.vin.orEmpty()}"
                         } else ""
 
-                        "$BinderBase$h"
-                    } else BinderBase
-                    owner.binding?.statusText?.text = n.trim()
+                        "$connectedLabel$vinLine"
+                    } else connectedLabel
+                    owner.binding?.statusText?.text = text.trim()
                 }
             }
         }
