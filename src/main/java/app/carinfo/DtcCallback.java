@@ -78,8 +78,8 @@ public final class DtcCallback implements z4.p {
                 return m4.w_2.a;
             }
             case 3: {
-                boolean showRPM = ((Boolean) obj).booleanValue();
-                File dirMonitor = (File) i1;
+                boolean downloaded = ((Boolean) obj).booleanValue();
+                File archive = (File) i1;
                 ModeSelectionFragment this$0 = (ModeSelectionFragment) p1;
                 VersionItem version = (VersionItem) p2;
 
@@ -91,7 +91,7 @@ public final class DtcCallback implements z4.p {
                     dbVersion = version.dbVersion;
                 }
 
-                J4.H_2.q(androidx.lifecycle.P_2.f(this$0), null, new LoadLogCoroutine(this$0, showRPM, (File) dirMonitor, dbVersion, appMode, null), 3);
+                J4.H_2.q(androidx.lifecycle.P_2.f(this$0), null, new LoadLogCoroutine(this$0, downloaded, archive, dbVersion, appMode, null), 3);
 
                 return m4.w_2.a;
             }
