@@ -20,7 +20,7 @@ import app.collections.w_2;
 import app.diagnostic.callback.p;
 
 /**
- * i selects the handler. 0 drives a ProgressDialogFragment progress bar, anything else handles
+ * i selects the handler. 0 drives the ScanFragment progress bar, anything else handles
  * DpfFragment connection results. value must be of the matching type or the cast fails.
  */
 public final class CallbackAdapter implements p {
@@ -35,7 +35,7 @@ public final class CallbackAdapter implements p {
     @Override
     public final Object e(Object obj, Object obj2) {
         if (this.i == 0) {
-            return _init_$lambda$2((ScanFragment) (Object) this.value, ((Integer) obj).intValue(), (String) obj2);
+            return _init_$lambda$2((ScanFragment) this.value, ((Integer) obj).intValue(), (String) obj2);
         }
         return invoke$lambda$0((DpfFragment) this.value, (ConnectionResultCode) obj, (List) obj2);
     }
