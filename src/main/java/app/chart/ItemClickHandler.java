@@ -1,9 +1,11 @@
 package app.chart;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import belvafen.sdprog.R;
@@ -220,9 +222,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     // view of another type makes the cast throw.
                     ListView listView = (ListView) holder.primary;
                     if (listView != null) {
-                        c2.j_2 snackbar = c2.j_2.g(listView, message);
-                        ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView().setTextColor(-1);
-                        snackbar.h();
+                        Snackbar snackbar = Snackbar.make(listView, message, Snackbar.LENGTH_SHORT);
+                        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setTextColor(-1);
+                        snackbar.show();
                     }
                 }
                 return;
