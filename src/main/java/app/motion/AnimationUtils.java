@@ -1,17 +1,21 @@
 package app.motion;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 public abstract class AnimationUtils {
     public static final android.view.animation.LinearInterpolator linearInterpolator;
-    public static final l0.a_2 fastOutSlowInInterpolator;
-    public static final l0.a_2 fastOutLinearInInterpolator;
-    public static final l0.a_2 linearOutSlowInInterpolator;
+    public static final FastOutSlowInInterpolator fastOutSlowInInterpolator;
+    public static final FastOutLinearInInterpolator fastOutLinearInInterpolator;
+    public static final LinearOutSlowInInterpolator linearOutSlowInInterpolator;
 
     static {
         linearInterpolator = new android.view.animation.LinearInterpolator();
         new android.view.animation.DecelerateInterpolator();
-        fastOutSlowInInterpolator = new l0.a_2(1);
-        fastOutLinearInInterpolator = new l0.a_2(0);
-        linearOutSlowInInterpolator = new l0.a_2(2);
+        fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
+        fastOutLinearInInterpolator = new FastOutLinearInInterpolator();
+        linearOutSlowInInterpolator = new LinearOutSlowInInterpolator();
     }
 
     /**
