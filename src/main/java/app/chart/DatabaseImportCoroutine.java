@@ -12,7 +12,6 @@ import G4.EnumerationEntrySequence;
 import G4.EntrySequence;
 import kotlinx.coroutines.CoroutineScope;
 import J4.Coroutines;
-import L3.DirectoryCreationException;
 import a.Analytics;
 import belvafen.sdprog.R;
 import belvafen.sdprog.serviceMode.manager.AppDatabase;
@@ -20,8 +19,10 @@ import app.collections.ResultUtil;
 import app.collections.Unit;
 import n4.EnumerationAdapter;
 import kotlin.coroutines.Continuation;
+import kotlin.io.FileAlreadyExistsException;
+import kotlin.io.FileSystemException;
+import kotlin.io.NoSuchFileException;
 import s4.SuspendLambda;
-import x4.FileOperationException;
 import app.diagnostic.callback.Function2;
 
 import java.io.File;
@@ -167,7 +168,7 @@ public final class DatabaseImportCoroutine extends SuspendLambda implements Func
                             // the import fails here.
                             File sourceFile = new File(filesPath, "sdprog_service.db");
                             if (!sourceFile.exists()) {
-                                throw new FileOperationException(sourceFile, null, "The source file doesn't exist.");
+                                throw new NoSuchFileException(sourceFile, null, "The source file doesn't exist.");
                             }
                             Context context2 = target.getContext();
                             if (context2 != null) {
@@ -178,7 +179,7 @@ public final class DatabaseImportCoroutine extends SuspendLambda implements Func
                             // The destination is replaced, not merged. If it cannot be deleted,
                             // the import stops.
                             if (databasePath.exists() && !databasePath.delete()) {
-                                throw new FileOperationException(sourceFile, databasePath, "Tried to overwrite the destination, but failed to delete it.");
+                                throw new FileAlreadyExistsException(sourceFile, databasePath, "Tried to overwrite the destination, but failed to delete it.");
                             }
                             // A directory source produces only an empty directory at the database
                             // path. Its contents are not copied.
@@ -203,7 +204,7 @@ public final class DatabaseImportCoroutine extends SuspendLambda implements Func
                                 }
                                 Analytics.closeFinally(fileInputStream, null);
                             } else if (!databasePath.mkdirs()) {
-                                throw new DirectoryCreationException(sourceFile, databasePath, "Failed to create target directory.");
+                                throw new FileSystemException(sourceFile, databasePath, "Failed to create target directory.");
                             }
                             // The unpacked database file and the archive are both removed. Any
                             // other unpacked entries stay in filesDir.
