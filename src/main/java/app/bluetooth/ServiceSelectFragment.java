@@ -39,7 +39,7 @@ import belvafen.sdprog.views.SpinnerSearchEditText;
  * Two-spinner screen for choosing a car and a year. It has the same flow as CarModelFragment but
  * no engine spinner.
  */
-public final class ServiceSelectFragment extends SettingsFragmentBase {
+public final class ServiceSelectFragment extends ServiceSelectFragmentBase {
     public ListTabsBinding binding;
 
     @Override

@@ -12,7 +12,7 @@ public final class FragmentComponentImpl extends belvafen.sdprog.init.FragmentCo
         app.account.LoginFragment_GeneratedInjector, app.account.StoreFragment_GeneratedInjector, app.account.TermsFragment_GeneratedInjector,
         app.bluetooth.CarMakerListFragmentInjector, app.bluetooth.ConnectionFragmentInjector, app.bluetooth.ContextWrapperFragmentInjector,
         app.bluetooth.DemoActionsFragmentInjector, app.bluetooth.DemoFragmentInjector, app.bluetooth.DtcFragmentInjector,
-        app.bluetooth.ServiceFragmentInjector, app.bluetooth.SettingsFragmentInjector,
+        app.bluetooth.ServiceFragmentInjector, app.bluetooth.ServiceSelectFragmentInjector,
         app.chart.ConnectionFragmentInjector, app.chart.ModeSelectionFragmentInjector, app.chart.ParametersFragmentInjector,
         app.chart.HostActivity {
     public final ActivityComponentImpl activityComponent;

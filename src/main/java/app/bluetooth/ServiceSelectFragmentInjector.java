@@ -1,5 +1,5 @@
 package app.bluetooth;
 
 /** Injector of one fragment class, implemented by the fragment component (app.di.FragmentComponentImpl). */
-public interface SettingsFragmentInjector {
+public interface ServiceSelectFragmentInjector {
 }

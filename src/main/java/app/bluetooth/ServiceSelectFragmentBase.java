@@ -14,10 +14,10 @@ import android.view.LayoutInflater;
 import belvafen.sdprog.init.DeviceRequest;
 
 /**
- * Hilt base for SettingsFragment. It wraps the context and injects prefManager once. inject casts
- * this to SettingsFragment, so no other subclass can be attached.
+ * Hilt base for ServiceSelectFragment. It wraps the context and injects prefManager once. inject
+ * casts this to ServiceSelectFragment, so no other subclass can be attached.
  */
-public abstract class SettingsFragmentBase extends BaseFragment {
+public abstract class ServiceSelectFragmentBase extends BaseFragment {
     public boolean injected = false;
     public ComponentContextWrapper componentContext;
     public boolean contextChecked;
@@ -34,7 +34,7 @@ public abstract class SettingsFragmentBase extends BaseFragment {
         // The flag stops injection from running twice when both onAttach overloads fire.
         if (!this.injected) {
             this.injected = true;
-            SettingsFragmentInjector injector = (SettingsFragmentInjector) generatedComponent();
+            ServiceSelectFragmentInjector injector = (ServiceSelectFragmentInjector) generatedComponent();
             ((ServiceSelectFragment) this).prefManager = (PrefManager) ((DeviceRequest) injector).singletonComponent.prefManagerProvider.get();
         }
     }
