@@ -104,12 +104,12 @@ class FileDownloadTask(
 
     override fun onPostExecute(result: String?) {
         // Reports success only when every item was processed and none failed.
-        owner.guidMapper(index == items.size && !failed, outputFile)
+        owner.onFinished(index == items.size && !failed, outputFile)
     }
 
     override fun onProgressUpdate(vararg values: String?) {
         // After the last item index equals size, so the last item's name is reported.
-        owner.tokenMapper(
+        owner.onProgress(
             values[0]?.toInt() ?: 0,
             items[if (index == items.size) items.size - 1 else index].name
         )

@@ -17,15 +17,15 @@ import app.diagnostic.callback.Callback;
  * Класс, отвечающий за управление файлами программы.
  */
 public final class FileManager {
-    public FileDownloadTask listener;
+    public FileDownloadTask downloadTask;
     public final Context context;
-    public Callback tokenMapper;
-    public Callback guidMapper;
+    public Callback onProgress;
+    public Callback onFinished;
     
     public FileManager(Context context) {
         this.context = context;
-        tokenMapper = new DefaultCallback(3);
-        guidMapper = new DefaultCallback(4);
+        onProgress = new DefaultCallback(3);
+        onFinished = new DefaultCallback(4);
     }
     
     /**

@@ -171,7 +171,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // The pending task is cancelled only when both a callback and a task exist.
                 // Y(false, false) runs either way.
                 if (callbackAdapter != null) {
-                    AsyncTask asyncTask = ((FileManager) ((BaseFragment) callbackAdapter.target).contextLazy.getValue()).listener;
+                    AsyncTask asyncTask = ((FileManager) ((BaseFragment) callbackAdapter.target).contextLazy.getValue()).downloadTask;
                     if (asyncTask != null) {
                         asyncTask.cancel(true);
                     }

@@ -817,7 +817,7 @@ public final class MultiActionLambda implements U4.e_2 {
     private static void downloadDatabase(ModeSelectionFragment fragment, VersionItem version) {
         FileManager files = (FileManager) fragment.contextLazy.getValue();
         // The screen's own check and a mode button's may both answer: one download at a time.
-        if (files.listener != null && files.listener.getStatus() != android.os.AsyncTask.Status.FINISHED) {
+        if (files.downloadTask != null && files.downloadTask.getStatus() != android.os.AsyncTask.Status.FINISHED) {
             return;
         }
         ScanFragment progress = new ScanFragment();
@@ -825,16 +825,16 @@ public final class MultiActionLambda implements U4.e_2 {
         progress.callback = new AppCallbackAdapter(0, fragment);
         progress.a0(false);
         progress.b0(fragment.m(), "ScanFragment");
-        files.tokenMapper = (percent, name) -> {
+        files.onProgress = (percent, name) -> {
             if (progress.progressBar != null) {
                 progress.progressBar.setProgress((Integer) percent);
             }
             return Unit.INSTANCE;
         };
         DtcCallback onFinish = new DtcCallback(progress, 2, new DtcCallback(fragment, 3, version));
-        files.guidMapper = onFinish::e;
-        files.listener = new FileDownloadTask(files, new ArrayList<>(Arrays.asList(new DFile(version.file))));
-        files.listener.execute();
+        files.onFinished = onFinish::e;
+        files.downloadTask = new FileDownloadTask(files, new ArrayList<>(Arrays.asList(new DFile(version.file))));
+        files.downloadTask.execute();
     }
 
     private final Object updateButtonVisibility(Object it) {
