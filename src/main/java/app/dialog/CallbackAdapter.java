@@ -12,7 +12,6 @@ import g.j_2;
 
 import j0.z_2;
 
-import java.util.Collection;
 import java.util.List;
 
 import app.collections.w_2;
@@ -35,40 +34,40 @@ public final class CallbackAdapter implements p {
     @Override
     public final Object e(Object obj, Object obj2) {
         if (this.i == 0) {
-            return _init_$lambda$2((ScanFragment) this.value, ((Integer) obj).intValue(), (String) obj2);
+            return showProgress((ScanFragment) this.value, ((Integer) obj).intValue(), (String) obj2);
         }
-        return invoke$lambda$0((DpfFragment) this.value, (ConnectionResultCode) obj, (List) obj2);
+        return onConnectionResult((DpfFragment) this.value, (ConnectionResultCode) obj, (List) obj2);
     }
 
-    private static final Object invoke$lambda$0(DpfFragment this$0, ConnectionResultCode status, List list) {
-        List list2 = list;
-        A4.h.e(this$0, "this$0");
+    private static final Object onConnectionResult(DpfFragment fragment, ConnectionResultCode status, List list) {
+        A4.h.e(fragment, "fragment");
         A4.h.e(status, "status");
         // Dispatch is by ordinal, so reordering ConnectionResultCode constants changes behaviour.
         // An ordinal outside 0–4 throws E0.c_2.
         switch (status.ordinal()) {
             case 0:
-                Collection $this$isNotEmpty$iv = (Collection) list2;
                 // A null or empty list leaves the adapter's current items in place.
-                if ($this$isNotEmpty$iv != null && !$this$isNotEmpty$iv.isEmpty()) {
-                    ServiceListAdapter serviceListAdapter = this$0.adapter;
+                if (list != null && !list.isEmpty()) {
+                    ServiceListAdapter serviceListAdapter = fragment.adapter;
                     if (serviceListAdapter != null) {
-                        serviceListAdapter.setItems(list2);
+                        serviceListAdapter.setItems(list);
                     }
                 }
                 break;
-            case 1:
-                j_2 it = this$0.h();
-                if (it != null) {
-                    AlertDialogs.showDialog$default(it, this$0.o(2131886419), null, null, null, null, null, 1021);
+            case 1: {
+                j_2 activity = fragment.h();
+                if (activity != null) {
+                    AlertDialogs.showDialog$default(activity, fragment.o(2131886419), null, null, null, null, null, 1021);
                 }
                 break;
-            case 2:
-                j_2 it$iv = this$0.h();
-                if (it$iv != null) {
-                    AlertDialogs.showDialog$default(it$iv, this$0.o(2131886509), null, null, null, null, null, 1021);
+            }
+            case 2: {
+                j_2 activity = fragment.h();
+                if (activity != null) {
+                    AlertDialogs.showDialog$default(activity, fragment.o(2131886509), null, null, null, null, null, 1021);
                 }
                 break;
+            }
             // Codes 3 and 4 are deliberately ignored.
             case 3:
             case 4:
@@ -79,12 +78,12 @@ public final class CallbackAdapter implements p {
         return w_2.a;
     }
 
-    private static final Object _init_$lambda$2(ScanFragment progressHorizontalDialog, int progress, String msg) {
-        A4.h.e(progressHorizontalDialog, "$progressHorizontalDialog");
+    private static final Object showProgress(ScanFragment progressDialog, int progress, String msg) {
+        A4.h.e(progressDialog, "progressDialog");
         // A missing bar is skipped and any exception while updating is swallowed, so progress
         // updates never fail the caller.
         try {
-            ProgressBar progressBar = progressHorizontalDialog.progressBar;
+            ProgressBar progressBar = progressDialog.progressBar;
             if (progressBar != null) {
                 progressBar.setProgress(progress);
             }
