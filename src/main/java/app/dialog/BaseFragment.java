@@ -138,11 +138,11 @@ public class BaseFragment extends z_2 implements i3.b_2 {
 
     public final void dismissDialog() {
         try {
-            r_2 $this$dismiss_u24lambda_u243 = this.dialog;
-            if ($this$dismiss_u24lambda_u243 != null) {
+            r_2 shown = this.dialog;
+            if (shown != null) {
                 // If dismissal throws, the catch skips the reset and dialog keeps its old
                 // reference.
-                $this$dismiss_u24lambda_u243.Y(false, false);
+                shown.Y(false, false);
             }
             this.dialog = null;
         } catch (Exception e) {
@@ -182,9 +182,9 @@ public class BaseFragment extends z_2 implements i3.b_2 {
             it.title = message;
             this.dialog = it;
             this.dialog.a0(false);
-            r_2 $this$show_u24default_u24lambda_u243 = this.dialog;
-            if ($this$show_u24default_u24lambda_u243 != null) {
-                $this$show_u24default_u24lambda_u243.b0(m(), "Dialog");
+            r_2 shown = this.dialog;
+            if (shown != null) {
+                shown.b0(m(), "Dialog");
             }
         } catch (Exception e) {
         }
