@@ -1,5 +1,7 @@
 package app.carinfo;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.io.File;
@@ -39,7 +41,7 @@ public final class DtcCallback implements z4.p {
             case 0: {
                 DBModule dbModule = (DBModule) obj;
                 List list = (List) i1;
-                ServiceModeViewModel2 this$0 = (ServiceModeViewModel2) p1;
+                ServiceModeViewModel2 viewModel = (ServiceModeViewModel2) p1;
                 kotlin.jvm.functions.Function1 onStatusChange = (kotlin.jvm.functions.Function1) p2;
                 // A null list is recorded as zero items. The callback receives the whole
                 // accumulated engineItems each time, not just this module.
@@ -47,31 +49,31 @@ public final class DtcCallback implements z4.p {
                 if (list != null) {
                     listSize = list.size();
                 }
-                this$0.engineItems.add(new DtcReport(dbModule.name, listSize, list, dbModule));
-                onStatusChange.invoke(this$0.engineItems);
+                viewModel.engineItems.add(new DtcReport(dbModule.name, listSize, list, dbModule));
+                onStatusChange.invoke(viewModel.engineItems);
                 return m4.w_2.a;
             }
             case 1: {
                 ConnectionResultCode status = (ConnectionResultCode) obj;
                 List list = (List) i1;
-                ServiceModeViewModel2 this$0 = (ServiceModeViewModel2) p1;
+                ServiceModeViewModel2 viewModel = (ServiceModeViewModel2) p1;
                 kotlin.jvm.functions.Function2 onStatusChange = (kotlin.jvm.functions.Function2) p2;
 
                 DTCItem first;
                 // subVariant comes from the first DTC item's connectionType, and a null list
                 // leaves it null.
-                this$0.subVariant = list != null && (first = (DTCItem) n4.i_2.D0(list)) != null ? first.connectionType : null;
+                viewModel.subVariant = list != null && (first = (DTCItem) n4.i_2.D0(list)) != null ? first.connectionType : null;
                 onStatusChange.invoke(status, list);
                 return m4.w_2.a;
             }
             case 2: {
                 boolean isSuccess = ((Boolean) obj).booleanValue();
                 File file = (File) i1;
-                ScanFragment this$0 = (ScanFragment) p1;
+                ScanFragment progress = (ScanFragment) p1;
                 z4.p onFinish = (z4.p) p2;
                 // A failure in Y is swallowed so onFinish still runs.
                 try {
-                    this$0.Y(false, false);
+                    progress.Y(false, false);
                 } catch (Exception e) {
                 }
                 onFinish.e(isSuccess, file);
@@ -80,10 +82,10 @@ public final class DtcCallback implements z4.p {
             case 3: {
                 boolean downloaded = ((Boolean) obj).booleanValue();
                 File archive = (File) i1;
-                ModeSelectionFragment this$0 = (ModeSelectionFragment) p1;
+                ModeSelectionFragment fragment = (ModeSelectionFragment) p1;
                 VersionItem version = (VersionItem) p2;
 
-                AppMode appMode = this$0.selectedMode;
+                AppMode appMode = fragment.selectedMode;
 
                 // A missing dbVersion is sent as 0.
                 int dbVersion = 0;
@@ -91,27 +93,27 @@ public final class DtcCallback implements z4.p {
                     dbVersion = version.dbVersion;
                 }
 
-                J4.H_2.q(androidx.lifecycle.P_2.f(this$0), null, new LoadLogCoroutine(this$0, downloaded, archive, dbVersion, appMode, null), 3);
+                J4.H_2.q(androidx.lifecycle.P_2.f(fragment), null, new LoadLogCoroutine(fragment, downloaded, archive, dbVersion, appMode, null), 3);
 
                 return m4.w_2.a;
             }
             default: {
                 boolean isSuccess = ((Boolean) obj).booleanValue();
                 List list = (List) i1;
-                ServiceListBinding this_apply = (ServiceListBinding) p1;
-                ParametersFragment this$0 = (ParametersFragment) p2;
+                ServiceListBinding binding = (ServiceListBinding) p1;
+                ParametersFragment fragment = (ParametersFragment) p2;
 
-                ConstraintLayout it = this_apply.constraintLayoutSelection;
-                // 0 is VISIBLE and 8 is GONE, so the selection shows only on success.
-                it.setVisibility(isSuccess ? 0 : 8);
+                ConstraintLayout selection = binding.constraintLayoutSelection;
+                // The selection shows only on success.
+                selection.setVisibility(isSuccess ? View.VISIBLE : View.GONE);
 
-                kotlin.Lazy lazy = this$0.viewModelC;
+                kotlin.Lazy viewModel = fragment.viewModelC;
                 // PIDs are saved only when isSuccess is false, but the back event is posted either
                 // way.
                 if (!isSuccess) {
-                    ((DeviceViewModel) lazy.getValue()).savePids(list);
+                    ((DeviceViewModel) viewModel.getValue()).savePids(list);
                 }
-                ((DeviceViewModel) lazy.getValue()).selectedModel.f(D3.ReadAllPidsEvent.INSTANCE);
+                ((DeviceViewModel) viewModel.getValue()).selectedModel.f(D3.ReadAllPidsEvent.INSTANCE);
 
                 return m4.w_2.a;
             }
