@@ -4,8 +4,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Stand-in for the R8 name of the scheduler behind kotlinx.coroutines.Dispatchers.IO (and, as
- * scheduler.DefaultScheduler, Dispatchers.Default): a dispatcher that hands every block to the real one.
+ * Stand-in for the R8 name of the scheduler behind kotlinx.coroutines.Dispatchers.IO: a dispatcher
+ * that hands every block to the real one.
  */
 public class d_2 extends CoroutineDispatcher {
     private final CoroutineDispatcher target;

@@ -4,7 +4,6 @@ import tasks.CompletionSource;
 
 import coroutines.AbstractCoroutine;
 import coroutines.Coroutines;
-import coroutines.Dispatchers;
 import coroutines.SessionManager;
 import coroutines.StandaloneCoroutine;
 
@@ -30,6 +29,8 @@ import app.diag.FileLogger;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import app.cache.ColorUtils;
 
@@ -44,7 +45,6 @@ import observers.AppLifecycleObserver;
 
 import platform.AppServices;
 
-import scheduler.DefaultScheduler;
 
 import app.ble.connect.CarDataRepository;
 
@@ -152,7 +152,7 @@ public final class SDPROGApplication extends Application implements ObdServiceHo
          EmptyCoroutineContext context = (3 & 1) != 0 ? EmptyCoroutineContext.INSTANCE : unsetContext;
          SessionManager start = SessionManager.DEFAULT;
          CoroutineContext combined = Coroutines.combineContexts(EmptyCoroutineContext.INSTANCE, context, true);
-         DefaultScheduler dispatcher = Dispatchers.Default;
+         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
          // Dispatchers.Default is added only when the context has no interceptor, so the start-up
          // block runs on Dispatchers.Default.
          CoroutineContext launchContext = combined != dispatcher && combined.get(ContinuationInterceptor.Key) == null ? combined.plus(dispatcher) : combined;
