@@ -39,7 +39,6 @@ import serviceMode.model.DTCItem;
 import strings.NumberFormat;
 import strings.StringUtils;
 
-import textutil.TextHelpers;
 
 public final class ObdProtocolSession extends SessionBase {
     public final CarDataRepository dbRepository;
@@ -106,9 +105,10 @@ public final class ObdProtocolSession extends SessionBase {
                         ArrayList found = new ArrayList(10);
                         int start = 0;
                         do {
-                            start = TextHelpers.addUntilMatch(matcher, command2, start, found);
+                            found.add(command2.subSequence(start, matcher.start()).toString());
+                            start = matcher.end();
                         } while (matcher.find());
-                        TextHelpers.addRemainder(command2, start, found);
+                        found.add(command2.subSequence(start, command2.length()).toString());
                         parts = found;
                     }
                     if (parts.size() > 1) {
@@ -529,13 +529,13 @@ public final class ObdProtocolSession extends SessionBase {
                 if (typeLabel == null) {
                     typeLabel = "-";
                 }
-                itemCopy.type = TextHelpers.join(typeTitle, ": ", typeLabel);
+                itemCopy.type = typeTitle + ": " + typeLabel;
                 String statusTitle = context.getString(R.string.title_status);
                 String statusLabel = (String) statusLabels.get(item.status);
                 if (statusLabel == null) {
                     statusLabel = "-";
                 }
-                statusText = TextHelpers.join(statusTitle, ": ", statusLabel);
+                statusText = statusTitle + ": " + statusLabel;
             }
             itemCopy.status = statusText;
             results.add(itemCopy);
