@@ -49,6 +49,8 @@ public final class BackendServer implements AutoCloseable {
     private final int dbVersion;
     /** The archive the version list names; a test may name one this host lacks. */
     public volatile String listedArchive = ARCHIVE;
+    /** The name the archive gives the database file; a test may give another. */
+    public volatile String dbEntry = DB_ENTRY;
     /** The paths asked for, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
@@ -100,7 +102,7 @@ public final class BackendServer implements AutoCloseable {
 
     private synchronized byte[] archive() throws IOException {
         if (archive == null) {
-            archive = buildArchive(sql);
+            archive = buildArchive(sql, dbEntry);
         }
         return archive;
     }
@@ -119,8 +121,8 @@ public final class BackendServer implements AutoCloseable {
     }
 
     // Runs the SQL file statement by statement (each ends with ";" at a line end; "--" lines are
-    // comments) into a new SQLite file and zips it as the archive's only entry.
-    private static byte[] buildArchive(String sql) throws IOException {
+    // comments) into a new SQLite file and zips it as the archive's only entry, named entry.
+    private static byte[] buildArchive(String sql, String entry) throws IOException {
         File dir = Files.createTempDirectory("servicedb").toFile();
         File db = new File(dir, DB_ENTRY);
         try {
@@ -140,7 +142,7 @@ public final class BackendServer implements AutoCloseable {
             }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-                zip.putNextEntry(new ZipEntry(DB_ENTRY));
+                zip.putNextEntry(new ZipEntry(entry));
                 zip.write(Files.readAllBytes(db.toPath()));
                 zip.closeEntry();
             }

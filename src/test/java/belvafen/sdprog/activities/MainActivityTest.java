@@ -392,7 +392,7 @@ public class MainActivityTest extends BackendForTests {
     }
 
     @Test
-    public void modeButtonsFetchTheServiceDatabaseOnceThenOpenTheirMode() throws Exception {
+    public void modeButtonsFetchTheServiceDatabaseOnceThenOpenTheirModeAndAFailedImportKeepsIt() throws Exception {
         try (BackendServer server = new BackendServer(new File("src/test/resources/servicemode_sample.sql"), 1)) {
             MainActivity activity = start();
             activity.getSharedPreferences("settings", 0).edit().putString("dbBaseUrl", server.baseUrl()).commit();
@@ -426,6 +426,23 @@ public class MainActivityTest extends BackendForTests {
             ServiceModeActivity service = Robolectric.buildActivity(ServiceModeActivity.class, next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(service.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof CarMakerListFragment);
+
+            // a newer database whose archive lacks the database file: the import fails and keeps the one there
+            try (BackendServer newer = new BackendServer(new File("src/test/resources/servicemode_sample.sql"), 2)) {
+                newer.dbEntry = "other.db";
+                activity.getSharedPreferences("settings", 0).edit().putString("dbBaseUrl", newer.baseUrl()).commit();
+                post(activity, D3.ModeChangeEvent.INSTANCE);
+                activity.findViewById(R.id.btn_mode_obd).performClick();
+                for (int i = 0; i < 400 && !newer.requests.contains(BackendServer.DB_DIR + BackendServer.ARCHIVE); i++) {
+                    Thread.sleep(25);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                Thread.sleep(500);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(newer.requests.contains(BackendServer.DB_DIR + BackendServer.ARCHIVE));
+                assertEquals(1, activity.getSharedPreferences("db", 0).getInt("dbVersion", 0));
+                assertTrue(activity.getDatabasePath("serviceMode.db").exists());
+            }
         }
     }
 
