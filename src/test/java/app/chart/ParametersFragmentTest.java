@@ -25,9 +25,12 @@ public class ParametersFragmentTest extends BackendForTests {
     public void listRowsFollowTheCar() throws Exception {
         SimulatedCar car = new SimulatedCar();
         car.setPid(0x0D, 57);
+        // fuel rail pressure: 0.079 kPa a unit, so 256 units are 20 kPa
+        car.setPid(0x22, 0x01, 0x00);
         try (ConnectedCar app = new ConnectedCar(car)) {
             ParametersFragment list = (ParametersFragment) app.open(3);
             app.until(() -> "57 km/h".equals(value(app, list, "0D")));
+            app.until(() -> "20 kPa".equals(value(app, list, "22")));
             car.setPid(0x0D, 80);
             app.until(() -> "80 km/h".equals(value(app, list, "0D")));
         }
