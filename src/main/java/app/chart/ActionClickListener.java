@@ -6,6 +6,7 @@ import actions.DialogAction;
 import belvafen.sdprog.ui.DialogCallback;
 import app.bindings.ActionBinding;
 import app.ui3.AlertDialogFragment;
+import belvafen.sdprog.R;
 
 /**
  * Click handler for the idle-test screen, chosen by actionType. 0 shows an info dialog, 1 an error
@@ -26,10 +27,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 IdleTestFragment fragment = this.fragment;
                 DialogAction action = new DialogAction(19);
-                String string = fragment.o(2131886117);
+                String string = fragment.o(R.string.idle_charging_info);
                 string = H4.n_2.l0(string, "\n", " ");
-                String string2 = fragment.o(2131886345);
-                String string3 = fragment.o(2131886565);
+                String string2 = fragment.o(R.string.charging_test_info_title);
+                String string3 = fragment.o(R.string.action_ok);
                 AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
                 alertDialogFragment.listener = action;
                 alertDialogFragment.title = string;
@@ -55,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // run collects no stale samples.
                 fragment.resetPending = true;
                 fragment.rpmSamples.clear();
-                fragment.showProgressDialog(fragment.o(2131886124), true, new DialogCallback(5, fragment));
+                fragment.showProgressDialog(fragment.o(R.string.idle_charging_progress), true, new DialogCallback(5, fragment));
             }
         }
     }

@@ -11,6 +11,7 @@ import app.bindings.ActionBinding;
 import app.text.TextReplace;
 import app.ui3.AlertDialogFragment;
 import belvafen.sdprog.ui.DialogCallback;
+import belvafen.sdprog.R;
 
 /**
  * Click handler for the RevTestFragment buttons. mode picks the action.
@@ -35,11 +36,11 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 String newLine = "\n";
                 String replacement = " ";
                 MultiAction dialogCallback = new MultiAction(19);
-                String prompt = fragment.getString(2131886118);
+                String prompt = fragment.getString(R.string.rev_charging_info);
 
                 String message = TextReplace.replace(prompt, newLine, replacement);
-                String title = fragment.getString(2131886345);
-                String cancelLabel = fragment.getString(2131886565);
+                String title = fragment.getString(R.string.charging_test_info_title);
+                String cancelLabel = fragment.getString(R.string.action_ok);
                 AlertDialogFragment dialog = new AlertDialogFragment();
                 dialog.callback = dialogCallback;
                 dialog.message = message;
@@ -80,7 +81,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 // needed.
                 rpmSamples.clear();
 
-                String message = fragment.getString(2131886125);
+                String message = fragment.getString(R.string.rev_charging_progress);
                 boolean isProgressDialog = true;
                 DialogCallback cancelCallback = new DialogCallback(6, fragment);
                 // Closed by dismissProgress once RevTestFragment shows a verdict.

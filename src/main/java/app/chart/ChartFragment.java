@@ -202,7 +202,7 @@ public class ChartFragment extends BaseFragment {
                 currentValueColors.add(Integer.valueOf(0));
                 dataSet.A = V0.f_2.c(1.0F);
                 dataSet.B = true;
-                dataSet.y = E.a_2.b(P(), 2131230852);
+                dataSet.y = E.a_2.b(P(), R.drawable.chart_fill);
                 O0.f_2[] dataSetArray = {dataSet};
                 O0.c_2 lineData = new O0.e_2();
                 lineData.a = -3.4028235E38F;
@@ -258,13 +258,13 @@ public class ChartFragment extends BaseFragment {
                         xAxis.o = true;
                 }
                 if (xAxis != null) {
-                        xAxis.e = s1.a_2.k(P(), 2131099785);
+                        xAxis.e = s1.a_2.k(P(), R.color.chart_axis_text);
                 }
                 if (xAxis != null) {
                         xAxis.h = V0.f_2.c(1.0F);
                 }
                 if (xAxis != null) {
-                        xAxis.g = s1.a_2.k(P(), 2131099839);
+                        xAxis.g = s1.a_2.k(P(), R.color.chart_grid_line);
                 }
                 if (chart != null) {
                         N0.b_2 axisRight = chart.getAxisRight();
@@ -301,10 +301,10 @@ public class ChartFragment extends BaseFragment {
                         leftAxis.x = Math.abs(18.0F - leftAxis.w);
                 }
                 if (leftAxis != null) {
-                        leftAxis.e = s1.a_2.k(P(), 2131099785);
+                        leftAxis.e = s1.a_2.k(P(), R.color.chart_axis_text);
                 }
                 if (leftAxis != null) {
-                        leftAxis.g = s1.a_2.k(P(), 2131099839);
+                        leftAxis.g = s1.a_2.k(P(), R.color.chart_grid_line);
                 }
                 if (leftAxis != null) {
                         leftAxis.f = new P0.b_2(this);
@@ -314,7 +314,7 @@ public class ChartFragment extends BaseFragment {
                 }
                 // These calls replace the first line colour and set the width again. The dash
                 // pattern draws 25 on and 5 off.
-                int lineColor = s1.a_2.k(P(), 2131099762);
+                int lineColor = s1.a_2.k(P(), R.color.verdict_red);
                 if (dataSet.a == null) {
                         dataSet.a = new ArrayList();
                 }
@@ -339,19 +339,19 @@ public class ChartFragment extends BaseFragment {
         public final void onActionClick() {
                 // The neutral and positive buttons use FloatDialogListener, told apart by the int
                 // passed. The negative button has no listener.
-                I1.e_2 builder = new I1.e_2(P(), 2131951618);
-                String title = o(2131886175);
+                I1.e_2 builder = new I1.e_2(P(), R.style.AppDialogTheme);
+                String title = o(R.string.voltage_calibration_title);
                 g.e_2 params = (g.e_2) builder.r;
                 params.f = title;
                 params.r = null;
-                params.q = 2131492918;
-                String neutralText = o(2131886655);
+                params.q = R.layout.voltage_calibration_dialog;
+                String neutralText = o(R.string.voltage_calibration_reset);
                 FloatDialogListener neutralListener = new FloatDialogListener(this, 0);
                 params.k = neutralText;
                 params.l = neutralListener;
-                params.i = o(2131886184);
+                params.i = o(R.string.action_cancel);
                 params.j = null;
-                String positiveText = o(2131886176);
+                String positiveText = o(R.string.voltage_calibration_save);
                 FloatDialogListener positiveListener = new FloatDialogListener(this, 1);
                 params.g = positiveText;
                 params.h = positiveListener;
@@ -365,13 +365,13 @@ public class ChartFragment extends BaseFragment {
         public final void showProgressDialog(String message, boolean cancellable, z4.a_2 onCancel) {
                 A4.h.e(onCancel, "onCancel");
                 try {
-                        (this.progressDialog = new ProgressDialog(h(), 2131951618)).setMessage(message);
+                        (this.progressDialog = new ProgressDialog(h(), R.style.AppDialogTheme)).setMessage(message);
                         // -2 is DialogInterface.BUTTON_NEGATIVE. It is the only way out when
                         // cancellable is true.
                         if (cancellable) {
                                 AlertDialog dialog = this.progressDialog;
                                 if (dialog != null) {
-                                        dialog.setButton(-2, o(2131886184), new CancelDialogClickListener(this, onCancel));
+                                        dialog.setButton(-2, o(R.string.action_cancel), new CancelDialogClickListener(this, onCancel));
                                 }
                         }
                         Dialog dialog = this.progressDialog;

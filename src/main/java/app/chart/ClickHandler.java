@@ -8,6 +8,7 @@ import app.ui3.AlertDialogFragment;
 import app.viewsets.GSensorViews;
 
 import java.util.Arrays;
+import belvafen.sdprog.R;
 
 /**
  * One listener for the three GSensorFragment buttons. Action 0 calibrates, 1 opens the info
@@ -40,12 +41,12 @@ public final class ClickHandler implements View.OnClickListener {
                 A4.h.e(self, "this$0");
                 DialogAction dialogCallback = new DialogAction(20);
                 
-                String message = self.o(2131886315);
+                String message = self.o(R.string.title_g_sensor);
                 A4.h.d(message, "getString(...)");
                 String formattedMessage = H4.n_2.l0(message, "\n", " ");
                 
-                String title = self.o(2131886316);
-                String confirmText = self.o(2131886565);
+                String title = self.o(R.string.g_sensor_info);
+                String confirmText = self.o(R.string.action_ok);
                 
                 // The dialog gets a confirm action and confirm text, and cancelText is explicitly
                 // null.

@@ -68,7 +68,7 @@ public final class GSensorFragment extends j0.z_2 implements SensorEventListener
     @Override
     public final View A(LayoutInflater inflater, ViewGroup container) {
         A4.h.e(inflater, "inflater");
-        View rootView = k().inflate(2131492938, container, false);
+        View rootView = k().inflate(R.layout.g_sensor, container, false);
         
         // Every child below is required, and a missing one throws NullPointerException naming its
         // resource id.
@@ -99,9 +99,9 @@ public final class GSensorFragment extends j0.z_2 implements SensorEventListener
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.container1)));
         }
 
-        TextView tv_label = (TextView) e5.d_2.q(rootView, 2131296849);
+        TextView tv_label = (TextView) e5.d_2.q(rootView, R.id.text_screen_label);
         if (tv_label == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131296849)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.text_screen_label)));
         }
         
         TextView tv_current_g = (TextView) e5.d_2.q(rootView, R.id.tv_current_g);

@@ -11,6 +11,7 @@ import databinding.GaugesBinding;
 import info.InfoCallback;
 import runtime.Intrinsics;
 import text.NumberFormat;
+import belvafen.sdprog.R;
 
 /**
  * Handles clicks for VoltageFragment buttons: action 0 shows an info dialog, 1 calls
@@ -32,11 +33,11 @@ public final class GaugeClickListener implements View.OnClickListener {
                 FragmentBase fragment = owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 InfoCallback callback = new InfoCallback(18);
-                String string = fragment.getString(2131886116);
+                String string = fragment.getString(R.string.cranking_test_info);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String msg = NumberFormat.replaceAll(string, "\n", " ");
-                String titleStr = fragment.getString(2131886344);
-                String positiveStr = fragment.getString(2131886565);
+                String titleStr = fragment.getString(R.string.cranking_test_info_title);
+                String positiveStr = fragment.getString(R.string.action_ok);
                 AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
                 alertDialogFragment.callback = callback;
                 alertDialogFragment.message = msg;

@@ -24,6 +24,7 @@ import runtime.Intrinsics;
 import utils.ListUtils;
 import viewutil.ViewFinder;
 import widgets.GaugeBinding;
+import belvafen.sdprog.R;
 
 /**
  * Battery gauge with a line chart. The gauge and chart take every sample; readings collects
@@ -45,35 +46,35 @@ public final class GaugeFragment extends ChartFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = getLayoutInflater().inflate(2131492922, container, false);
+        View view = getLayoutInflater().inflate(R.layout.battery_state_page, container, false);
         // Same pattern as the other fragments: id is set before each lookup, so the exception
         // names the first missing view.
-        int id = 2131296364;
-        MaterialButton button = (MaterialButton) ViewFinder.findChildView(view, 2131296364);
+        int id = R.id.btn_battery_action;
+        MaterialButton button = (MaterialButton) ViewFinder.findChildView(view, R.id.btn_battery_action);
 
         if (button != null) {
-            id = 2131296377;
-            MaterialButton btnColor = (MaterialButton) ViewFinder.findChildView(view, 2131296377);
+            id = R.id.btn_info;
+            MaterialButton btnColor = (MaterialButton) ViewFinder.findChildView(view, R.id.btn_info);
 
             if (btnColor != null) {
-                id = 2131296396;
-                MaterialButton btnRefresh = (MaterialButton) ViewFinder.findChildView(view, 2131296396);
+                id = R.id.btn_battery_start;
+                MaterialButton btnRefresh = (MaterialButton) ViewFinder.findChildView(view, R.id.btn_battery_start);
 
                 if (btnRefresh != null) {
-                    id = 2131296409;
-                    LineChart chart = (LineChart) ViewFinder.findChildView(view, 2131296409);
+                    id = R.id.battery_chart;
+                    LineChart chart = (LineChart) ViewFinder.findChildView(view, R.id.battery_chart);
 
                     if (chart != null) {
-                        id = 2131296531;
-                        NewGauge gauge = (NewGauge) ViewFinder.findChildView(view, 2131296531);
+                        id = R.id.battery_voltage_gauge;
+                        NewGauge gauge = (NewGauge) ViewFinder.findChildView(view, R.id.battery_voltage_gauge);
 
                         if (gauge != null) {
-                            id = 2131296849;
-                            TextView label = (TextView) ViewFinder.findChildView(view, 2131296849);
+                            id = R.id.text_screen_label;
+                            TextView label = (TextView) ViewFinder.findChildView(view, R.id.text_screen_label);
 
                             if (label != null) {
-                                id = 2131296869;
-                                TextView tvValue = (TextView) ViewFinder.findChildView(view, 2131296869);
+                                id = R.id.text_info;
+                                TextView tvValue = (TextView) ViewFinder.findChildView(view, R.id.text_info);
 
                                 if (tvValue != null) {
                                     ConstraintLayout root = (ConstraintLayout) view;
@@ -205,7 +206,7 @@ public final class GaugeFragment extends ChartFragment {
         if (localView != null) {
             TextView statusText = (TextView) localView.statusText;
             if (statusText != null) {
-                statusText.setText(getString(2131886111));
+                statusText.setText(getString(R.string.battery_state_start_hint));
             }
         }
 
@@ -284,7 +285,7 @@ public final class GaugeFragment extends ChartFragment {
                             TextView statusText = (TextView) localView.statusText;
                             if (statusText != null) {
                                 // Set once for all three bands; onLoadStart clears it again.
-                                statusText.setBackgroundColor(ColorUtils.getColor(context, 2131100569));
+                                statusText.setBackgroundColor(ColorUtils.getColor(context, R.color.verdict_background));
                             }
                         }
                     }
@@ -299,21 +300,21 @@ public final class GaugeFragment extends ChartFragment {
                         if (localView != null) {
                             TextView dischargedView = (TextView) localView.statusText;
                             if (dischargedView != null) {
-                                dischargedView.setText(getString(2131886133));
+                                dischargedView.setText(getString(R.string.battery_result_discharged));
                             }
                         }
                         Context iconContext = getContext();
                         if (iconContext != null) {
                             // The icon is null if the fragment has lost its context. Passing null
                             // removes any end drawable instead of failing.
-                            icon = CompatDrawables.getDrawable(iconContext, 2131230889);
+                            icon = CompatDrawables.getDrawable(iconContext, R.drawable.ic_verdict_warning);
                         } else {
                             icon = null;
                         }
 
                         Context tintContext = getContext();
                         if (tintContext != null && icon != null) {
-                            icon.setTint(ColorUtils.getColor(tintContext, 2131099762));
+                            icon.setTint(ColorUtils.getColor(tintContext, R.color.verdict_red));
                         }
                         GaugeBinding iconView = binding;
                         if (iconView != null) {
@@ -329,7 +330,7 @@ public final class GaugeFragment extends ChartFragment {
                             if (localView != null) {
                                 TextView normalView = (TextView) localView.statusText;
                                 if (normalView != null) {
-                                    normalView.setText(getString(2131886131));
+                                    normalView.setText(getString(R.string.battery_result_ok));
                                 }
                             }
                             GaugeBinding iconView = binding;
@@ -338,25 +339,25 @@ public final class GaugeFragment extends ChartFragment {
                                 if (textView4 != null) {
                                     Context iconContext = getContext();
                                     textView4.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null,
-                                            iconContext != null ? CompatDrawables.getDrawable(iconContext, 2131230888) : null, (Drawable) null);
+                                            iconContext != null ? CompatDrawables.getDrawable(iconContext, R.drawable.ic_verdict_ok) : null, (Drawable) null);
                                 }
                             }
                         } else {
                             if (localView != null) {
                                 TextView lowView = (TextView) localView.statusText;
                                 if (lowView != null) {
-                                    lowView.setText(getString(2131886132));
+                                    lowView.setText(getString(R.string.battery_result_low));
                                 }
                             }
                             Context iconContext = getContext();
                             if (iconContext != null) {
-                                icon = CompatDrawables.getDrawable(iconContext, 2131230889);
+                                icon = CompatDrawables.getDrawable(iconContext, R.drawable.ic_verdict_warning);
                             } else {
                                 icon = null;
                             }
                             Context tintContext = getContext();
                             if (tintContext != null && icon != null) {
-                                icon.setTint(ColorUtils.getColor(tintContext, 2131099787));
+                                icon.setTint(ColorUtils.getColor(tintContext, R.color.verdict_orange));
                             }
                             GaugeBinding iconView = binding;
                             if (iconView != null) {

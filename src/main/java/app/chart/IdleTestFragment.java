@@ -27,6 +27,7 @@ import app.model.OBDParameter;
 import app.text.NumberParser;
 import utils.ListUtils;
 import app.views.ViewFinder;
+import belvafen.sdprog.R;
 
 /**
  * Idle check screen. It streams OBD readings into two gauges and a chart. Once resetPending is
@@ -48,31 +49,31 @@ public final class IdleTestFragment extends ChartFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        View view = getLayoutInflater().inflate(2131492924, container, false);
+        View view = getLayoutInflater().inflate(R.layout.idle_charging_page, container, false);
         // id is set before each lookup, so on the first view not found the exception below names
         // that view's resource.
-        int id = 2131296364;
+        int id = R.id.btn_battery_action;
         MaterialButton firstButton = (MaterialButton) ViewFinder.findView(view, id);
         if (firstButton != null) {
-            id = 2131296377;
+            id = R.id.btn_info;
             MaterialButton secondButton = (MaterialButton) ViewFinder.findView(view, id);
             if (secondButton != null) {
-                id = 2131296396;
+                id = R.id.btn_battery_start;
                 MaterialButton thirdButton = (MaterialButton) ViewFinder.findView(view, id);
                 if (thirdButton != null) {
-                    id = 2131296409;
+                    id = R.id.battery_chart;
                     LineChart chart = (LineChart) ViewFinder.findView(view, id);
                     if (chart != null) {
-                        id = 2131296530;
+                        id = R.id.battery_rpm_gauge;
                         NewGauge gauge = (NewGauge) ViewFinder.findView(view, id);
                         if (gauge != null) {
-                            id = 2131296531;
+                            id = R.id.battery_voltage_gauge;
                             NewGauge secondGauge = (NewGauge) ViewFinder.findView(view, id);
                             if (secondGauge != null) {
-                                id = 2131296849;
+                                id = R.id.text_screen_label;
                                 TextView labelView = (TextView) ViewFinder.findView(view, id);
                                 if (labelView != null) {
-                                    id = 2131296869;
+                                    id = R.id.text_info;
                                     TextView hintView = (TextView) ViewFinder.findView(view, id);
                                     if (hintView != null) {
                                         // The layout root must be a ConstraintLayout; the cast
@@ -177,7 +178,7 @@ public final class IdleTestFragment extends ChartFragment {
         if (activityBinding != null) {
             TextView textView = activityBinding.resultText;
             if (textView != null) {
-                textView.setText(getString(2131886113));
+                textView.setText(getString(R.string.idle_charging_start_hint));
             }
         }
 
@@ -297,7 +298,7 @@ public final class IdleTestFragment extends ChartFragment {
                 TextView hintView = activityBinding.resultText;
                 if (hintView != null) {
                     // The background is set only while attached to a context.
-                    hintView.setBackgroundColor(ColorUtils.getColor(context, 2131100569));
+                    hintView.setBackgroundColor(ColorUtils.getColor(context, R.color.verdict_background));
                 }
             }
         }
@@ -311,20 +312,20 @@ public final class IdleTestFragment extends ChartFragment {
             if (activityBinding != null) {
                 TextView hintView = activityBinding.resultText;
                 if (hintView != null) {
-                    hintView.setText(getString(2131886126));
+                    hintView.setText(getString(R.string.charging_voltage_low));
                 }
             }
 
             Context iconContext = getContext();
             if (iconContext != null) {
-                icon = DrawableLoader.getDrawable(iconContext, 2131230889);
+                icon = DrawableLoader.getDrawable(iconContext, R.drawable.ic_verdict_warning);
             } else {
                 icon = null;
             }
 
             Context colorContext = getContext();
             if (colorContext != null && icon != null) {
-                icon.setTint(ColorUtils.getColor(colorContext, 2131099762));
+                icon.setTint(ColorUtils.getColor(colorContext, R.color.verdict_red));
             }
 
             activityBinding = binding;
@@ -339,7 +340,7 @@ public final class IdleTestFragment extends ChartFragment {
             if (activityBinding != null) {
                 TextView hintView = activityBinding.resultText;
                 if (hintView != null) {
-                    hintView.setText(getString(2131886127));
+                    hintView.setText(getString(R.string.charging_voltage_ok));
                 }
             }
 
@@ -349,7 +350,7 @@ public final class IdleTestFragment extends ChartFragment {
                 if (hintView != null) {
                     Context iconContext = getContext();
                     if (iconContext != null) {
-                        icon = DrawableLoader.getDrawable(iconContext, 2131230888);
+                        icon = DrawableLoader.getDrawable(iconContext, R.drawable.ic_verdict_ok);
                     } else {
                         icon = null;
                     }
@@ -362,20 +363,20 @@ public final class IdleTestFragment extends ChartFragment {
             if (activityBinding != null) {
                 TextView hintView = activityBinding.resultText;
                 if (hintView != null) {
-                    hintView.setText(getString(2131886128));
+                    hintView.setText(getString(R.string.charging_voltage_high));
                 }
             }
 
             Context iconContext = getContext();
             if (iconContext != null) {
-                icon = DrawableLoader.getDrawable(iconContext, 2131230889);
+                icon = DrawableLoader.getDrawable(iconContext, R.drawable.ic_verdict_warning);
             } else {
                 icon = null;
             }
 
             Context colorContext = getContext();
             if (colorContext != null && icon != null) {
-                icon.setTint(ColorUtils.getColor(colorContext, 2131099762));
+                icon.setTint(ColorUtils.getColor(colorContext, R.color.verdict_red));
             }
 
             activityBinding = binding;

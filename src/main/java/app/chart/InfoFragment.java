@@ -19,6 +19,7 @@ import app.holder.CarMarkHolder;
 import app.ui2.ObserverWrapper;
 import app.views.ViewFinder;
 import belvafen.sdprog.ui.MultiActionLambda;
+import belvafen.sdprog.R;
 
 /**
  * Shows three rows labelled VIN, SYS and OBD and observes the device summary.
@@ -29,19 +30,19 @@ public final class InfoFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        View view = getLayoutInflater().inflate(2131492926, container, false);
+        View view = getLayoutInflater().inflate(R.layout.vehicle_info, container, false);
 
         // All three included rows are required. id tracks the current lookup so the exception
         // names the missing one.
-        int id = 2131296572;
+        int id = R.id.info_row_system;
         View markContainerView = ViewFinder.findView(view, id);
         if (markContainerView != null) {
             CarMarkHolder firstMark = CarMarkHolder.bind(markContainerView);
-            id = 2131296573;
+            id = R.id.info_row_obd;
             markContainerView = ViewFinder.findView(view, id);
             if (markContainerView != null) {
                 CarMarkHolder secondMark = CarMarkHolder.bind(markContainerView);
-                id = 2131296574;
+                id = R.id.info_row_vin;
                 markContainerView = ViewFinder.findView(view, id);
                 if (markContainerView != null) {
                     CarMarkHolder thirdMark = CarMarkHolder.bind(markContainerView);

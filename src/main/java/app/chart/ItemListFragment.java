@@ -30,7 +30,7 @@ public final class ItemListFragment extends j0.z_2 {
     @Override
     public final View A(LayoutInflater inflater, ViewGroup container) {
         A4.h.e(inflater, "inflater");
-        View rootView = k().inflate(2131492936, container, false);
+        View rootView = k().inflate(R.layout.freeze_frame_list, container, false);
         
         // A layout without recyclerParams throws a NullPointerException that names the missing
         // resource id.

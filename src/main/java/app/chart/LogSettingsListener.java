@@ -14,6 +14,7 @@ import belvafen.sdprog.activities.MainActivity;
 import app.carinfo.DeviceViewModel;
 
 import java.io.File;
+import belvafen.sdprog.R;
 
 /**
  * One click handler for several settings buttons, chosen by caseIndex. 0 clears logs, 1 opens the
@@ -48,7 +49,7 @@ public final class LogSettingsListener implements View.OnClickListener {
                         }
                     }
                 }
-                Toast.makeText(owner.h(), owner.o(2131886361), 0).show();
+                Toast.makeText(owner.h(), owner.o(R.string.logs_cleared), 0).show();
                 owner.updateLogsBtnState();
                 break;
             }
@@ -65,7 +66,7 @@ public final class LogSettingsListener implements View.OnClickListener {
                 // Only an existing, empty Logs directory gets the toast. A missing directory or
                 // absent context leaves files null and still opens the log screen.
                 if (files != null && files.length == 0) {
-                    Toast.makeText(owner.h(), owner.o(2131886520), 0).show();
+                    Toast.makeText(owner.h(), owner.o(R.string.no_logs), 0).show();
                 } else {
                     Activity activity = owner.h();
                     if (activity != null) {
@@ -94,7 +95,7 @@ public final class LogSettingsListener implements View.OnClickListener {
                             launcher.a(new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"});
                             break;
                         }
-                        Toast.makeText(owner.P(), owner.o(2131886630), 0).show();
+                        Toast.makeText(owner.P(), owner.o(R.string.permission_in_settings), 0).show();
                         // Builds a "package:<name>" URI, the form APPLICATION_DETAILS_SETTINGS
                         // expects.
                         Uri uri = new Uri.Builder().scheme("package").opaquePart(owner.P().getPackageName()).build();
@@ -103,8 +104,8 @@ public final class LogSettingsListener implements View.OnClickListener {
                     }
                 } else if (n >= 23 && !e5.d_2.D(owner.P(), "android.permission.ACCESS_FINE_LOCATION")) {
                     PermissionDialogCallback callback = new PermissionDialogCallback(owner, 0);
-                    String message = owner.o(2131886146);
-                    String positiveText = owner.o(2131886565);
+                    String message = owner.o(R.string.location_permission_message);
+                    String positiveText = owner.o(R.string.action_ok);
                     AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
                     alertDialogFragment.listener = callback;
                     alertDialogFragment.message = message;
@@ -132,9 +133,9 @@ public final class LogSettingsListener implements View.OnClickListener {
                     }
                 } else {
                     ResultCallback callback = new ResultCallback(owner, 0);
-                    String message = owner.o(2131886142);
-                    String negativeText = owner.o(2131886508);
-                    String positiveText = owner.o(2131886740);
+                    String message = owner.o(R.string.deregister_confirm_message);
+                    String negativeText = owner.o(R.string.answer_no);
+                    String positiveText = owner.o(R.string.answer_yes);
                     AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
                     alertDialogFragment.listener = callback;
                     alertDialogFragment.message = message;

@@ -61,17 +61,17 @@ public final class ModeSelectionFragment extends Hilt_ModeSelectionFragment {
     @Override
     public final View A(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = getLayoutInflater().inflate(2131492943, container, false);
+        View view = getLayoutInflater().inflate(R.layout.mode_selection, container, false);
         // missingId holds the ID being looked up at each step, so the exception names the first
         // view that was absent.
-        int missingId = 2131296379;
-        MaterialButton connectionButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131296379);
+        int missingId = R.id.btn_mode_obd;
+        MaterialButton connectionButton = (MaterialButton) ViewFinder.findChildViewById(view, R.id.btn_mode_obd);
         if (connectionButton != null) {
-            missingId = 2131296380;
-            MaterialButton serviceButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131296380);
+            missingId = R.id.btn_mode_service;
+            MaterialButton serviceButton = (MaterialButton) ViewFinder.findChildViewById(view, R.id.btn_mode_service);
             if (serviceButton != null) {
-                missingId = 2131296559;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, 2131296559);
+                missingId = R.id.mode_car_image;
+                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.mode_car_image);
                 if (imageView != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     this.binding = new CarMarkHolder(root, connectionButton, serviceButton, imageView, 17);

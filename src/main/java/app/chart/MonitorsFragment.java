@@ -38,7 +38,7 @@ public final class MonitorsFragment extends BaseFragment {
     @Override
     @NonNull
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        View rootView = getLayoutInflater().inflate(2131492946, container, false);
+        View rootView = getLayoutInflater().inflate(R.layout.readiness_monitors, container, false);
         // i always holds the id currently being looked up, so the exception names the first
         // missing view.
         int i = R.id.btn_action;

@@ -11,6 +11,7 @@ import help.HelpCallback;
 import runtime.Intrinsics;
 import text.NumberFormat;
 import widgets.GaugeBinding;
+import belvafen.sdprog.R;
 
 /**
  * Handles clicks for GaugeFragment buttons: action 0 shows an info dialog, 1 calls onActionClick,
@@ -32,11 +33,11 @@ public final class ParametersClickListener implements View.OnClickListener {
                 FragmentBase fragment = owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 HelpCallback callback = new HelpCallback(18);
-                String string = fragment.getString(2131886115);
+                String string = fragment.getString(R.string.battery_state_info);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String msg = NumberFormat.replaceAll(string, "\n", " ");
-                String titleStr = fragment.getString(2131886343);
-                String positiveStr = fragment.getString(2131886565);
+                String titleStr = fragment.getString(R.string.battery_state_info_title);
+                String positiveStr = fragment.getString(R.string.action_ok);
                 AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
                 alertDialogFragment.callback = callback;
                 alertDialogFragment.message = msg;

@@ -27,6 +27,7 @@ import androidx.lifecycle.LifecycleOwner;
 import runtime.Intrinsics;
 import ui.BaseDrawerActivity;
 import viewutil.ViewFinder;
+import belvafen.sdprog.R;
 
 /**
  * Lists the entries of the view model's pids with four action buttons, and shows a confirm dialog
@@ -44,29 +45,29 @@ public final class ParametersFragment extends Hilt_ParametersFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Each lookup sets id before calling findChildView, so if the chain stops at a null, id
         // names that missing view for the exception below.
-        View view = getLayoutInflater().inflate(2131492947, container, false);
-        int id = 2131296388;
-        MaterialButton button = (MaterialButton) ViewFinder.findChildView(view, 2131296388);
+        View view = getLayoutInflater().inflate(R.layout.live_parameters, container, false);
+        int id = R.id.btn_params_add;
+        MaterialButton button = (MaterialButton) ViewFinder.findChildView(view, R.id.btn_params_add);
 
         if (button != null) {
-            id = 2131296389;
-            MaterialButton btnPopup = (MaterialButton) ViewFinder.findChildView(view, 2131296389);
+            id = R.id.btn_params_remove;
+            MaterialButton btnPopup = (MaterialButton) ViewFinder.findChildView(view, R.id.btn_params_remove);
 
             if (btnPopup != null) {
-                id = 2131296390;
-                MaterialButton btnRefresh = (MaterialButton) ViewFinder.findChildView(view, 2131296390);
+                id = R.id.btn_params_refresh;
+                MaterialButton btnRefresh = (MaterialButton) ViewFinder.findChildView(view, R.id.btn_params_refresh);
 
                 if (btnRefresh != null) {
-                    id = 2131296391;
-                    MaterialButton btnStart = (MaterialButton) ViewFinder.findChildView(view, 2131296391);
+                    id = R.id.btn_params_select_all;
+                    MaterialButton btnStart = (MaterialButton) ViewFinder.findChildView(view, R.id.btn_params_select_all);
 
                     if (btnStart != null) {
-                        id = 2131296431;
-                        ConstraintLayout cordLayout = (ConstraintLayout) ViewFinder.findChildView(view, 2131296431);
+                        id = R.id.params_selection_bar;
+                        ConstraintLayout cordLayout = (ConstraintLayout) ViewFinder.findChildView(view, R.id.params_selection_bar);
 
                         if (cordLayout != null) {
-                            id = 2131296605;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, 2131296605);
+                            id = R.id.list_params;
+                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, R.id.list_params);
 
                             if (recyclerView != null) {
                                 // The cast assumes the inflated layout's root is a
@@ -140,7 +141,7 @@ public final class ParametersFragment extends Hilt_ParametersFragment {
 
             if (activity instanceof BaseDrawerActivity) {
                 BaseDrawerActivity baseActivity = (BaseDrawerActivity) activity;
-                AlertDialogs.showConfirm(baseActivity, getString(2131886139), getString(2131886565), getString(2131886337), new DialogCallback(10, this), 869);
+                AlertDialogs.showConfirm(baseActivity, getString(R.string.parameters_info_message), getString(R.string.action_ok), getString(R.string.parameters_info_dont_show), new DialogCallback(10, this), 869);
             }
         }
 

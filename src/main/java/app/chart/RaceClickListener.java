@@ -10,6 +10,7 @@ import info.InfoCallback;
 import runtime.Intrinsics;
 import text.NumberFormat;
 import ui.AlertParams;
+import belvafen.sdprog.R;
 
 /**
  * Handles clicks for RaceFragment buttons: action 0 shows a dialog built with DialogBuilder, and
@@ -34,14 +35,14 @@ public final class RaceClickListener implements View.OnClickListener {
                 // has no effect. For example, requireContext throws IllegalStateException when the
                 // fragment is detached.
                 try {
-                    DialogBuilder builder = new DialogBuilder(raceFragment.requireContext(), 2131951618);
+                    DialogBuilder builder = new DialogBuilder(raceFragment.requireContext(), R.style.AppDialogTheme);
                     AlertParams params = (AlertParams) builder.params;
-                    params.message = raceFragment.getString(2131886409);
+                    params.message = raceFragment.getString(R.string.shift_rpm_dialog_message);
                     params.view = null;
-                    params.viewLayoutResId = 2131492919;
-                    params.negativeButtonText = raceFragment.getString(2131886184);
+                    params.viewLayoutResId = R.layout.shift_rpm_dialog;
+                    params.negativeButtonText = raceFragment.getString(R.string.action_cancel);
                     params.negativeButtonListener = null;
-                    String positiveText = raceFragment.getString(2131886657);
+                    String positiveText = raceFragment.getString(R.string.shift_rpm_save);
                     // The positive button hands control to OptionClickListener with action 2 and
                     // this fragment. The negative button gets no listener.
                     OptionClickListener optionListener = new OptionClickListener(2, raceFragment);
@@ -55,11 +56,11 @@ public final class RaceClickListener implements View.OnClickListener {
                 FragmentBase fragment = owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 InfoCallback callback = new InfoCallback(20);
-                String string = fragment.getString(2131886644);
+                String string = fragment.getString(R.string.title_shift_light);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String msg = NumberFormat.replaceAll(string, "\n", " ");
-                String titleStr = fragment.getString(2131886342);
-                String positiveStr = fragment.getString(2131886565);
+                String titleStr = fragment.getString(R.string.shift_light_info);
+                String positiveStr = fragment.getString(R.string.action_ok);
                 AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
                 alertDialogFragment.callback = callback;
                 alertDialogFragment.message = msg;

@@ -26,6 +26,7 @@ import layouts.ListTabsBinding;
 import runtime.Intrinsics;
 import utils.AppUtils;
 import viewutil.ViewFinder;
+import belvafen.sdprog.R;
 
 /**
  * Race screen with an RPM gauge. It requests PIDs 0C and 0D when the view is created and again
@@ -52,30 +53,30 @@ public final class RaceFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(2131492949, container, false);
-        int id = 2131296377;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildView(view, 2131296377);
+        View view = inflater.inflate(R.layout.shift_light, container, false);
+        int id = R.id.btn_info;
+        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildView(view, R.id.btn_info);
 
         if (materialButton != null) {
-            id = 2131296394;
-            MaterialButton button1 = (MaterialButton) ViewFinder.findChildView(view, 2131296394);
+            id = R.id.btn_shift_rpm;
+            MaterialButton button1 = (MaterialButton) ViewFinder.findChildView(view, R.id.btn_shift_rpm);
 
             if (button1 != null) {
-                id = 2131296529;
-                RpmGauge gauge = (RpmGauge) ViewFinder.findChildView(view, 2131296529);
+                id = R.id.race_rpm_gauge;
+                RpmGauge gauge = (RpmGauge) ViewFinder.findChildView(view, R.id.race_rpm_gauge);
 
                 if (gauge != null) {
                     ConstraintLayout view2 = (ConstraintLayout) view;
 
                     // Unlike the earlier lookups, id is set only after this lookup fails; the
                     // exception still names the missing view.
-                    TextView label = (TextView) ViewFinder.findChildView(view, 2131296881);
+                    TextView label = (TextView) ViewFinder.findChildView(view, R.id.text_shift_rpm);
                     if (label != null) {
                         binding = new ListTabsBinding(view2, materialButton, button1, gauge, label);
                         Intrinsics.checkNotNullExpressionValue(view2, "getRoot(...)");
                         return view2;
                     } else {
-                        id = 2131296881;
+                        id = R.id.text_shift_rpm;
                     }
                 }
             }
@@ -143,7 +144,7 @@ public final class RaceFragment extends BaseFragment {
 
         // SoundPool.load returns at once and decodes in the background, so the sample may not be
         // playable yet when soundId is set. The priority argument is 1.
-        soundId = soundPool.load(getContext(), 2131820545, 1);
+        soundId = soundPool.load(getContext(), R.raw.shift_beep, 1);
         final DeviceViewModel viewModel = (DeviceViewModel) viewModelC.getValue();
         final B_2 devInfo = viewModel.models;
         final LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
@@ -163,7 +164,7 @@ public final class RaceFragment extends BaseFragment {
             if (label != null) {
                 // Formats the stored value into the label, for example 2000 when nothing has been
                 // saved.
-                String text = getResources().getString(2131886408, new Object[]{savedRpmValue});
+                String text = getResources().getString(R.string.shift_rpm_label, new Object[]{savedRpmValue});
                 label.setText(text);
             }
         }

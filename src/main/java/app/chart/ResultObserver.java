@@ -34,6 +34,7 @@ import app.dialogs.AlertDialogs;
 import collections.ListUtils;
 import serviceMode.model.DBDriverEngine;
 import serviceMode.model.DBModule;
+import belvafen.sdprog.R;
 
 /**
  * One Mapper serves three screens, chosen by kind. 0 handles DtcInfo for MonitorsFragment. 1
@@ -92,15 +93,15 @@ public final class ResultObserver implements Mapper {
                     // Otherwise the display is green (-16711936, 0xFF00FF00).
                     if (hasDtcs) {
                         iconView.setColorFilter(-65536);
-                        statusText.setText(anyFlagged ? 2131886438 : 2131886439);
+                        statusText.setText(anyFlagged ? R.string.mil_status_on_flagged : R.string.mil_status_codes);
                         statusText.setTextColor(-65536);
                     } else if (anyFlagged) {
                         iconView.setColorFilter(-256);
-                        statusText.setText(2131886437);
+                        statusText.setText(R.string.mil_status_pending);
                         statusText.setTextColor(-256);
                     } else {
                         iconView.setColorFilter(-16711936);
-                        statusText.setText(2131886436);
+                        statusText.setText(R.string.mil_status_ok);
                         statusText.setTextColor(-16711936);
                     }
                 }
@@ -126,7 +127,7 @@ public final class ResultObserver implements Mapper {
                 }
                 // This uses the binding captured when the observer was registered, not
                 // fragment.binding.
-                String string = fragment.getResources().getString(2131886263, Integer.valueOf(info.dtcCountTotal));
+                String string = fragment.getResources().getString(R.string.monitors_dtc_count, Integer.valueOf(info.dtcCountTotal));
                 ((TextView) carModelBinding.messageText).setText(string);
                 return Unit.instance;
             case 1:
@@ -142,7 +143,7 @@ public final class ResultObserver implements Mapper {
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         actionButton.setEnabled(true);
-                        dpfStatusText.setText(2131886222);
+                        dpfStatusText.setText(R.string.scan_status_searching);
                         return Unit.instance;
                     }
                     // Ordinal 2 changes nothing, and scanning keeps its current value.
@@ -157,8 +158,8 @@ public final class ResultObserver implements Mapper {
                         // session are all non-null. Otherwise scanning stays true with nothing
                         // handed over.
                         dpfFragment.scanning = true;
-                        dpfStatusText.setText(2131886217);
-                        actionButton.setText(2131886254);
+                        dpfStatusText.setText(R.string.scan_status_connected);
+                        actionButton.setText(R.string.dpf_action_stop);
                         ServiceModeViewModel2 serviceModeViewModel = (ServiceModeViewModel2) dpfFragment.viewModelD.getValue();
                         CallbackAdapter statusCallback = new CallbackAdapter(1, dpfFragment);
                         DBModule module = serviceModeViewModel.selectedModule;
@@ -184,15 +185,15 @@ public final class ResultObserver implements Mapper {
                     // 0.
                     BaseDrawerActivity hostActivity = dpfFragment.getHostActivity();
                     if (hostActivity != null) {
-                        AlertDialogs.show(hostActivity, dpfFragment.getString(2131886679), null, null, null, null, null, 1021);
+                        AlertDialogs.show(hostActivity, dpfFragment.getString(R.string.connection_failed), null, null, null, null, null, 1021);
                     }
-                    dpfStatusText.setText(2131886255);
-                    actionButton.setText(2131886213);
+                    dpfStatusText.setText(R.string.scan_status_idle);
+                    actionButton.setText(R.string.dpf_action_start);
                     progressIndicator.hide();
                 } else {
                     progressIndicator.hide();
-                    dpfStatusText.setText(2131886255);
-                    actionButton.setText(dpfFragment.getString(2131886213));
+                    dpfStatusText.setText(R.string.scan_status_idle);
+                    actionButton.setText(dpfFragment.getString(R.string.dpf_action_start));
                 }
                 // Reached only for ordinals 0 and 3. Ordinals 1, 2 and 4 returned earlier.
                 dpfFragment.scanning = false;
@@ -211,7 +212,7 @@ public final class ResultObserver implements Mapper {
                 int textId;
                 if (stateOrdinal != 0) {
                     if (stateOrdinal == 1) {
-                        scanStatusText.setText(2131886222);
+                        scanStatusText.setText(R.string.scan_status_searching);
                         return Unit.instance;
                     }
                     if (stateOrdinal == 2) {
@@ -221,7 +222,7 @@ public final class ResultObserver implements Mapper {
                         if (stateOrdinal != 4) {
                             throw new NoWhenBranchException(0);
                         }
-                        scanStatusText.setText(2131886217);
+                        scanStatusText.setText(R.string.scan_status_connected);
                         ServiceModeViewModel2 viewModel = (ServiceModeViewModel2) dtcFragment.viewModelD.getValue();
                         ModuleProgressCallback moduleProgressCallback = new ModuleProgressCallback(binding, 1, dtcFragment);
                         DtcObserver dtcObserver = new DtcObserver(dtcFragment, 1);
@@ -245,13 +246,13 @@ public final class ResultObserver implements Mapper {
                     }
                     BaseDrawerActivity activity = dtcFragment.getHostActivity();
                     if (activity != null) {
-                        AlertDialogs.show(activity, dtcFragment.getString(2131886679), null, null, null, null, null, 1021);
+                        AlertDialogs.show(activity, dtcFragment.getString(R.string.connection_failed), null, null, null, null, null, 1021);
                     }
                     // Ordinal 3 shows the alert text and ordinal 0 a different one. Both then
                     // re-enable start, disable stop and hide progress.
-                    textId = 2131886255;
+                    textId = R.string.scan_status_idle;
                 } else {
-                    textId = 2131886159;
+                    textId = R.string.dtc_scan_idle_status;
                 }
                 scanStatusText.setText(textId);
                 startButton.setEnabled(true);

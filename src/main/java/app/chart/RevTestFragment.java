@@ -28,6 +28,7 @@ import app.model.OBDParameter;
 import app.text.NumberParser;
 import utils.ListUtils;
 import app.views.ViewFinder;
+import belvafen.sdprog.R;
 
 /**
  * Rev check screen with the same gauges and chart as the idle check. It grades voltage samples
@@ -48,32 +49,32 @@ public final class RevTestFragment extends ChartFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        View view = getLayoutInflater().inflate(2131492925, container, false);
+        View view = getLayoutInflater().inflate(R.layout.rev_charging_page, container, false);
 
         // id is updated before each lookup, so the thrown message names the first view that is not
         // found.
-        int id = 2131296364;
+        int id = R.id.btn_battery_action;
         MaterialButton button1 = (MaterialButton) ViewFinder.findView(view, id);
         if (button1 != null) {
-            id = 2131296377;
+            id = R.id.btn_info;
             MaterialButton button2 = (MaterialButton) ViewFinder.findView(view, id);
             if (button2 != null) {
-                id = 2131296396;
+                id = R.id.btn_battery_start;
                 MaterialButton button3 = (MaterialButton) ViewFinder.findView(view, id);
                 if (button3 != null) {
-                    id = 2131296409;
+                    id = R.id.battery_chart;
                     LineChart chart = (LineChart) ViewFinder.findView(view, id);
                     if (chart != null) {
-                        id = 2131296530;
+                        id = R.id.battery_rpm_gauge;
                         NewGauge gauge1 = (NewGauge) ViewFinder.findView(view, id);
                         if (gauge1 != null) {
-                            id = 2131296531;
+                            id = R.id.battery_voltage_gauge;
                             NewGauge gauge2 = (NewGauge) ViewFinder.findView(view, id);
                             if (gauge2 != null) {
-                                id = 2131296849;
+                                id = R.id.text_screen_label;
                                 TextView textView1 = (TextView) ViewFinder.findView(view, id);
                                 if (textView1 != null) {
-                                    id = 2131296869;
+                                    id = R.id.text_info;
                                     TextView textView2 = (TextView) ViewFinder.findView(view, id);
                                     if (textView2 != null) {
                                         // The cast assumes the layout root is a ConstraintLayout.
@@ -196,7 +197,7 @@ public final class RevTestFragment extends ChartFragment {
         textView = activityBinding != null ? activityBinding.resultText : null;
 
         if (textView != null) {
-            textView.setText(getString(2131886114));
+            textView.setText(getString(R.string.rev_charging_start_hint));
         }
 
         activityBinding = binding;
@@ -341,7 +342,7 @@ public final class RevTestFragment extends ChartFragment {
                         }
 
                         if (hintView != null) {
-                            int color = ColorUtils.getColor(context, 2131100569);
+                            int color = ColorUtils.getColor(context, R.color.verdict_background);
                             hintView.setBackgroundColor(color);
                         }
                     }
@@ -358,11 +359,11 @@ public final class RevTestFragment extends ChartFragment {
                         }
 
                         if (hintView != null) {
-                            hintView.setText(getString(2131886126));
+                            hintView.setText(getString(R.string.charging_voltage_low));
                         }
 
                         context = getContext();
-                        int icon_id = 2131230889;
+                        int icon_id = R.drawable.ic_verdict_warning;
 
                         if (context != null) {
                             icon = DrawableLoader.getDrawable(context, icon_id);
@@ -373,7 +374,7 @@ public final class RevTestFragment extends ChartFragment {
                         context = getContext();
 
                         if (context != null && icon != null) {
-                            int color_id = 2131099762;
+                            int color_id = R.color.verdict_red;
                             icon.setTint(ColorUtils.getColor(context, color_id));
                         }
 
@@ -394,7 +395,7 @@ public final class RevTestFragment extends ChartFragment {
                         }
 
                         if (hintView != null) {
-                            hintView.setText(getString(2131886127));
+                            hintView.setText(getString(R.string.charging_voltage_ok));
                         }
 
                         activityBinding = binding;
@@ -409,7 +410,7 @@ public final class RevTestFragment extends ChartFragment {
                         // the drawable is cleared.
                         if (hintView != null) {
                             context = getContext();
-                            int icon_id = 2131230888;
+                            int icon_id = R.drawable.ic_verdict_ok;
 
                             if (context != null) {
                                 icon = DrawableLoader.getDrawable(context, icon_id);
@@ -427,11 +428,11 @@ public final class RevTestFragment extends ChartFragment {
                         }
 
                         if (hintView != null) {
-                            hintView.setText(getString(2131886128));
+                            hintView.setText(getString(R.string.charging_voltage_high));
                         }
 
                         context = getContext();
-                        int icon_id = 2131230889;
+                        int icon_id = R.drawable.ic_verdict_warning;
 
                         if (context != null) {
                             icon = DrawableLoader.getDrawable(context, icon_id);
@@ -442,7 +443,7 @@ public final class RevTestFragment extends ChartFragment {
                         context = getContext();
 
                         if (context != null && icon != null) {
-                            int color_id = 2131099762;
+                            int color_id = R.color.verdict_red;
                             icon.setTint(ColorUtils.getColor(context, color_id));
                         }
 

@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import belvafen.sdprog.R;
 
 /**
  * Settings screen that loads the "settings" preferences and the vehicle profile into its controls
@@ -77,121 +78,121 @@ public final class SettingsFragment extends HiltFragment {
     @Override
     public final View A(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         Intrinsics.e(layoutInflater, "inflater");
-        final View inflate = this.k().inflate(2131492953, viewGroup, false);
+        final View inflate = this.k().inflate(R.layout.settings_form, viewGroup, false);
         // id always holds the view being looked up, so the exception at the end names the first
         // required view that is missing.
-        int id = 2131296362;
-        final MaterialButton materialButton = (MaterialButton)e5.d_2.q(inflate, 2131296362);
+        int id = R.id.btn_settings_bt_choose;
+        final MaterialButton materialButton = (MaterialButton)e5.d_2.q(inflate, R.id.btn_settings_bt_choose);
         if (materialButton != null) {
-            id = 2131296370;
-            final MaterialButton materialButton2 = (MaterialButton)e5.d_2.q(inflate, 2131296370);
+            id = R.id.btn_settings_demo;
+            final MaterialButton materialButton2 = (MaterialButton)e5.d_2.q(inflate, R.id.btn_settings_demo);
             if (materialButton2 != null) {
-                id = 2131296378;
-                final MaterialButton materialButton3 = (MaterialButton)e5.d_2.q(inflate, 2131296378);
+                id = R.id.btn_settings_logs_clear;
+                final MaterialButton materialButton3 = (MaterialButton)e5.d_2.q(inflate, R.id.btn_settings_logs_clear);
                 if (materialButton3 != null) {
-                    id = 2131296393;
-                    final MaterialButton materialButton4 = (MaterialButton)e5.d_2.q(inflate, 2131296393);
+                    id = R.id.btn_settings_logs_share;
+                    final MaterialButton materialButton4 = (MaterialButton)e5.d_2.q(inflate, R.id.btn_settings_logs_share);
                     if (materialButton4 != null) {
-                        id = 2131296411;
-                        final CheckBox checkBox = (CheckBox)e5.d_2.q(inflate, 2131296411);
+                        id = R.id.check_settings_bt_address;
+                        final CheckBox checkBox = (CheckBox)e5.d_2.q(inflate, R.id.check_settings_bt_address);
                         if (checkBox != null) {
-                            id = 2131296412;
-                            final CheckBox checkBox2 = (CheckBox)e5.d_2.q(inflate, 2131296412);
+                            id = R.id.check_settings_bt_off;
+                            final CheckBox checkBox2 = (CheckBox)e5.d_2.q(inflate, R.id.check_settings_bt_off);
                             if (checkBox2 != null) {
-                                id = 2131296414;
-                                final CheckBox checkBox3 = (CheckBox)e5.d_2.q(inflate, 2131296414);
+                                id = R.id.check_settings_param_on;
+                                final CheckBox checkBox3 = (CheckBox)e5.d_2.q(inflate, R.id.check_settings_param_on);
                                 if (checkBox3 != null) {
-                                    id = 2131296415;
-                                    final CheckBox checkBox4 = (CheckBox)e5.d_2.q(inflate, 2131296415);
+                                    id = R.id.check_settings_wifi_off;
+                                    final CheckBox checkBox4 = (CheckBox)e5.d_2.q(inflate, R.id.check_settings_wifi_off);
                                     if (checkBox4 != null) {
-                                        id = 2131296416;
-                                        final CheckBox checkBox5 = (CheckBox)e5.d_2.q(inflate, 2131296416);
+                                        id = R.id.check_settings_wait;
+                                        final CheckBox checkBox5 = (CheckBox)e5.d_2.q(inflate, R.id.check_settings_wait);
                                         if (checkBox5 != null) {
-                                            id = 2131296429;
-                                            final SpinnerSearchEditText spinnerSearchEditText = (SpinnerSearchEditText)e5.d_2.q(inflate, 2131296429);
+                                            id = R.id.spinner_settings_connection;
+                                            final SpinnerSearchEditText spinnerSearchEditText = (SpinnerSearchEditText)e5.d_2.q(inflate, R.id.spinner_settings_connection);
                                             if (spinnerSearchEditText != null) {
-                                                id = 2131296482;
-                                                final TextInputEditText textInputEditText = (TextInputEditText)e5.d_2.q(inflate, 2131296482);
+                                                id = R.id.edit_settings_ip;
+                                                final TextInputEditText textInputEditText = (TextInputEditText)e5.d_2.q(inflate, R.id.edit_settings_ip);
                                                 if (textInputEditText != null) {
-                                                    id = 2131296490;
-                                                    final TextInputEditText textInputEditText2 = (TextInputEditText)e5.d_2.q(inflate, 2131296490);
+                                                    id = R.id.edit_settings_port;
+                                                    final TextInputEditText textInputEditText2 = (TextInputEditText)e5.d_2.q(inflate, R.id.edit_settings_port);
                                                     if (textInputEditText2 != null) {
-                                                        id = 2131296583;
-                                                        final FrameLayout frameLayout = (FrameLayout)e5.d_2.q(inflate, 2131296583);
+                                                        id = R.id.frame_line_1;
+                                                        final FrameLayout frameLayout = (FrameLayout)e5.d_2.q(inflate, R.id.frame_line_1);
                                                         if (frameLayout != null) {
-                                                            id = 2131296584;
-                                                            final FrameLayout frameLayout2 = (FrameLayout)e5.d_2.q(inflate, 2131296584);
+                                                            id = R.id.frame_line_2;
+                                                            final FrameLayout frameLayout2 = (FrameLayout)e5.d_2.q(inflate, R.id.frame_line_2);
                                                             if (frameLayout2 != null) {
-                                                                id = 2131296585;
-                                                                final FrameLayout frameLayout3 = (FrameLayout)e5.d_2.q(inflate, 2131296585);
+                                                                id = R.id.frame_line_3;
+                                                                final FrameLayout frameLayout3 = (FrameLayout)e5.d_2.q(inflate, R.id.frame_line_3);
                                                                 if (frameLayout3 != null) {
-                                                                    id = 2131296586;
-                                                                    final FrameLayout frameLayout4 = (FrameLayout)e5.d_2.q(inflate, 2131296586);
+                                                                    id = R.id.frame_line_4;
+                                                                    final FrameLayout frameLayout4 = (FrameLayout)e5.d_2.q(inflate, R.id.frame_line_4);
                                                                     if (frameLayout4 != null) {
-                                                                        id = 2131296587;
+                                                                        id = R.id.frame_line_5;
                                                                         // Looked up only to confirm the view exists; it is
                                                                         // not passed to the binding. The checks on the
                                                                         // TextInputLayout and TextView lookups further down
                                                                         // whose results are discarded work the same way.
-                                                                        if ((FrameLayout)e5.d_2.q(inflate, 2131296587) != null) {
-                                                                            id = 2131296589;
-                                                                            final FrameLayout frameLayout5 = (FrameLayout)e5.d_2.q(inflate, 2131296589);
+                                                                        if ((FrameLayout)e5.d_2.q(inflate, R.id.frame_line_5) != null) {
+                                                                            id = R.id.frame_code_line;
+                                                                            final FrameLayout frameLayout5 = (FrameLayout)e5.d_2.q(inflate, R.id.frame_code_line);
                                                                             if (frameLayout5 != null) {
-                                                                                id = 2131296591;
-                                                                                final LinearLayout linearLayout = (LinearLayout)e5.d_2.q(inflate, 2131296591);
+                                                                                id = R.id.layout_settings_bluetooth;
+                                                                                final LinearLayout linearLayout = (LinearLayout)e5.d_2.q(inflate, R.id.layout_settings_bluetooth);
                                                                                 if (linearLayout != null) {
-                                                                                    id = 2131296599;
-                                                                                    final LinearLayout linearLayout2 = (LinearLayout)e5.d_2.q(inflate, 2131296599);
+                                                                                    id = R.id.layout_settings_ip;
+                                                                                    final LinearLayout linearLayout2 = (LinearLayout)e5.d_2.q(inflate, R.id.layout_settings_ip);
                                                                                     if (linearLayout2 != null) {
                                                                                         // The inflated root itself is the ScrollView that is
                                                                                         // stored in the binding and returned.
                                                                                         final ScrollView scrollView = (ScrollView)inflate;
-                                                                                        id = 2131296785;
-                                                                                        final SpinnerSearchEditText spinnerSearchEditText2 = (SpinnerSearchEditText)e5.d_2.q(inflate, 2131296785);
+                                                                                        id = R.id.spinner_settings_car_mark;
+                                                                                        final SpinnerSearchEditText spinnerSearchEditText2 = (SpinnerSearchEditText)e5.d_2.q(inflate, R.id.spinner_settings_car_mark);
                                                                                         if (spinnerSearchEditText2 != null) {
-                                                                                            id = 2131296789;
-                                                                                            final SpinnerSearchEditText spinnerSearchEditText3 = (SpinnerSearchEditText)e5.d_2.q(inflate, 2131296789);
+                                                                                            id = R.id.spinner_settings_language;
+                                                                                            final SpinnerSearchEditText spinnerSearchEditText3 = (SpinnerSearchEditText)e5.d_2.q(inflate, R.id.spinner_settings_language);
                                                                                             if (spinnerSearchEditText3 != null) {
-                                                                                                id = 2131296791;
-                                                                                                final SpinnerSearchEditText spinnerSearchEditText4 = (SpinnerSearchEditText)e5.d_2.q(inflate, 2131296791);
+                                                                                                id = R.id.spinner_settings_protocol;
+                                                                                                final SpinnerSearchEditText spinnerSearchEditText4 = (SpinnerSearchEditText)e5.d_2.q(inflate, R.id.spinner_settings_protocol);
                                                                                                 if (spinnerSearchEditText4 != null) {
-                                                                                                    id = 2131296793;
-                                                                                                    final SpinnerSearchEditText spinnerSearchEditText5 = (SpinnerSearchEditText)e5.d_2.q(inflate, 2131296793);
+                                                                                                    id = R.id.spinner_settings_widget;
+                                                                                                    final SpinnerSearchEditText spinnerSearchEditText5 = (SpinnerSearchEditText)e5.d_2.q(inflate, R.id.spinner_settings_widget);
                                                                                                     if (spinnerSearchEditText5 != null) {
-                                                                                                        id = 2131296836;
-                                                                                                        if ((TextInputLayout)e5.d_2.q(inflate, 2131296836) != null) {
-                                                                                                            id = 2131296837;
-                                                                                                            final TextInputLayout textInputLayout = (TextInputLayout)e5.d_2.q(inflate, 2131296837);
+                                                                                                        id = R.id.input_settings_ip;
+                                                                                                        if ((TextInputLayout)e5.d_2.q(inflate, R.id.input_settings_ip) != null) {
+                                                                                                            id = R.id.input_settings_car_mark;
+                                                                                                            final TextInputLayout textInputLayout = (TextInputLayout)e5.d_2.q(inflate, R.id.input_settings_car_mark);
                                                                                                             if (textInputLayout != null) {
-                                                                                                                id = 2131296839;
-                                                                                                                final TextInputLayout textInputLayout2 = (TextInputLayout)e5.d_2.q(inflate, 2131296839);
+                                                                                                                id = R.id.input_settings_widget;
+                                                                                                                final TextInputLayout textInputLayout2 = (TextInputLayout)e5.d_2.q(inflate, R.id.input_settings_widget);
                                                                                                                 if (textInputLayout2 != null) {
-                                                                                                                    id = 2131296840;
-                                                                                                                    final TextInputLayout textInputLayout3 = (TextInputLayout)e5.d_2.q(inflate, 2131296840);
+                                                                                                                    id = R.id.input_settings_protocol;
+                                                                                                                    final TextInputLayout textInputLayout3 = (TextInputLayout)e5.d_2.q(inflate, R.id.input_settings_protocol);
                                                                                                                     if (textInputLayout3 != null) {
-                                                                                                                        id = 2131296850;
-                                                                                                                        if ((TextView)e5.d_2.q(inflate, 2131296850) != null) {
-                                                                                                                            id = 2131296851;
-                                                                                                                            final TextView textView = (TextView)e5.d_2.q(inflate, 2131296851);
+                                                                                                                        id = R.id.text_settings_2;
+                                                                                                                        if ((TextView)e5.d_2.q(inflate, R.id.text_settings_2) != null) {
+                                                                                                                            id = R.id.text_settings_3;
+                                                                                                                            final TextView textView = (TextView)e5.d_2.q(inflate, R.id.text_settings_3);
                                                                                                                             if (textView != null) {
-                                                                                                                                id = 2131296852;
-                                                                                                                                final TextView textView2 = (TextView)e5.d_2.q(inflate, 2131296852);
+                                                                                                                                id = R.id.text_settings_4;
+                                                                                                                                final TextView textView2 = (TextView)e5.d_2.q(inflate, R.id.text_settings_4);
                                                                                                                                 if (textView2 != null) {
-                                                                                                                                    id = 2131296853;
-                                                                                                                                    if ((TextView)e5.d_2.q(inflate, 2131296853) != null) {
-                                                                                                                                        id = 2131296855;
-                                                                                                                                        final TextView textView3 = (TextView)e5.d_2.q(inflate, 2131296855);
+                                                                                                                                    id = R.id.text_settings_5;
+                                                                                                                                    if ((TextView)e5.d_2.q(inflate, R.id.text_settings_5) != null) {
+                                                                                                                                        id = R.id.text_settings_7;
+                                                                                                                                        final TextView textView3 = (TextView)e5.d_2.q(inflate, R.id.text_settings_7);
                                                                                                                                         if (textView3 != null) {
-                                                                                                                                            id = 2131296856;
-                                                                                                                                            if ((TextView)e5.d_2.q(inflate, 2131296856) != null) {
-                                                                                                                                                id = 2131296858;
-                                                                                                                                                final TextView textView4 = (TextView)e5.d_2.q(inflate, 2131296858);
+                                                                                                                                            id = R.id.text_settings_8;
+                                                                                                                                            if ((TextView)e5.d_2.q(inflate, R.id.text_settings_8) != null) {
+                                                                                                                                                id = R.id.text_settings_code;
+                                                                                                                                                final TextView textView4 = (TextView)e5.d_2.q(inflate, R.id.text_settings_code);
                                                                                                                                                 if (textView4 != null) {
-                                                                                                                                                    id = 2131296859;
-                                                                                                                                                    final TextView textView5 = (TextView)e5.d_2.q(inflate, 2131296859);
+                                                                                                                                                    id = R.id.text_settings_code_label;
+                                                                                                                                                    final TextView textView5 = (TextView)e5.d_2.q(inflate, R.id.text_settings_code_label);
                                                                                                                                                     if (textView5 != null) {
-                                                                                                                                                        id = 2131296869;
-                                                                                                                                                        final TextView textView6 = (TextView)e5.d_2.q(inflate, 2131296869);
+                                                                                                                                                        id = R.id.text_info;
+                                                                                                                                                        final TextView textView6 = (TextView)e5.d_2.q(inflate, R.id.text_info);
                                                                                                                                                         if (textView6 != null) {
                                                                                                                                                             this.binding = new InfoBinding(scrollView, materialButton, materialButton2, materialButton3, materialButton4, checkBox, checkBox2, checkBox3, checkBox4, checkBox5, spinnerSearchEditText, textInputEditText, textInputEditText2, frameLayout, frameLayout2, frameLayout3, frameLayout4, frameLayout5, linearLayout, linearLayout2, spinnerSearchEditText2, spinnerSearchEditText3, spinnerSearchEditText4, spinnerSearchEditText5, textInputLayout, textInputLayout2, textInputLayout3, textView, textView2, textView3, textView4, textView5, textView6);
                                                                                                                                                             Intrinsics.d(scrollView, "getRoot(...)");
@@ -320,11 +321,11 @@ public final class SettingsFragment extends HiltFragment {
         // In demo mode the demo button gets a different label. Its click handler is set below in
         // either case.
         if (((DeviceViewModel)viewModelLazy.getValue()).isDemoMode()) {
-            buttonDemo.setText(this.o(2131886276));
+            buttonDemo.setText(this.o(R.string.settings_exit_demo));
         }
         binding.buttonLogsShare.setOnClickListener(new LogSettingsListener(this, 1));
         binding.buttonLogsClear.setOnClickListener(new LogSettingsListener(this, 0));
-        final String[] stringArray = this.n().getStringArray(2130903046);
+        final String[] stringArray = this.n().getStringArray(R.array.obd_protocols);
         Intrinsics.d(stringArray, "getStringArray(...)");
         // The protocol is saved as a position in this array, so the array order fixes what the
         // stored "protocol" value means.
@@ -332,7 +333,7 @@ public final class SettingsFragment extends HiltFragment {
         final SpinnerSearchEditText protocolSpinner = binding.protocolSpinner;
         protocolSpinner.items = protocols;
         protocolSpinner.selectionListener = new PermissionDialogCallback(this, 1);
-        final String[] stringArray2 = this.n().getStringArray(2130903045);
+        final String[] stringArray2 = this.n().getStringArray(R.array.car_makes);
         Intrinsics.d(stringArray2, "getStringArray(...)");
         final List marks = n4.h.i0(stringArray2);
         final SpinnerSearchEditText carMarkSpinner = binding.carMarkSpinner;
@@ -485,7 +486,7 @@ public final class SettingsFragment extends HiltFragment {
             else {
                 Intrinsics.d(button, "buttonBTChoose");
                 button.setVisibility(8);
-                s4 = this.o(2131886671);
+                s4 = this.o(R.string.choose_bluetooth_device);
             }
             button.setText(s4);
             // Passes the stored code rather than the spinner position. For the reduced device type
@@ -637,7 +638,7 @@ public final class SettingsFragment extends HiltFragment {
             else {
                 mark = null;
             }
-            final String string = o.getString(2131886568);
+            final String string = o.getString(R.string.car_make_other);
             String mark2 = mark;
             // A mark equal to the text of that string resource is saved as the fixed key "other",
             // so the saved value does not depend on the resource text.

@@ -102,7 +102,7 @@ public final class SpeedTestFragment extends BaseFragment {
         // The layout for the current orientation is applied here. onConfigurationChanged covers
         // only later changes.
         applyOrientationLayout(getResources().getConfiguration());
-        String[] stringArray = getResources().getStringArray(2130903047);
+        String[] stringArray = getResources().getStringArray(R.array.speed_test_modes);
         spinnerListener = new SpeedRangeListener(this, binding, stringArray);
         binding.spinner.setOnItemSelectedListener(spinnerListener);
         ((DeviceViewModel) this.viewModelC.getValue()).models.observe(getViewLifecycleOwner(), new ObserverWrapper(2, new MultiActionLambda(6, this)));
@@ -117,7 +117,7 @@ public final class SpeedTestFragment extends BaseFragment {
         textView.startAnimation(scaleAnimation);
         // The sound plays only while a host activity is attached. The animation runs regardless.
         if (getActivity() != null) {
-            MediaPlayer player = MediaPlayer.create(getActivity(), 2131820544);
+            MediaPlayer player = MediaPlayer.create(getActivity(), R.raw.speed_test_done);
             player.setOnCompletionListener(MediaPlayer::release);
             player.start();
         }
@@ -172,7 +172,7 @@ public final class SpeedTestFragment extends BaseFragment {
                 saveResults(this.testIndex, this.results);
             }
         } else if (getActivity() != null) {
-            Toast.makeText(getActivity(), requireContext().getString(2131886201), 1).show();
+            Toast.makeText(getActivity(), requireContext().getString(R.string.stop_car_to_reset), 1).show();
         }
     }
 
@@ -229,8 +229,8 @@ public final class SpeedTestFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
-        int padding = (int) requireContext().getResources().getDimension(2131165283);
-        int margin = (int) requireContext().getResources().getDimension(2131165997);
+        int padding = (int) requireContext().getResources().getDimension(R.dimen.speed_test_frame_padding);
+        int margin = (int) requireContext().getResources().getDimension(R.dimen.speed_test_cell_margin);
         SpeedTestBinding speedTestBinding = this.binding;
         if (speedTestBinding != null) {
             int orientation = configuration.orientation;
@@ -307,7 +307,7 @@ public final class SpeedTestFragment extends BaseFragment {
     @Override
     @NonNull
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        View rootView = getLayoutInflater().inflate(2131492920, container, false);
+        View rootView = getLayoutInflater().inflate(R.layout.speed_test, container, false);
         // i always holds the id currently being looked up, so the exception names the first
         // missing view. textview_1 and textview_2 are required but are not kept in the binding.
         int i = R.id.start_button;
@@ -330,13 +330,13 @@ public final class SpeedTestFragment extends BaseFragment {
 
                         LinearLayout rowRight = (LinearLayout) ViewFinder.findView(rootView, R.id.row_right);
                         if (rowRight != null) {
-                            i = 2131296733;
+                            i = R.id.speed_cell_a;
 
-                            RelativeLayout cellA = (RelativeLayout) ViewFinder.findView(rootView, 2131296733);
+                            RelativeLayout cellA = (RelativeLayout) ViewFinder.findView(rootView, R.id.speed_cell_a);
                             if (cellA != null) {
-                                i = 2131296734;
+                                i = R.id.speed_cell_b;
 
-                                RelativeLayout cellB = (RelativeLayout) ViewFinder.findView(rootView, 2131296734);
+                                RelativeLayout cellB = (RelativeLayout) ViewFinder.findView(rootView, R.id.speed_cell_b);
                                 if (cellB != null) {
                                     i = R.id.cell_c;
 
@@ -360,17 +360,17 @@ public final class SpeedTestFragment extends BaseFragment {
 
                                                         TextView time1 = (TextView) ViewFinder.findView(rootView, R.id.time_1);
                                                         if (time1 != null) {
-                                                            i = 2131296886;
+                                                            i = R.id.text_speed_time_2;
 
-                                                            TextView time2 = (TextView) ViewFinder.findView(rootView, 2131296886);
+                                                            TextView time2 = (TextView) ViewFinder.findView(rootView, R.id.text_speed_time_2);
                                                             if (time2 != null) {
                                                                 i = R.id.time_3;
 
                                                                 TextView time3 = (TextView) ViewFinder.findView(rootView, R.id.time_3);
                                                                 if (time3 != null) {
-                                                                    i = 2131296888;
+                                                                    i = R.id.text_speed_time_4;
 
-                                                                    TextView time4 = (TextView) ViewFinder.findView(rootView, 2131296888);
+                                                                    TextView time4 = (TextView) ViewFinder.findView(rootView, R.id.text_speed_time_4);
                                                                     if (time4 != null) {
                                                                         i = R.id.title_1;
 

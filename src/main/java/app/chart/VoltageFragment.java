@@ -22,6 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import belvafen.sdprog.R;
 
 /**
  * Gauge screen for voltage readings. It shows a smoothed value on the gauge and plots raw readings
@@ -92,7 +93,7 @@ public final class VoltageFragment extends ChartFragment {
 
         binding = this.binding;
         if (binding != null && (view = (TextView) binding.view2) != null) {
-            view.setText(o(2131886112));
+            view.setText(o(R.string.cranking_test_start_hint));
         }
         binding = this.binding;
         if (binding != null && (view = (TextView) binding.view2) != null) {
@@ -192,7 +193,7 @@ public final class VoltageFragment extends ChartFragment {
                         // Locale.ENGLISH keeps the decimal separator a dot on any device. Each
                         // value is rounded to one decimal, e.g. 12.36 -> "12.4V".
                         Locale locale = Locale.ENGLISH;
-                        String formatVoltages = String.format(locale, "%s %.1fV\n%s %.1fV\n%s %.1fV", Arrays.copyOf(new Object[]{o(2131886136), Float.valueOf(last), o(2131886135), Float.valueOf(minValue), o(2131886134), Float.valueOf(maxValue)}, 6));
+                        String formatVoltages = String.format(locale, "%s %.1fV\n%s %.1fV\n%s %.1fV", Arrays.copyOf(new Object[]{o(R.string.voltage_label_last), Float.valueOf(last), o(R.string.voltage_label_min), Float.valueOf(minValue), o(R.string.voltage_label_max), Float.valueOf(maxValue)}, 6));
 
                         textView.setText(formatVoltages);
                     }
@@ -201,7 +202,7 @@ public final class VoltageFragment extends ChartFragment {
                         GaugesBinding binding3;
                         binding3 = this.binding;
                         if (binding3 != null && (textView = (TextView) binding3.view2) != null) {
-                            textView.setBackgroundColor(s1.a_2.k(context, 2131100569));
+                            textView.setBackgroundColor(s1.a_2.k(context, R.color.verdict_background));
                         }
                     }
 
@@ -210,32 +211,32 @@ public final class VoltageFragment extends ChartFragment {
                     if (minValue >= 7.19) {
                         binding2 = this.binding;
                         if (binding2 != null && (textView = (TextView) binding2.view2) != null) {
-                            textView.setText(o(2131886130));
+                            textView.setText(o(R.string.cranking_result_good));
                         }
 
                         binding2 = this.binding;
                         if (binding2 != null && (textView = (TextView) binding2.view2) != null) {
                             Context iconContext = j();
-                            Drawable icon = iconContext != null ? E.a_2.b(iconContext, 2131230888) : null;
+                            Drawable icon = iconContext != null ? E.a_2.b(iconContext, R.drawable.ic_verdict_ok) : null;
                             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
                         }
                     } else {
                         binding2 = this.binding;
                         if (binding2 != null && (textView = (TextView) binding2.view2) != null) {
-                            textView.setText(o(2131886129));
+                            textView.setText(o(R.string.cranking_result_bad));
                         }
 
                         Drawable icon;
                         Context iconContext = j();
                         if (iconContext != null) {
-                            icon = E.a_2.b(iconContext, 2131230889);
+                            icon = E.a_2.b(iconContext, R.drawable.ic_verdict_warning);
                         } else {
                             icon = null;
                         }
 
                         Context tintContext = j();
                         if (tintContext != null && icon != null) {
-                            icon.setTint(s1.a_2.k(tintContext, 2131099787));
+                            icon.setTint(s1.a_2.k(tintContext, R.color.verdict_orange));
                         }
 
                         binding2 = this.binding;
@@ -260,31 +261,31 @@ public final class VoltageFragment extends ChartFragment {
      */
     @Override
     public final View A(LayoutInflater inflater, ViewGroup container) {
-        View view = this.k().inflate(2131492923, container, false);
-        int i = 2131296364;
+        View view = this.k().inflate(R.layout.cranking_test_page, container, false);
+        int i = R.id.btn_battery_action;
 
-        MaterialButton materialButton = (MaterialButton) e5.d_2.q(view, 2131296364);
+        MaterialButton materialButton = (MaterialButton) e5.d_2.q(view, R.id.btn_battery_action);
         if (materialButton != null) {
-            i = 2131296377;
-            MaterialButton materialButton1 = (MaterialButton) e5.d_2.q(view, 2131296377);
+            i = R.id.btn_info;
+            MaterialButton materialButton1 = (MaterialButton) e5.d_2.q(view, R.id.btn_info);
             if (materialButton1 != null) {
-                i = 2131296396;
-                MaterialButton materialButton2 = (MaterialButton) e5.d_2.q(view, 2131296396);
+                i = R.id.btn_battery_start;
+                MaterialButton materialButton2 = (MaterialButton) e5.d_2.q(view, R.id.btn_battery_start);
                 if (materialButton2 != null) {
-                    i = 2131296409;
-                    LineChart lineChart = (LineChart) e5.d_2.q(view, 2131296409);
+                    i = R.id.battery_chart;
+                    LineChart lineChart = (LineChart) e5.d_2.q(view, R.id.battery_chart);
                     if (lineChart != null) {
-                        i = 2131296531;
-                        NewGauge newGauge = (NewGauge) e5.d_2.q(view, 2131296531);
+                        i = R.id.battery_voltage_gauge;
+                        NewGauge newGauge = (NewGauge) e5.d_2.q(view, R.id.battery_voltage_gauge);
                         if (newGauge != null) {
-                            i = 2131296849;
-                            TextView textView = (TextView) e5.d_2.q(view, 2131296849);
+                            i = R.id.text_screen_label;
+                            TextView textView = (TextView) e5.d_2.q(view, R.id.text_screen_label);
                             if (textView != null) {
-                                i = 2131296869;
-                                TextView textView2 = (TextView) e5.d_2.q(view, 2131296869);
+                                i = R.id.text_info;
+                                TextView textView2 = (TextView) e5.d_2.q(view, R.id.text_info);
                                 if (textView2 != null) {
-                                    i = 2131296870;
-                                    TextView textView3 = (TextView) e5.d_2.q(view, 2131296870);
+                                    i = R.id.text_info_extra;
+                                    TextView textView3 = (TextView) e5.d_2.q(view, R.id.text_info_extra);
                                     if (textView3 != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         this.binding = new GaugesBinding(root, materialButton, materialButton1, materialButton2, lineChart, newGauge, textView, textView2, textView3);
