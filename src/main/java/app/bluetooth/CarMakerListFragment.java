@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import belvafen.sdprog.R;
 
 /**
  * Lists car makers. Taps go to CarMakerSelectionHandler kind 0, and list updates go to kind 1.
@@ -33,14 +34,14 @@ public final class CarMakerListFragment extends CarMakerFragmentBase {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = getLayoutInflater().inflate(2131492931, viewGroup, false);
+        View inflate = getLayoutInflater().inflate(R.layout.service_car_makers, viewGroup, false);
         // i always holds the ID being looked up, so the exception names the first view that is
         // missing.
-        int i = 2131296376;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(inflate, 2131296376);
+        int i = R.id.btn_maker_demo_exit;
+        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(inflate, R.id.btn_maker_demo_exit);
         if (materialButton != null) {
-            i = 2131296732;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, 2131296732);
+            i = R.id.recycler_service;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.recycler_service);
             if (recyclerView != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 // The binding is built only when both the button and the list exist.

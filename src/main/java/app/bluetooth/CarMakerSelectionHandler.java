@@ -25,6 +25,7 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import belvafen.sdprog.R;
 
 /**
  * One Mapper with two roles chosen by kind: 0 handles a tapped car maker, and any other value
@@ -76,8 +77,8 @@ public final class CarMakerSelectionHandler implements Mapper {
                         if (address == null || address.length() == 0) {
                             BaseDrawerActivity activity = fragment.getDrawerActivity();
                             if (activity != null) {
-                                AlertDialogs.show(activity, fragment.getString(2131886141), fragment.getString(2131886184),
-                                        fragment.getString(2131886321), null, new DialogCallback(11, fragment), null, 977);
+                                AlertDialogs.show(activity, fragment.getString(R.string.no_bluetooth_device_title), fragment.getString(R.string.action_cancel),
+                                        fragment.getString(R.string.no_bluetooth_device_action), null, new DialogCallback(11, fragment), null, 977);
                             }
                             return unit;
                         }
@@ -106,19 +107,19 @@ public final class CarMakerSelectionHandler implements Mapper {
                     }
                     // The default message covers every group other than the three below, including
                     // a maker with no group.
-                    int messageId = 2131886384;
+                    int messageId = R.string.maker_notice_default;
                     if (makerGroup != null) {
                         // Cases are lowercase because the group was lowered with Locale.ROOT
                         // above.
                         switch (makerGroup) {
                             case "saab":
-                                messageId = 2131886383;
+                                messageId = R.string.maker_notice_saab;
                                 break;
                             case "opel":
-                                messageId = 2131886381;
+                                messageId = R.string.maker_notice_opel;
                                 break;
                             case "ford":
-                                messageId = 2131886382;
+                                messageId = R.string.maker_notice_ford;
                                 break;
                             default:
                                 break;
@@ -128,7 +129,7 @@ public final class CarMakerSelectionHandler implements Mapper {
                     BaseDrawerActivity activity = fragment.getDrawerActivity();
                     if (activity != null) {
                         // The maker is passed on so the confirm action knows which one was chosen.
-                        AlertDialogs.show(activity, message, fragment.getString(2131886184), fragment.getString(2131886173),
+                        AlertDialogs.show(activity, message, fragment.getString(R.string.action_cancel), fragment.getString(R.string.maker_confirm_continue),
                                 null, new ConfirmAction(carMaker, 5, fragment), null, 977);
                     }
                 }

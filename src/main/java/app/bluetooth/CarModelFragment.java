@@ -34,6 +34,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputLayout;
 
 import belvafen.sdprog.views.SpinnerSearchEditText;
+import belvafen.sdprog.R;
 
 /**
  * Screen for choosing a car, then a year and an engine, through three searchable spinners. The
@@ -44,31 +45,31 @@ public final class CarModelFragment extends DemoFragmentBase {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        View view = getLayoutInflater().inflate(2131492928, container, false);
+        View view = getLayoutInflater().inflate(R.layout.service_car_model, container, false);
         // id tracks the lookup in progress, so the exception names the missing view.
-        int id = 2131296382;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131296382);
+        int id = R.id.btn_service_next;
+        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, R.id.btn_service_next);
         if (materialButton != null) {
-            id = 2131296583;
+            id = R.id.frame_line_1;
             // The FrameLayout, TextInputLayout and TextView must exist, but they are not kept in
             // the binding.
-            if (((FrameLayout) ViewFinder.findChildViewById(view, 2131296583)) != null) {
-                id = 2131296726;
-                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewFinder.findChildViewById(view, 2131296726);
+            if (((FrameLayout) ViewFinder.findChildViewById(view, R.id.frame_line_1)) != null) {
+                id = R.id.progress_service_load;
+                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewFinder.findChildViewById(view, R.id.progress_service_load);
                 if (linearProgressIndicator != null) {
-                    id = 2131296788;
-                    SpinnerSearchEditText spinnerSearchEditText = (SpinnerSearchEditText) ViewFinder.findChildViewById(view, 2131296788);
+                    id = R.id.spinner_service_engine;
+                    SpinnerSearchEditText spinnerSearchEditText = (SpinnerSearchEditText) ViewFinder.findChildViewById(view, R.id.spinner_service_engine);
                     if (spinnerSearchEditText != null) {
-                        id = 2131296790;
-                        SpinnerSearchEditText spinnerSearchEditText2 = (SpinnerSearchEditText) ViewFinder.findChildViewById(view, 2131296790);
+                        id = R.id.spinner_service_model;
+                        SpinnerSearchEditText spinnerSearchEditText2 = (SpinnerSearchEditText) ViewFinder.findChildViewById(view, R.id.spinner_service_model);
                         if (spinnerSearchEditText2 != null) {
-                            id = 2131296794;
-                            SpinnerSearchEditText spinnerSearchEditText3 = (SpinnerSearchEditText) ViewFinder.findChildViewById(view, 2131296794);
+                            id = R.id.spinner_service_year;
+                            SpinnerSearchEditText spinnerSearchEditText3 = (SpinnerSearchEditText) ViewFinder.findChildViewById(view, R.id.spinner_service_year);
                             if (spinnerSearchEditText3 != null) {
-                                id = 2131296838;
-                                if (((TextInputLayout) ViewFinder.findChildViewById(view, 2131296838)) != null) {
-                                    id = 2131296869;
-                                    if (((TextView) ViewFinder.findChildViewById(view, 2131296869)) != null) {
+                                id = R.id.input_service_layout;
+                                if (((TextInputLayout) ViewFinder.findChildViewById(view, R.id.input_service_layout)) != null) {
+                                    id = R.id.text_info;
+                                    if (((TextView) ViewFinder.findChildViewById(view, R.id.text_info)) != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         this.binding = new CarModelBinding(root, materialButton, linearProgressIndicator, spinnerSearchEditText, spinnerSearchEditText2, spinnerSearchEditText3, 4);
                                         return root;

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import belvafen.sdprog.R;
 
 /**
  * Demo actions screen. Its two buttons post events through ActionClickListener kinds 0 and 1.
@@ -26,18 +27,18 @@ public final class DemoActionsFragment extends ActionFragmentBase {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = getLayoutInflater().inflate(2131492932, viewGroup, false);
+        View inflate = getLayoutInflater().inflate(R.layout.service_demo_actions, viewGroup, false);
         // i always holds the ID being checked, so the exception names the first view that is
         // missing.
-        int i = 2131296373;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(inflate, 2131296373);
+        int i = R.id.btn_demo_dtc;
+        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(inflate, R.id.btn_demo_dtc);
         if (materialButton != null) {
-            i = 2131296384;
-            MaterialButton materialButton2 = (MaterialButton) ViewFinder.findChildViewById(inflate, 2131296384);
+            i = R.id.btn_demo_dpf;
+            MaterialButton materialButton2 = (MaterialButton) ViewFinder.findChildViewById(inflate, R.id.btn_demo_dpf);
             if (materialButton2 != null) {
-                i = 2131296732;
+                i = R.id.recycler_service;
                 // The list must exist in the layout even though the binding does not keep it.
-                if (((RecyclerView) ViewFinder.findChildViewById(inflate, 2131296732)) != null) {
+                if (((RecyclerView) ViewFinder.findChildViewById(inflate, R.id.recycler_service)) != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     // The binding holds only the two buttons, in the order used by onViewCreated.
                     this.binding = new FragmentBinding(constraintLayout, materialButton, materialButton2, 7);

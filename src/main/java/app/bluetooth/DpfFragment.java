@@ -39,6 +39,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import java.util.ArrayList;
+import belvafen.sdprog.R;
 
 /**
  * Runs the DPF service. Each K builds a new connection session, runs any pending operation on it,
@@ -52,21 +53,21 @@ public final class DpfFragment extends ServiceFragmentBase {
 
     @Override
     public final View A(LayoutInflater inflater, ViewGroup container) {
-        View rootView = this.k().inflate(2131492950, container, false);
+        View rootView = this.k().inflate(R.layout.service_dpf, container, false);
 
         // missingId always holds the ID being looked up, so the exception names the first missing
         // view. Example: with the button found but no progress indicator, it names 2131296724.
-        int missingId = 2131296385;
-        MaterialButton buttonStart = (MaterialButton) ViewFinder.find(rootView, 2131296385);
+        int missingId = R.id.btn_service_start;
+        MaterialButton buttonStart = (MaterialButton) ViewFinder.find(rootView, R.id.btn_service_start);
         if (buttonStart != null) {
-            missingId = 2131296724;
-            LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewFinder.find(rootView, 2131296724);
+            missingId = R.id.progress_service_scan;
+            LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewFinder.find(rootView, R.id.progress_service_scan);
             if (progressBar != null) {
-                missingId = 2131296732;
-                RecyclerView serviceList = (RecyclerView) ViewFinder.find(rootView, 2131296732);
+                missingId = R.id.recycler_service;
+                RecyclerView serviceList = (RecyclerView) ViewFinder.find(rootView, R.id.recycler_service);
                 if (serviceList != null) {
-                    missingId = 2131296884;
-                    TextView textProgress = (TextView) ViewFinder.find(rootView, 2131296884);
+                    missingId = R.id.text_service_progress;
+                    TextView textProgress = (TextView) ViewFinder.find(rootView, R.id.text_service_progress);
                     if (textProgress != null) {
                         ConstraintLayout root = (ConstraintLayout) rootView;
                         binding = new ListTabsBinding(root, buttonStart, progressBar, serviceList, textProgress);
@@ -145,7 +146,7 @@ public final class DpfFragment extends ServiceFragmentBase {
             ((LinearProgressIndicator) b.progress).show();
             MaterialButton button = (MaterialButton) b.button;
             button.setEnabled(false);
-            button.setText(2131886254);
+            button.setText(R.string.dpf_action_stop);
             scanning = true;
 
             ServiceModeViewModel2 viewModel = (ServiceModeViewModel2) viewModelD.getValue();

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import belvafen.sdprog.R;
 
 /**
  * Reads fault codes, with start and stop buttons, a progress indicator and a list of reports. A
@@ -41,27 +42,27 @@ public final class DtcFragment extends ListFragmentBase {
 
     @Override
     public final View A(LayoutInflater inflater, ViewGroup container) {
-        View rootView = this.k().inflate(2131492952, container, false);
+        View rootView = this.k().inflate(R.layout.service_dtc, container, false);
 
         // missingId tracks the lookup in progress, so the exception names the first missing view.
         // Example: with both buttons found but no progress indicator, it names 2131296724.
-        int missingId = 2131296385;
-        MaterialButton buttonStart = (MaterialButton) ViewFinder.find(rootView, 2131296385);
+        int missingId = R.id.btn_service_start;
+        MaterialButton buttonStart = (MaterialButton) ViewFinder.find(rootView, R.id.btn_service_start);
         if (buttonStart != null) {
-            missingId = 2131296395;
-            MaterialButton buttonStop = (MaterialButton) ViewFinder.find(rootView, 2131296395);
+            missingId = R.id.btn_service_stop;
+            MaterialButton buttonStop = (MaterialButton) ViewFinder.find(rootView, R.id.btn_service_stop);
             if (buttonStop != null) {
-                missingId = 2131296724;
-                LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewFinder.find(rootView, 2131296724);
+                missingId = R.id.progress_service_scan;
+                LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewFinder.find(rootView, R.id.progress_service_scan);
                 if (progressBar != null) {
-                    missingId = 2131296732;
-                    RecyclerView serviceList = (RecyclerView) ViewFinder.find(rootView, 2131296732);
+                    missingId = R.id.recycler_service;
+                    RecyclerView serviceList = (RecyclerView) ViewFinder.find(rootView, R.id.recycler_service);
                     if (serviceList != null) {
-                        missingId = 2131296862;
-                        TextView titleView = (TextView) ViewFinder.find(rootView, 2131296862);
+                        missingId = R.id.text_service_empty;
+                        TextView titleView = (TextView) ViewFinder.find(rootView, R.id.text_service_empty);
                         if (titleView != null) {
-                            missingId = 2131296884;
-                            TextView textProgress = (TextView) ViewFinder.find(rootView, 2131296884);
+                            missingId = R.id.text_service_progress;
+                            TextView textProgress = (TextView) ViewFinder.find(rootView, R.id.text_service_progress);
                             if (textProgress != null) {
                                 ConstraintLayout root = (ConstraintLayout) rootView;
                                 binding = new CarModelBinding(root, buttonStart, buttonStop, progressBar, serviceList, textProgress, 6);

@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;
+import belvafen.sdprog.R;
 
 /**
  * Callbacks for DtcFragment. Kind 0 handles a tapped report; any other kind replaces the list
@@ -39,7 +40,7 @@ public final class DtcObserver implements Function1 {
                 if (owner.scanning) {
                     g.j_2 activity = owner.h();
                     if (activity != null) {
-                        AlertDialogs.showDialog(activity, owner.o(2131886724), null, null, null, null, null, 1021);
+                        AlertDialogs.showDialog(activity, owner.o(R.string.scan_running), null, null, null, null, null, 1021);
                     }
                 } else {
                     DtcViewModel viewModel = (DtcViewModel) owner.viewModelB.getValue();

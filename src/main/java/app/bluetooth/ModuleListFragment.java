@@ -52,6 +52,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
+import belvafen.sdprog.R;
 
 /**
  * Lists the car's modules. A tapped module goes to a confirmation dialog, an engine picker or a
@@ -66,10 +67,10 @@ public final class ModuleListFragment extends ContextWrapperFragmentBase {
 
     @Override
     public final View A(LayoutInflater inflater, ViewGroup container) {
-        View rootView = this.k().inflate(2131492944, container, false);
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, 2131296732);
+        View rootView = this.k().inflate(R.layout.service_modules, container, false);
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, R.id.recycler_service);
         if (recyclerView == null) {
-            String missingId = rootView.getResources().getResourceName(2131296732);
+            String missingId = rootView.getResources().getResourceName(R.id.recycler_service);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
@@ -120,7 +121,7 @@ public final class ModuleListFragment extends ContextWrapperFragmentBase {
             if (((ServiceModeViewModel2) this.viewModelD.getValue()).selectedEngine == null) {
                 Context ctx = this.P();
                 P1.b_2 dialogBuilder = new P1.b_2(ctx, 0);
-                View dialogView = View.inflate(this.h(), 2131492915, null);
+                View dialogView = View.inflate(this.h(), R.layout.engine_picker_dialog, null);
 
                 g.e_2 params = (g.e_2) dialogBuilder.r;
                 params.r = dialogView;
@@ -131,7 +132,7 @@ public final class ModuleListFragment extends ContextWrapperFragmentBase {
                 Context ctx2 = this.P();
                 List<String> data = new ArrayList<>();
                 ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(ctx2,
-                        2131492965, 2131296877, data);
+                        R.layout.engine_row, R.id.text_row_primary, data);
 
                 // A null engine list still shows the picker, just empty.
                 List<String> list = module.engines;
@@ -141,8 +142,8 @@ public final class ModuleListFragment extends ContextWrapperFragmentBase {
                     }
                 }
 
-                ListView listView = (ListView) dialogView.findViewById(2131296601);
-                EditText filterInput = (EditText) dialogView.findViewById(2131296480);
+                ListView listView = (ListView) dialogView.findViewById(R.id.list_engines);
+                EditText filterInput = (EditText) dialogView.findViewById(R.id.edit_engine_filter);
                 listView.setAdapter(arrayAdapter);
 
                 listView.setOnItemClickListener(new ItemClickHandler(module, this, dialog, 1));
@@ -218,7 +219,7 @@ public final class ModuleListFragment extends ContextWrapperFragmentBase {
             if (activity != null) {
                 // The same role name fills all three placeholders of the message.
                 String s = this.n().getString(
-                        2131886660, roleName, roleName, roleName
+                        R.string.ecu_role_notice, roleName, roleName, roleName
                 );
 
                 AlertDialogs.showDialog(activity, s, null, null, null, new ModuleConfirmAction(this, 6, module), null, 989);

@@ -17,6 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import java.util.List;
+import belvafen.sdprog.R;
 
 /**
  * Shows the outcome of a service load: empty-state text, button states, and a dialog for each
@@ -48,7 +49,7 @@ public final class ResultObserver implements Function2 {
         // The empty message appears only for SUCCESS with a null or empty list. Any other outcome
         // clears it.
         if ((services == null || services.isEmpty()) && status == ConnectionResultCode.SUCCESS) {
-            emptyText.setText(2131886513);
+            emptyText.setText(R.string.service_no_dtcs);
         } else {
             emptyText.setText(null);
         }
@@ -76,21 +77,21 @@ public final class ResultObserver implements Function2 {
             case 1: {
                 g.j_2 activity = owner.h();
                 if (activity != null) {
-                    AlertDialogs.showDialog(activity, owner.o(2131886419), null, null, null, null, null, 1021);
+                    AlertDialogs.showDialog(activity, owner.o(R.string.dpf_error_connection), null, null, null, null, null, 1021);
                 }
                 break;
             }
             case 2: {
                 g.j_2 activity = owner.h();
                 if (activity != null) {
-                    AlertDialogs.showDialog(activity, owner.o(2131886509), null, null, null, null, null, 1021);
+                    AlertDialogs.showDialog(activity, owner.o(R.string.dpf_error_no_v_linker), null, null, null, null, null, 1021);
                 }
                 break;
             }
             case 3: {
                 g.j_2 activity = owner.h();
                 if (activity != null) {
-                    AlertDialogs.showDialog(activity, owner.o(2131886643), null, null, null, null, null, 1021);
+                    AlertDialogs.showDialog(activity, owner.o(R.string.dpf_error_no_sda3), null, null, null, null, null, 1021);
                 }
                 break;
             }

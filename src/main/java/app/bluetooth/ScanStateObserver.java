@@ -23,6 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import java.util.Locale;
+import belvafen.sdprog.R;
 
 /**
  * Reacts to ConnectionState changes while services load. On state 4 it points the session at the
@@ -51,11 +52,11 @@ public final class ScanStateObserver implements Function1 {
         // branch runs. Ordinals above 4 throw.
         switch (state.ordinal()) {
             case 0: {
-                statusText.setText(2131886255);
+                statusText.setText(R.string.scan_status_idle);
                 break;
             }
             case 1: {
-                statusText.setText(2131886222);
+                statusText.setText(R.string.scan_status_searching);
                 break;
             }
             // This state leaves the status text as it is.
@@ -67,17 +68,17 @@ public final class ScanStateObserver implements Function1 {
                 // the start button is enabled again.
                 g.j_2 activity = owner.h();
                 if (activity != null) {
-                    AlertDialogs.showDialog(activity, owner.o(2131886679),
+                    AlertDialogs.showDialog(activity, owner.o(R.string.connection_failed),
                             null, null, null, null, null, 1021);
                 }
 
-                statusText.setText(2131886255);
+                statusText.setText(R.string.scan_status_idle);
                 ((MaterialButton) binding.startButton).setEnabled(true);
                 ((LinearProgressIndicator) binding.progress).hide();
                 break;
             }
             case 4: {
-                statusText.setText(2131886217);
+                statusText.setText(R.string.scan_status_connected);
 
                 ServiceModeViewModel2 viewModel = (ServiceModeViewModel2) owner.viewModelD.getValue();
                 ResultObserver resultObserver = new ResultObserver(binding, owner, this.refresh);

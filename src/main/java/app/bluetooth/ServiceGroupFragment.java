@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import belvafen.sdprog.R;
 
 /**
  * Shows module groups. A tap stores the group through ServiceGroupObserver kind 0, and
@@ -37,10 +38,10 @@ public final class ServiceGroupFragment extends ConnectionFragmentBase {
 
     @Override
     public final View A(LayoutInflater inflater, ViewGroup container) {
-        View rootView = this.k().inflate(2131492945, container, false);
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, 2131296732);
+        View rootView = this.k().inflate(R.layout.service_module_groups, container, false);
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, R.id.recycler_service);
         if (recyclerView == null) {
-            String missingId = rootView.getResources().getResourceName(2131296732);
+            String missingId = rootView.getResources().getResourceName(R.id.recycler_service);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 

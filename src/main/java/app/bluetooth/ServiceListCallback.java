@@ -26,6 +26,7 @@ import java.util.Collection;
 import java.util.List;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import belvafen.sdprog.R;
 
 /**
  * Renders one view model state onto CarModelFragment's spinners. kind 0 takes resultState for the
@@ -56,7 +57,7 @@ public final class ServiceListCallback implements Mapper {
                 if (itemsSetAction instanceof ItemsSetAction) {
                     CarModelBinding carModelBinding = carModelFragment.binding;
                     if (carModelBinding != null) {
-                        String string = carModelFragment.getString(2131886194);
+                        String string = carModelFragment.getString(R.string.spinner_choose);
                         // The placeholder sits at index 0 and the items follow it. For example, 3
                         // cars give 4 entries, with car n at index n.
                         Collection collection = (Collection) Lists.listOf(new DBCar(string));
@@ -93,7 +94,7 @@ public final class ServiceListCallback implements Mapper {
                     if (carModelBinding2 != null) {
                         // These spinners hold strings, so the placeholder is the plain string
                         // rather than a DBCar.
-                        Collection collection = (Collection) Lists.listOf(carModelFragment.getString(2131886194));
+                        Collection collection = (Collection) Lists.listOf(carModelFragment.getString(R.string.spinner_choose));
                         List items = itemsListAction2.items;
                         ArrayList list = ListUtils.plus(collection, items != null ? (Iterable) items : emptyList);
                         int defaultIndex = SpinnerSearchEditText.DEFAULT_INDEX;
@@ -112,7 +113,7 @@ public final class ServiceListCallback implements Mapper {
                 if (itemsAction instanceof ItemsAction) {
                     CarModelBinding carModelBinding3 = carModelFragment.binding;
                     if (carModelBinding3 != null) {
-                        Collection collection = (Collection) Lists.listOf(carModelFragment.getString(2131886194));
+                        Collection collection = (Collection) Lists.listOf(carModelFragment.getString(R.string.spinner_choose));
                         List items = itemsAction.items;
                         ArrayList list = ListUtils.plus(collection, items != null ? (Iterable) items : emptyList);
                         int defaultIndex = SpinnerSearchEditText.DEFAULT_INDEX;

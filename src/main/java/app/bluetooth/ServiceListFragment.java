@@ -38,6 +38,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import belvafen.sdprog.R;
 
 /**
  * Shows the trouble-code reports for one module. With the "preload" argument set to true it shows
@@ -49,26 +50,26 @@ public final class ServiceListFragment extends BaseServiceFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        View view = getLayoutInflater().inflate(2131492951, container, false);
+        View view = getLayoutInflater().inflate(R.layout.service_list, container, false);
         // id is set before each lookup, so when one returns null the exception below names the
         // view that was actually missing.
-        int id = 2131296368;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131296368);
+        int id = R.id.btn_service_read;
+        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, R.id.btn_service_read);
         if (materialButton != null) {
-            id = 2131296385;
-            MaterialButton materialButton2 = (MaterialButton) ViewFinder.findChildViewById(view, 2131296385);
+            id = R.id.btn_service_start;
+            MaterialButton materialButton2 = (MaterialButton) ViewFinder.findChildViewById(view, R.id.btn_service_start);
             if (materialButton2 != null) {
-                id = 2131296724;
-                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewFinder.findChildViewById(view, 2131296724);
+                id = R.id.progress_service_scan;
+                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewFinder.findChildViewById(view, R.id.progress_service_scan);
                 if (linearProgressIndicator != null) {
-                    id = 2131296732;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131296732);
+                    id = R.id.recycler_service;
+                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_service);
                     if (recyclerView != null) {
-                        id = 2131296862;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(view, 2131296862);
+                        id = R.id.text_service_empty;
+                        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.text_service_empty);
                         if (textView != null) {
-                            id = 2131296884;
-                            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, 2131296884);
+                            id = R.id.text_service_progress;
+                            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.text_service_progress);
                             if (textView2 != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 this.binding = new ServiceListBinding(root, materialButton, materialButton2, linearProgressIndicator, recyclerView, textView, textView2);
@@ -176,7 +177,7 @@ public final class ServiceListFragment extends BaseServiceFragment {
                 if (serviceListBinding3 != null) {
                     TextView textView = (TextView) serviceListBinding3.emptyText;
                     if (textView != null) {
-                        textView.setText(2131886255);
+                        textView.setText(R.string.scan_status_idle);
                     }
                 }
                 // Returning here skips the scan, so a preloaded screen never connects on its own.

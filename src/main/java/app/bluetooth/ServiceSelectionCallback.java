@@ -25,6 +25,7 @@ import java.util.Collection;
 import java.util.List;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import belvafen.sdprog.R;
 
 /**
  * Renders view model states onto ServiceSelectFragment's two spinners. kind 0 takes resultState
@@ -53,7 +54,7 @@ public final class ServiceSelectionCallback implements Mapper {
                 if (itemsSetAction instanceof ItemsSetAction) {
                     ListTabsBinding listTabsBinding = serviceSelectFragment.binding;
                     if (listTabsBinding != null) {
-                        String string = serviceSelectFragment.getString(2131886194);
+                        String string = serviceSelectFragment.getString(R.string.spinner_choose);
                         // The placeholder is at index 0, ahead of the cars. For example, 2 cars
                         // give 3 entries.
                         Collection collection = (Collection) Lists.listOf(new DBCar(string));
@@ -88,7 +89,7 @@ public final class ServiceSelectionCallback implements Mapper {
                     ListTabsBinding listTabsBinding2 = serviceSelectFragment.binding;
                     if (listTabsBinding2 != null) {
                         // This spinner holds strings, so the placeholder is the plain string.
-                        Collection collection = (Collection) Lists.listOf(serviceSelectFragment.getString(2131886194));
+                        Collection collection = (Collection) Lists.listOf(serviceSelectFragment.getString(R.string.spinner_choose));
                         List items = itemsListAction2.items;
                         ArrayList list = ListUtils.plus(collection, items != null ? (Iterable) items : emptyList);
                         int defaultIndex = SpinnerSearchEditText.DEFAULT_INDEX;
