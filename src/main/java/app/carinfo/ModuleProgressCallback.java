@@ -5,6 +5,7 @@ import android.widget.TextView;
 import binding.CarModelBinding;
 import app.bluetooth.DtcFragment;
 import serviceMode.model.DBModule;
+import belvafen.sdprog.R;
 
 /**
  * Task 0 logs the module and forwards it to p2. Any other task writes progress text for a
@@ -35,7 +36,7 @@ public final class ModuleProgressCallback implements z4.q_2 {
 
                 // Text reads "label (index/total)" with the module name on the next line. For
                 // example, index 3 and total 12 give "label (3/12)\nEngine".
-                String label = this$0.o(2131886158);
+                String label = this$0.o(R.string.module_reading_label);
                 String name = dbModule.name;
                 StringBuilder sb = new StringBuilder();
                 sb.append(label);

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import belvafen.sdprog.R;
 
 /**
  * Diagnostic trouble code record passed as a Parcelable and also handled by a generated
@@ -311,7 +312,7 @@ public final class DtcCode implements Parcelable {
             descriptions = new DtcCode();
             // The placeholder name comes from a string resource, and all detail texts become empty
             // strings.
-            descriptions.name = context.getString(2131886633);
+            descriptions.name = context.getString(R.string.dtc_unknown_description);
             descriptions.possibleCauses = "";
             descriptions.techNotes = "";
             descriptions.whenCodeDetected = "";

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import holders.CarMarkHolder;
+import belvafen.sdprog.R;
 
 /**
  * The user's vehicle profile, kept in its own preferences file: the car (make, VIN, fuel), the
@@ -27,7 +28,7 @@ public final class VehicleProfile {
     public VehicleProfile(Context context) {
         preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         String mark = preferences.getString("car.mark", null);
-        carMark.mark = "other".equals(mark) ? context.getString(2131886568) : mark;
+        carMark.mark = "other".equals(mark) ? context.getString(R.string.car_make_other) : mark;
         carMark.vin = preferences.getString("car.vin", null);
         String fuelName = preferences.getString("car.fuel.name", null);
         carMark.fuel = fuelName != null ? new TextValue(fuelName, preferences.getInt("car.fuel.id", 0)) : null;

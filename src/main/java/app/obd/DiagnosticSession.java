@@ -31,6 +31,7 @@ import app.api.PrefManager;
 
 import app.ble.connect.CarDataRepository;
 import app.ble.connect.ConnectionResultCode;
+import belvafen.sdprog.R;
 
 /**
  * Two behaviours share this class, chosen by $r8$classId. With 0, the constructor sets up DTC mode
@@ -1084,12 +1085,12 @@ public final class DiagnosticSession extends SessionBase {
             DTCItem copy = DTCItem.copy(dTCItem, this.protocol.name());
             String str5 = (String) linkedHashMap.get(dTCItem.code);
             if (str5 == null) {
-                str5 = context.getString(2131886633);
+                str5 = context.getString(R.string.dtc_unknown_description);
                 A4.h.d(str5, "getString(...)");
             }
             copy.info = str5;
             copy.type = null;
-            String string = context.getString(2131886707);
+            String string = context.getString(R.string.dtc_status_label);
             String str6 = (String) linkedHashMap2.get(dTCItem.status);
             if (str6 == null) {
                 str6 = "-";
@@ -1349,11 +1350,11 @@ public final class DiagnosticSession extends SessionBase {
             DTCItem copy = DTCItem.copy(dTCItem, this.protocol.name());
             String str2 = (String) linkedHashMap.get(dTCItem.code);
             if (str2 == null) {
-                str2 = context.getString(2131886633);
+                str2 = context.getString(R.string.dtc_unknown_description);
                 A4.h.d(str2, "getString(...)");
             }
             copy.info = str2;
-            String string = context.getString(2131886707);
+            String string = context.getString(R.string.dtc_status_label);
             String str3 = (String) linkedHashMap2.get(dTCItem.status);
             if (str3 == null) {
                 str3 = "-";

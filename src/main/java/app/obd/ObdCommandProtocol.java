@@ -31,6 +31,7 @@ import kotlin.text.StringsKt;
 import app.cache.ColorUtils;
 
 import util.StringUtils;
+import belvafen.sdprog.R;
 
 /** Session command protocol: command execution, response accumulation, and result formatting. */
 public final class ObdCommandProtocol extends SessionBase {
@@ -656,13 +657,13 @@ public final class ObdCommandProtocol extends SessionBase {
             // A code with no stored description gets a localized fallback. A status with no stored
             // text shows "-".
             if (description == null) {
-                description = context.getString(2131886633);
+                description = context.getString(R.string.dtc_unknown_description);
                 Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
             }
             copy.info = description;
             // `rawCode` is cleared on the returned copies only; the items in `result` keep theirs.
             copy.type = null;
-            String statusLabel = context.getString(2131886707);
+            String statusLabel = context.getString(R.string.dtc_status_label);
             String statusText = (String) statusDescriptions.get(item.status);
             if (statusText == null) {
                 statusText = "-";

@@ -26,6 +26,7 @@ import serviceMode.model.DBModule;
 import serviceMode.model.DBModuleNames;
 import serviceMode.model.DTCItem;
 import util.StringUtils;
+import belvafen.sdprog.R;
 
 /**
  * Sessão de diagnóstico VAG (UDS/TP20): leitura de DTCs e de valores DPF.
@@ -717,7 +718,7 @@ public final class ObdSession extends SessionBase {
 
         ArrayList<DTCItem> out = new ArrayList<>(n4.k_2.u0(listDTC, 10));
         for (DTCItem dtc : listDTC) {
-            String sta = ctxD.getString(2131886707);
+            String sta = ctxD.getString(R.string.dtc_status_label);
             String stat = mapNamesTipo.get(dtc.status);
             if (stat == null) stat = "-";
             String v = StringUtils.joinWith(sta, ": ", stat);
@@ -728,9 +729,9 @@ public final class ObdSession extends SessionBase {
             String cod = copy.code;
             copy.code = cod != null ? cod : "-";
             String ns = mapNames.get(cod);
-            if (ns == null) ns = ctxD.getString(2131886514);
+            if (ns == null) ns = ctxD.getString(R.string.dtc_no_description);
             copy.info = ns;
-            String vl = ctxD.getString(2131886722);
+            String vl = ctxD.getString(R.string.dtc_type_label);
             String vlname = mapNamesStat.get(dtc.type);
             if (vlname == null) vlname = "-";
             copy.type = StringUtils.joinWith(vl, ": ", vlname);

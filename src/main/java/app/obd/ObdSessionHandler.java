@@ -26,6 +26,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import belvafen.sdprog.R;
 
 /**
  * Runs one diagnostic session against the module set by configure(). In DTC mode it reads fault
@@ -756,13 +757,13 @@ public final class ObdSessionHandler extends SessionBase {
             copy.code = code;
             String info = (String) dtcCodeNames.get(item.type);
             if (info == null) {
-                info = ctx.getString(2131886633);
+                info = ctx.getString(R.string.dtc_unknown_description);
                 Intrinsics.checkNotNullExpressionValue(info, "getString(...)");
             }
 
             copy.info = info;
             copy.type = null;
-            String statusLabel = ctx.getString(2131886707);
+            String statusLabel = ctx.getString(R.string.dtc_status_label);
             String statusName = (String) dtcStatusNames.get(item.status);
             if (statusName != null) {
                 statusText = statusName;
