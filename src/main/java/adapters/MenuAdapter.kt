@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import app.adapters.ViewHolder
+import belvafen.sdprog.R
 
 // Mode 0 lists the host's entries without the selected one; mode 1 lists fixed string items with icons.
 class MenuAdapter : BaseAdapter {
@@ -105,7 +106,7 @@ class MenuAdapter : BaseAdapter {
                 if (view == null) {
                     // The inflated layout must be an EntryView, because recycled and new views are
                     // both cast to it below.
-                    view = (source as MenuHost).inflater.inflate(2131492880, parent, false)
+                    view = (source as MenuHost).inflater.inflate(R.layout.popup_menu_row, parent, false)
                 }
                 (view as EntryView).bind(getEntry(position))
                 return view
@@ -115,10 +116,10 @@ class MenuAdapter : BaseAdapter {
                 val view: View
 
                 if (convertView == null) {
-                    val inflate = LayoutInflater.from(parent.context).inflate(2131492960, parent, false)
+                    val inflate = LayoutInflater.from(parent.context).inflate(R.layout.drawer_row, parent, false)
                     viewHolder = ViewHolder()
-                    viewHolder.label = inflate.findViewById(2131296845)
-                    viewHolder.icon = inflate.findViewById(2131296555)
+                    viewHolder.label = inflate.findViewById(R.id.drawer_row_label)
+                    viewHolder.icon = inflate.findViewById(R.id.drawer_row_icon)
                     inflate.tag = viewHolder
                     view = inflate
                 } else {
@@ -137,23 +138,23 @@ class MenuAdapter : BaseAdapter {
                     // value uses the short table, and rows past either table get the default icon.
                     val imageResource = if (i == 0) {
                         when (position) {
-                            0 -> 2131230926
-                            1 -> 2131230927
-                            2 -> 2131230932
-                            3 -> 2131230933
-                            4 -> 2131230934
-                            5 -> 2131230935
-                            6 -> 2131230936
-                            7 -> 2131230937
-                            8 -> 2131230938
-                            9 -> 2131230939
-                            10, 11 -> 2131230928
-                            12 -> 2131230929
-                            13 -> 2131230931
-                            else -> 2131230926
+                            0 -> R.drawable.ic_menu_home
+                            1 -> R.drawable.ic_menu_row_1
+                            2 -> R.drawable.ic_menu_add
+                            3 -> R.drawable.ic_menu_row_3
+                            4 -> R.drawable.ic_menu_row_4
+                            5 -> R.drawable.ic_menu_row_5
+                            6 -> R.drawable.ic_menu_row_6
+                            7 -> R.drawable.ic_menu_row_7
+                            8 -> R.drawable.ic_menu_row_8
+                            9 -> R.drawable.ic_menu_row_9
+                            10, 11 -> R.drawable.ic_menu_disconnect
+                            12 -> R.drawable.ic_menu_logout
+                            13 -> R.drawable.ic_menu_exit
+                            else -> R.drawable.ic_menu_home
                         }
                     }
-                    else if (position == 0) 2131230932 else if (position == 1 || position == 2) 2131230928 else if (position == 3) 2131230929 else if (position == 4) 2131230931 else 2131230926
+                    else if (position == 0) R.drawable.ic_menu_add else if (position == 1 || position == 2) R.drawable.ic_menu_disconnect else if (position == 3) R.drawable.ic_menu_logout else if (position == 4) R.drawable.ic_menu_exit else R.drawable.ic_menu_home
                     icon.setImageResource(imageResource)
                 }
                 return view

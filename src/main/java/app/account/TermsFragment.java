@@ -72,9 +72,9 @@ public final class TermsFragment extends HiltFragmentBase {
             InputStream openRawResource;
             // Only "pl" selects the first resource; every other language gets the second.
             if (ColorUtils.getLanguage().compareTo("pl") == 0) {
-                openRawResource = context.getResources().openRawResource(2131820548);
+                openRawResource = context.getResources().openRawResource(R.raw.terms_pl);
             } else {
-                openRawResource = context.getResources().openRawResource(2131820549);
+                openRawResource = context.getResources().openRawResource(R.raw.terms_en);
             }
             Intrinsics.checkNotNull(openRawResource);
             // Uses the platform default charset. Each line is re-terminated with "\n", so

@@ -17,6 +17,7 @@ import java.util.List;
 import app.collections.w_2;
 
 import app.diagnostic.callback.p;
+import belvafen.sdprog.R;
 
 /**
  * i selects the handler. 0 drives the ScanFragment progress bar, anything else handles
@@ -57,14 +58,14 @@ public final class CallbackAdapter implements p {
             case 1: {
                 j_2 activity = fragment.h();
                 if (activity != null) {
-                    AlertDialogs.showDialog$default(activity, fragment.o(2131886419), null, null, null, null, null, 1021);
+                    AlertDialogs.showDialog$default(activity, fragment.o(R.string.dpf_error_connection), null, null, null, null, null, 1021);
                 }
                 break;
             }
             case 2: {
                 j_2 activity = fragment.h();
                 if (activity != null) {
-                    AlertDialogs.showDialog$default(activity, fragment.o(2131886509), null, null, null, null, null, 1021);
+                    AlertDialogs.showDialog$default(activity, fragment.o(R.string.dpf_error_no_v_linker), null, null, null, null, null, 1021);
                 }
                 break;
             }

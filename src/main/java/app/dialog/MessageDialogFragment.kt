@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.TextView
 import g.e_2
 import j0.r_2
+import belvafen.sdprog.R
 
 class MessageDialogFragment : r_2() {
     var title: String? = null
@@ -35,7 +36,7 @@ class MessageDialogFragment : r_2() {
     }
 
     override fun Z(): Dialog {
-        val builder = b_2(O(), 2131951618)
+        val builder = b_2(O(), R.style.AppDialogTheme)
         (builder.r as e_2).also {
             it.m = false
             it.d = title

@@ -9,6 +9,7 @@ import app.support.AppCallbackAdapter;
 import app.ui.ViewClickHandler;
 
 import j0.r_2;
+import belvafen.sdprog.R;
 
 /**
  * The service-database download dialog: a progress bar and a cancel button. callback holds the
@@ -32,7 +33,7 @@ public final class ScanFragment extends r_2 {
         cancel.setText(android.R.string.cancel);
         cancel.setOnClickListener(new ViewClickHandler(8, this));
         layout.addView(cancel);
-        P1.b_2 builder = new P1.b_2(requireContext(), 2131951618);
+        P1.b_2 builder = new P1.b_2(requireContext(), R.style.AppDialogTheme);
         ((g.e_2) builder.r).r = layout;
         ((g.e_2) builder.r).m = false;
         return builder.a();

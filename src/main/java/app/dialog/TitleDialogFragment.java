@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import j0.r_2;
+import belvafen.sdprog.R;
 
 /** A small waiting dialog: a spinner and the title text. */
 public final class TitleDialogFragment extends r_2 {
@@ -26,7 +27,7 @@ public final class TitleDialogFragment extends r_2 {
     }
 
     private Dialog buildDialog(LinearLayout layout) {
-        P1.b_2 builder = new P1.b_2(requireContext(), 2131951618);
+        P1.b_2 builder = new P1.b_2(requireContext(), R.style.AppDialogTheme);
         ((g.e_2) builder.r).r = layout;
         ((g.e_2) builder.r).m = false;
         return builder.a();

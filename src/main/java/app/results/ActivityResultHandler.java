@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.bluetooth.ModuleListFragment;
 import app.dialogs.AlertDialogs;
+import belvafen.sdprog.R;
 
 /**
  * The module list's answer to its Bluetooth permission request (kind 15): when a permission is
@@ -23,7 +24,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Objec
     @Override
     public void onActivityResult(Object result) {
         if (result instanceof Map && ((Map<?, ?>) result).containsValue(Boolean.FALSE) && fragment.h() != null) {
-            AlertDialogs.showDialog(fragment.h(), fragment.o(2131886630), null, null, null, null, null, 1021);
+            AlertDialogs.showDialog(fragment.h(), fragment.o(R.string.permission_in_settings), null, null, null, null, null, 1021);
         }
     }
 }

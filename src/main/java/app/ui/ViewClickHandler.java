@@ -69,6 +69,7 @@ import belvafen.sdprog.views.SpinnerSearchEditText;
 
 import j0.P_2;
 import j0.S_2;
+import belvafen.sdprog.R;
 
 /**
  * One click listener shared by many views. mode picks both the action and the type target is cast
@@ -202,9 +203,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // The callback is built with mode 12 and this fragment, and is handed to the
                 // dialog before it is shown.
                 AppCallbackAdapter dialogCallback = new AppCallbackAdapter(12, tabbedListFragment);
-                String title = tabbedListFragment.o(2131886648);
-                String declineText = tabbedListFragment.o(2131886508);
-                String confirmText = tabbedListFragment.o(2131886740);
+                String title = tabbedListFragment.o(R.string.clear_dtc_title);
+                String declineText = tabbedListFragment.o(R.string.answer_no);
+                String confirmText = tabbedListFragment.o(R.string.answer_yes);
                 AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
                 alertDialogFragment.callback = dialogCallback;
                 alertDialogFragment.title = title;
@@ -221,7 +222,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 // Without a host activity the alert is skipped.
                 if (hostActivity != null) {
-                    AlertDialogs.showAlert(hostActivity, monitorsFragment.o(2131886435), monitorsFragment.o(2131886565), null, null, 1013);
+                    AlertDialogs.showAlert(hostActivity, monitorsFragment.o(R.string.monitors_info), monitorsFragment.o(R.string.action_ok), null, null, 1013);
                     return;
                 }
                 return;
@@ -317,8 +318,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 ListTabsBinding listTabsBinding = dpfFragment.binding;
                 if (listTabsBinding != null) {
-                    ((TextView) listTabsBinding.statusText).setText(2131886255);
-                    ((MaterialButton) listTabsBinding.button).setText(2131886213);
+                    ((TextView) listTabsBinding.statusText).setText(R.string.scan_status_idle);
+                    ((MaterialButton) listTabsBinding.button).setText(R.string.dpf_action_start);
                     ((LinearProgressIndicator) listTabsBinding.progress).hide();
                 }
                 dpfFragment.scanning = false;

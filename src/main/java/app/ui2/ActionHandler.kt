@@ -70,6 +70,7 @@ import app.api.ConnectionType
 import app.api.ServiceCommandBinder
 import app.model.KeyValuePair
 import app.bluetooth.HelpFragment as BluetoothHelpFragment
+import belvafen.sdprog.R
 
 // Mode 0 handles navigation events, any other mode handles device events.
 class ActionHandler(
@@ -86,7 +87,7 @@ class ActionHandler(
                     ConnectionEvent -> {
                         // The title reflects whether a device is connected at the moment the
                         // screen opens.
-                        val title = activity.getString(if ((activity.viewModel.value as MonitorsViewModel).isConnected()) 2131886243 else 2131886705)
+                        val title = activity.getString(if ((activity.viewModel.value as MonitorsViewModel).isConnected()) R.string.title_connection_connected else R.string.title_connection_disconnected)
                         activity.updateTitle(title)
                         ConnectionFragment()
                     }
@@ -111,39 +112,39 @@ class ActionHandler(
                         // Screens that need a device return silently without a connection, leaving
                         // the title unchanged.
                         if (activity.activeConnection() == null) return
-                        activity.updateTitle(activity.getString(2131886108))
+                        activity.updateTitle(activity.getString(R.string.title_acceleration_test))
                         SpeedTestFragment()
                     }
                     BatteryEvent -> {
                         if (activity.activeConnection() == null) return
-                        activity.updateTitle(activity.getString(2131886110))
+                        activity.updateTitle(activity.getString(R.string.title_battery_test))
                         BatteryFragment()
                     }
                     InfoEvent -> {
                         if (activity.activeConnection() == null) return
-                        activity.updateTitle(activity.getString(2131886186))
+                        activity.updateTitle(activity.getString(R.string.title_vehicle_info))
                         InfoFragment()
                     }
                     GaugesEvent -> {
                         if (activity.activeConnection() == null) return
-                        activity.updateTitle(activity.getString(2131886414))
+                        activity.updateTitle(activity.getString(R.string.title_gauges))
                         GaugesFragment()
                     }
                     TabbedListEvent -> {
                         if (activity.activeConnection() == null) return
-                        activity.updateTitle(activity.getString(2131886413))
+                        activity.updateTitle(activity.getString(R.string.title_fault_codes))
                         TabbedListFragment()
                     }
                     GSensorEvent -> {
-                        activity.updateTitle(activity.getString(2131886315))
+                        activity.updateTitle(activity.getString(R.string.title_g_sensor))
                         GSensorFragment()
                     }
                     HelpEvent -> {
-                        activity.updateTitle(activity.getString(2131886415))
+                        activity.updateTitle(activity.getString(R.string.title_help))
                         HelpFragment()
                     }
                     BluetoothHelpEvent -> {
-                        activity.updateTitle(activity.getString(2131886301))
+                        activity.updateTitle(activity.getString(R.string.title_connection_guide))
                         BluetoothHelpFragment()
                     }
                     MonitorsEvent -> {
@@ -151,24 +152,24 @@ class ActionHandler(
                         // Monitors also needs bluetoothReady; this is the only gate that tells the
                         // user, with a short toast.
                         if (!activity.bluetoothReady) {
-                            Toast.makeText(activity, activity.getString(2131886528), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(activity, activity.getString(R.string.bluetooth_not_ready), Toast.LENGTH_SHORT).show()
                             return
                         }
-                        activity.updateTitle(activity.getString(2131886416))
+                        activity.updateTitle(activity.getString(R.string.title_monitors))
                         MonitorsFragment()
                     }
                     ParametersActionEvent -> {
                         if (activity.activeConnection() == null) return
-                        activity.updateTitle(activity.getString(2131886417))
+                        activity.updateTitle(activity.getString(R.string.title_live_parameters))
                         ParametersFragment()
                     }
                     RaceEvent -> {
                         if (activity.activeConnection() == null) return
-                        activity.updateTitle(activity.getString(2131886644))
+                        activity.updateTitle(activity.getString(R.string.title_shift_light))
                         RaceFragment()
                     }
                     SettingsEvent -> {
-                        activity.updateTitle(activity.getString(2131886412))
+                        activity.updateTitle(activity.getString(R.string.title_settings_screen))
                         SettingsFragment()
                     }
                     ModeChangeEvent -> {
@@ -219,8 +220,8 @@ class ActionHandler(
                                     // stop the attempt.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         if (!ViewFinder.isLocationEnabled(activity)) {
-                                            val title = activity.getString(2131886144)
-                                            val message = activity.getString(2131886565)
+                                            val title = activity.getString(R.string.location_off_message)
+                                            val message = activity.getString(R.string.action_ok)
                                             AlertDialogFragment().apply {
                                                 listener = null
                                                 this.title = title
@@ -262,8 +263,8 @@ class ActionHandler(
                                 }
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     if (!ViewFinder.isLocationEnabled(activity)) {
-                                        val title = activity.getString(2131886144)
-                                        val message = activity.getString(2131886565)
+                                        val title = activity.getString(R.string.location_off_message)
+                                        val message = activity.getString(R.string.action_ok)
                                         AlertDialogFragment().apply {
                                             listener = null
                                             this.title = title
@@ -279,8 +280,8 @@ class ActionHandler(
                                     activity.startConnection()
                                 }
                                 else {
-                                    val title = activity.getString(2131886150)
-                                    val message = activity.getString(2131886565)
+                                    val title = activity.getString(R.string.bluetooth_off_message)
+                                    val message = activity.getString(R.string.action_ok)
                                     AlertDialogFragment().apply {
                                         listener = null
                                         this.title = title
@@ -302,8 +303,8 @@ class ActionHandler(
                                     if (activeNetwork != null && activeNetwork.type != ConnectivityManager.TYPE_WIFI) {
                                         if (activity.commandListener != null)
                                             (activity.commandListener as ServiceCommandBinder).handleCommand(2)
-                                        val title = activity.getString(2131886151)
-                                        val message = activity.getString(2131886565)
+                                        val title = activity.getString(R.string.wifi_not_connected_message)
+                                        val message = activity.getString(R.string.action_ok)
                                         AlertDialogFragment().apply {
                                             listener = null
                                             this.title = title
@@ -347,7 +348,7 @@ class ActionHandler(
                                             return
                                         }
                                         // No USB serial driver was found.
-                                        Toast.makeText(activity, activity.getString(2131886248), Toast.LENGTH_SHORT).show()
+                                        Toast.makeText(activity, activity.getString(R.string.usb_device_missing), Toast.LENGTH_SHORT).show()
                                         return
                                     }
                                     catch (e: Exception) {
@@ -357,7 +358,7 @@ class ActionHandler(
                                     }
                                 }
                                 // Reached when usbManager is null or probing threw.
-                                Toast.makeText(activity, activity.getString(2131886248), Toast.LENGTH_SHORT).show()
+                                Toast.makeText(activity, activity.getString(R.string.usb_device_missing), Toast.LENGTH_SHORT).show()
                             }
                         }
                     }

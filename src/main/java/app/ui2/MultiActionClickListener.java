@@ -37,6 +37,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import helpers.ActivityUiUtils;
+import belvafen.sdprog.R;
 
 
 /**
@@ -90,7 +91,7 @@ public final class MultiActionClickListener
 
                 // The agree checkbox chooses which of two strings is sent. That string goes into
                 // the body under its own label.
-                int checkboxId = formHolder.agreeCheckBox.isChecked() ? 2131886740 : 2131886508;
+                int checkboxId = formHolder.agreeCheckBox.isChecked() ? R.string.answer_yes : R.string.answer_no;
                 String checkboxText = activity.getString(checkboxId);
                 Intrinsics.checkNotNull(checkboxText);
 
@@ -124,7 +125,7 @@ public final class MultiActionClickListener
                 if (nameEmpty) {
                     TextInputLayout nameLayout2 = ActivityUiUtils.getInputLayout(nameInput);
                     if (nameLayout2 != null) {
-                        String errorMsg = activity.getString(2131886303);
+                        String errorMsg = activity.getString(R.string.log_field_required);
                         nameLayout2.setError(errorMsg);
                     }
                     hasError = true;
@@ -134,7 +135,7 @@ public final class MultiActionClickListener
                 if (phoneEmpty) {
                     TextInputLayout phoneLayout2 = ActivityUiUtils.getInputLayout(phoneInput);
                     if (phoneLayout2 != null) {
-                        String errorMsg = activity.getString(2131886303);
+                        String errorMsg = activity.getString(R.string.log_field_required);
                         phoneLayout2.setError(errorMsg);
                     }
                     hasError = true;
@@ -144,7 +145,7 @@ public final class MultiActionClickListener
                 if (emailEmpty) {
                     TextInputLayout emailLayout2 = ActivityUiUtils.getInputLayout(emailInput);
                     if (emailLayout2 != null) {
-                        String errorMsg = activity.getString(2131886303);
+                        String errorMsg = activity.getString(R.string.log_field_required);
                         emailLayout2.setError(errorMsg);
                     }
                     hasError = true;
@@ -154,7 +155,7 @@ public final class MultiActionClickListener
                 if (confirmEmailEmpty) {
                     TextInputLayout confirmLayout2 = ActivityUiUtils.getInputLayout(confirmEmailInput);
                     if (confirmLayout2 != null) {
-                        String errorMsg = activity.getString(2131886303);
+                        String errorMsg = activity.getString(R.string.log_field_required);
                         confirmLayout2.setError(errorMsg);
                     }
                     hasError = true;
@@ -167,17 +168,17 @@ public final class MultiActionClickListener
                     // order, and empty values are left out. For example, a name of "Ann" gives the
                     // label text, then "Ann", then an empty line.
                     if (nameStr.length() > 0) {
-                        String nameLabel = activity.getString(2131886274);
+                        String nameLabel = activity.getString(R.string.log_label_name);
                         messageBuilder.append(nameLabel).append("\n").append(nameStr).append("\n\n");
                     }
 
                     if (phoneStr.length() > 0) {
-                        String phoneLabel = activity.getString(2131886739);
+                        String phoneLabel = activity.getString(R.string.log_label_phone);
                         messageBuilder.append(phoneLabel).append("\n").append(phoneStr).append("\n\n");
                     }
 
                     if (emailStr.length() > 0) {
-                        String emailLabelRaw = activity.getString(2131886271);
+                        String emailLabelRaw = activity.getString(R.string.log_label_email);
                         Intrinsics.checkNotNullExpressionValue(emailLabelRaw, "getString(...)");
                         // drop leading and trailing '*' from the label
                         String emailLabel = StringsKt.trim(emailLabelRaw, '*').toString();
@@ -185,7 +186,7 @@ public final class MultiActionClickListener
                     }
 
                     if (confirmEmailStr.length() > 0) {
-                        String confirmEmailLabelRaw = activity.getString(2131886270);
+                        String confirmEmailLabelRaw = activity.getString(R.string.log_label_email_confirm);
                         Intrinsics.checkNotNullExpressionValue(confirmEmailLabelRaw, "getString(...)");
                         // Uses the same '*' trimming as the email label.
                         String confirmEmailLabel = StringsKt.trim(confirmEmailLabelRaw, '*').toString();
@@ -193,22 +194,22 @@ public final class MultiActionClickListener
                     }
 
                     if (messageStr.length() > 0) {
-                        String messageLabel = activity.getString(2131886442);
+                        String messageLabel = activity.getString(R.string.log_label_message);
                         messageBuilder.append(messageLabel).append("\n").append(messageStr).append("\n\n");
                     }
 
                     if (companyStr.length() > 0) {
-                        String companyLabel = activity.getString(2131886309);
+                        String companyLabel = activity.getString(R.string.log_label_company);
                         messageBuilder.append(companyLabel).append("\n").append(companyStr).append("\n\n");
                     }
 
                     if (deviceStr.length() > 0) {
-                        String deviceLabel = activity.getString(2131886443);
+                        String deviceLabel = activity.getString(R.string.log_label_device);
                         messageBuilder.append(deviceLabel).append("\n").append(deviceStr).append("\n\n");
                     }
 
                     if (checkboxText.length() > 0) {
-                        String directoryLabel = activity.getString(2131886441);
+                        String directoryLabel = activity.getString(R.string.log_label_consent);
                         messageBuilder.append(directoryLabel).append("\n").append(checkboxText).append("\n\n");
                     }
 
@@ -234,7 +235,7 @@ public final class MultiActionClickListener
                     // With no logs, only a toast is shown. No message is composed and the activity
                     // stays open.
                     if (shouldShowToast) {
-                        String toastMsg = activity.getString(2131886520);
+                        String toastMsg = activity.getString(R.string.no_logs);
                         Toast.makeText(activity, toastMsg, Toast.LENGTH_SHORT).show();
                     } else {
                         int fileCount = filteredFiles.length;
@@ -301,7 +302,7 @@ public final class MultiActionClickListener
                         String[] recipients = new String[]{"contact@support.example"};
                         shareIntent.putExtra("android.intent.extra.EMAIL", recipients);
 
-                        String subject = activity.getString(2131886360);
+                        String subject = activity.getString(R.string.log_mail_subject);
                         shareIntent.putExtra("android.intent.extra.SUBJECT", subject);
 
                         String messageBody = messageBuilder.toString();
@@ -311,7 +312,7 @@ public final class MultiActionClickListener
 
                         shareIntent.putExtra("android.intent.extra.STREAM", fileUri);
 
-                        String chooserTitle = activity.getString(2131886675);
+                        String chooserTitle = activity.getString(R.string.log_send_chooser);
                         Intent chooser = Intent.createChooser(shareIntent, chooserTitle);
                         activity.startActivity(chooser);
                         // The form activity closes right after the chooser starts.

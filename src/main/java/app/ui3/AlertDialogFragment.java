@@ -8,6 +8,7 @@ import android.text.Html;
 
 import A4.Intrinsics;
 import j0.DialogFragment;
+import belvafen.sdprog.R;
 
 public final class AlertDialogFragment extends DialogFragment {
     public ConfirmListener callback;
@@ -25,7 +26,7 @@ public final class AlertDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(h(), 2131951618);
+        AlertDialog.Builder builder = new AlertDialog.Builder(h(), R.style.AppDialogTheme);
         // A back press or an outside tap leaves the dialog open; the buttons close it.
         builder.setCancelable(false);
         String negative = this.negativeText;

@@ -5,14 +5,15 @@ import android.app.Dialog;
 
 import A4.Intrinsics;
 import j0.DialogFragment;
+import belvafen.sdprog.R;
 
 public final class ConnectionTypeDialog extends DialogFragment {
     @Override
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(h(), 2131951618);
+        AlertDialog.Builder builder = new AlertDialog.Builder(h(), R.style.AppDialogTheme);
         // The click listener receives the tapped position, 0 to 3, so reordering these labels
         // changes what each index selects.
-        builder.setTitle(2131886229).setItems(new String[]{"Bluetooth", "Wi-Fi", "USB", "Bluetooth 4.0 (BLE)"}, new OptionClickListener(0, this));
+        builder.setTitle(R.string.connection_type_title).setItems(new String[]{"Bluetooth", "Wi-Fi", "USB", "Bluetooth 4.0 (BLE)"}, new OptionClickListener(0, this));
         AlertDialog create = builder.create();
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;

@@ -13,6 +13,7 @@ import app.ui.ViewClickHandler;
 import j0.DialogFragment;
 
 import java.util.List;
+import belvafen.sdprog.R;
 
 public final class DevicesDialogFragment extends DialogFragment {
     public CheckBox checkBox;
@@ -48,15 +49,15 @@ public final class DevicesDialogFragment extends DialogFragment {
                 ++index;
             }
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(h(), 2131951618);
-        View inflate = View.inflate(h(), 2131492912, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(h(), R.style.AppDialogTheme);
+        View inflate = View.inflate(h(), R.layout.devices_dialog, null);
         builder.setView(inflate);
         // A back press or an outside tap leaves the dialog open.
         builder.setCancelable(false);
-        builder.setTitle(2131886671).setNegativeButton(o(2131886184), new OptionClickListener(1, this));
-        this.listView = (ListView) inflate.findViewById(2131296603);
-        this.checkBox = (CheckBox) inflate.findViewById(2131296410);
-        builder.setNeutralButton(o(2131886661), null);
+        builder.setTitle(R.string.choose_bluetooth_device).setNegativeButton(o(R.string.action_cancel), new OptionClickListener(1, this));
+        this.listView = (ListView) inflate.findViewById(R.id.list_devices);
+        this.checkBox = (CheckBox) inflate.findViewById(R.id.check_device_remember);
+        builder.setNeutralButton(o(R.string.bluetooth_settings_action), null);
         boolean showBox = this.showCheckBox;
         if (!showBox) {
             CheckBox checkBox = this.checkBox;
@@ -65,7 +66,7 @@ public final class DevicesDialogFragment extends DialogFragment {
                 checkBox.setVisibility(8);
             }
         }
-        ArrayAdapter arrayAdapter = new ArrayAdapter(O(), 2131492966, labels);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(O(), R.layout.device_row, labels);
         ListView listView = this.listView;
         if (listView != null) {
             listView.setAdapter(arrayAdapter);

@@ -37,6 +37,7 @@ import binding.LogFormHolder;
 import app.measurement.ipc.SingleItemList;
 
 import app.ui2.MultiActionClickListener;
+import belvafen.sdprog.R;
 
 public final class LogActivity extends BaseDrawerActivity {
    public static final int DEFAULT_MODE = 0;
@@ -46,45 +47,45 @@ public final class LogActivity extends BaseDrawerActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Inflated without a parent. The root becomes the content view below.
-      View view = getLayoutInflater().inflate(2131492892, null, false);
+      View view = getLayoutInflater().inflate(R.layout.log_form, null, false);
       // id always holds the view being looked up, so the failure path at the end names the first
       // missing view.
-      int id = 2131296365;
-      MaterialButton firstButton = (MaterialButton) ViewFinder.findById(view, 2131296365);
+      int id = R.id.btn_log_close;
+      MaterialButton firstButton = (MaterialButton) ViewFinder.findById(view, R.id.btn_log_close);
       if (firstButton != null) {
-         id = 2131296392;
-         MaterialButton secondButton = (MaterialButton) ViewFinder.findById(view, 2131296392);
+         id = R.id.btn_log_send;
+         MaterialButton secondButton = (MaterialButton) ViewFinder.findById(view, R.id.btn_log_send);
          if (secondButton != null) {
-            id = 2131296413;
-            CheckBox checkBox = (CheckBox) ViewFinder.findById(view, 2131296413);
+            id = R.id.check_log_consent;
+            CheckBox checkBox = (CheckBox) ViewFinder.findById(view, R.id.check_log_consent);
             if (checkBox != null) {
-               id = 2131296483;
-               TextInputEditText firstInput = (TextInputEditText) ViewFinder.findById(view, 2131296483);
+               id = R.id.edit_log_company;
+               TextInputEditText firstInput = (TextInputEditText) ViewFinder.findById(view, R.id.edit_log_company);
                if (firstInput != null) {
-                  id = 2131296484;
-                  TextInputEditText secondInput = (TextInputEditText) ViewFinder.findById(view, 2131296484);
+                  id = R.id.edit_log_email_confirm;
+                  TextInputEditText secondInput = (TextInputEditText) ViewFinder.findById(view, R.id.edit_log_email_confirm);
                   if (secondInput != null) {
-                     id = 2131296485;
-                     TextInputEditText thirdInput = (TextInputEditText) ViewFinder.findById(view, 2131296485);
+                     id = R.id.edit_log_email;
+                     TextInputEditText thirdInput = (TextInputEditText) ViewFinder.findById(view, R.id.edit_log_email);
                      if (thirdInput != null) {
-                        id = 2131296486;
-                        TextInputEditText fourthInput = (TextInputEditText) ViewFinder.findById(view, 2131296486);
+                        id = R.id.edit_log_message;
+                        TextInputEditText fourthInput = (TextInputEditText) ViewFinder.findById(view, R.id.edit_log_message);
                         if (fourthInput != null) {
-                           id = 2131296487;
-                           SpinnerSearchEditText optionSpinner = (SpinnerSearchEditText) ViewFinder.findById(view, 2131296487);
+                           id = R.id.spinner_log_option;
+                           SpinnerSearchEditText optionSpinner = (SpinnerSearchEditText) ViewFinder.findById(view, R.id.spinner_log_option);
                            if (optionSpinner != null) {
-                              id = 2131296488;
-                              SpinnerSearchEditText connectionSpinner = (SpinnerSearchEditText) ViewFinder.findById(view, 2131296488);
+                              id = R.id.spinner_log_connection;
+                              SpinnerSearchEditText connectionSpinner = (SpinnerSearchEditText) ViewFinder.findById(view, R.id.spinner_log_connection);
                               if (connectionSpinner != null) {
-                                 id = 2131296491;
-                                 TextInputEditText fifthInput = (TextInputEditText) ViewFinder.findById(view, 2131296491);
+                                 id = R.id.edit_log_name;
+                                 TextInputEditText fifthInput = (TextInputEditText) ViewFinder.findById(view, R.id.edit_log_name);
                                  if (fifthInput != null) {
-                                    id = 2131296855;
+                                    id = R.id.text_settings_7;
                                     // These two TextViews must exist but are not kept in the
                                     // binding.
-                                    if ((TextView) ViewFinder.findById(view, 2131296855) != null) {
-                                       id = 2131296857;
-                                       if ((TextView) ViewFinder.findById(view, 2131296857) != null) {
+                                    if ((TextView) ViewFinder.findById(view, R.id.text_settings_7) != null) {
+                                       id = R.id.text_log_header;
+                                       if ((TextView) ViewFinder.findById(view, R.id.text_log_header) != null) {
                                           ConstraintLayout root;
                                           // The binding is built only after every required view
                                           // was found.
@@ -101,7 +102,7 @@ public final class LogActivity extends BaseDrawerActivity {
                                           // A single blank entry goes ahead of the array's
                                           // remaining items.
                                           Collection prefix = (Collection) SingleItemList.of("");
-                                          String[] stringArray = this.getResources().getStringArray(2130903041);
+                                          String[] stringArray = this.getResources().getStringArray(R.array.log_phones);
                                           Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
                                           Iterable items = (Iterable) CollectionUtils.asList(stringArray);
                                           List rest;

@@ -784,7 +784,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
         }
         val sharedPreferences = getSharedPreferences("SDPROG_PREFS", 0)
         if (sharedPreferences.getString("car.mark", "other") == "other") {
-            getString(2131886568)
+            getString(R.string.car_make_other)
         }
         sharedPreferences.getString("comName", "")
         sharedPreferences.getBoolean("autoNone", false)

@@ -92,6 +92,7 @@ import app.chart.ModeSwitchCoroutine;
 import app.dialog.ScanFragment;
 import app.support.AppCallbackAdapter;
 import serviceMode.model.VersionItem;
+import belvafen.sdprog.R;
 
 /**
  * A single Function1 whose behavior is chosen by kind. The receiver is cast to the type that
@@ -315,139 +316,139 @@ public final class MultiActionLambda implements U4.e_2 {
                     // category order, so this table cannot be replaced by an offset.
                     switch (body) {
                         case 1: {
-                            body = 2131886529;
+                            body = R.string.obd_standard_1;
                             break;
                         }
                         case 2: {
-                            body = 2131886540;
+                            body = R.string.obd_standard_2;
                             break;
                         }
                         case 3: {
-                            body = 2131886551;
+                            body = R.string.obd_standard_3;
                             break;
                         }
                         case 4: {
-                            body = 2131886556;
+                            body = R.string.obd_standard_4;
                             break;
                         }
                         case 5: {
-                            body = 2131886557;
+                            body = R.string.obd_standard_5;
                             break;
                         }
                         case 6: {
-                            body = 2131886558;
+                            body = R.string.obd_standard_6;
                             break;
                         }
                         case 7: {
-                            body = 2131886559;
+                            body = R.string.obd_standard_7;
                             break;
                         }
                         case 8: {
-                            body = 2131886560;
+                            body = R.string.obd_standard_8;
                             break;
                         }
                         case 9: {
-                            body = 2131886561;
+                            body = R.string.obd_standard_9;
                             break;
                         }
                         case 10: {
-                            body = 2131886530;
+                            body = R.string.obd_standard_10;
                             break;
                         }
                         case 11: {
-                            body = 2131886531;
+                            body = R.string.obd_standard_11;
                             break;
                         }
                         case 12: {
-                            body = 2131886532;
+                            body = R.string.obd_standard_12;
                             break;
                         }
                         case 13: {
-                            body = 2131886533;
+                            body = R.string.obd_standard_13;
                             break;
                         }
                         case 14: {
-                            body = 2131886534;
+                            body = R.string.obd_standard_14;
                             break;
                         }
                         case 15: {
-                            body = 2131886535;
+                            body = R.string.obd_standard_15;
                             break;
                         }
                         case 16: {
-                            body = 2131886536;
+                            body = R.string.obd_standard_16;
                             break;
                         }
                         case 17: {
-                            body = 2131886537;
+                            body = R.string.obd_standard_17;
                             break;
                         }
                         case 18: {
-                            body = 2131886538;
+                            body = R.string.obd_standard_18;
                             break;
                         }
                         case 19: {
-                            body = 2131886539;
+                            body = R.string.obd_standard_19;
                             break;
                         }
                         case 20: {
-                            body = 2131886541;
+                            body = R.string.obd_standard_20;
                             break;
                         }
                         case 21: {
-                            body = 2131886542;
+                            body = R.string.obd_standard_21;
                             break;
                         }
                         case 22: {
-                            body = 2131886543;
+                            body = R.string.obd_standard_22;
                             break;
                         }
                         case 23: {
-                            body = 2131886544;
+                            body = R.string.obd_standard_23;
                             break;
                         }
                         case 24: {
-                            body = 2131886545;
+                            body = R.string.obd_standard_24;
                             break;
                         }
                         case 25: {
-                            body = 2131886546;
+                            body = R.string.obd_standard_25;
                             break;
                         }
                         case 26: {
-                            body = 2131886547;
+                            body = R.string.obd_standard_26;
                             break;
                         }
                         case 27: {
-                            body = 2131886548;
+                            body = R.string.obd_standard_27;
                             break;
                         }
                         case 28: {
-                            body = 2131886549;
+                            body = R.string.obd_standard_28;
                             break;
                         }
                         case 29: {
-                            body = 2131886550;
+                            body = R.string.obd_standard_29;
                             break;
                         }
                         case 30: {
-                            body = 2131886552;
+                            body = R.string.obd_standard_30;
                             break;
                         }
                         case 31: {
-                            body = 2131886553;
+                            body = R.string.obd_standard_31;
                             break;
                         }
                         case 32: {
-                            body = 2131886554;
+                            body = R.string.obd_standard_32;
                             break;
                         }
                         case 33: {
-                            body = 2131886555;
+                            body = R.string.obd_standard_33;
                             break;
                         }
                         default: {
-                            body = 2131886510;
+                            body = R.string.obd_standard_unknown;
                         }
                     }
                     String text = fragment.getString(body);
@@ -458,14 +459,14 @@ public final class MultiActionLambda implements U4.e_2 {
                     // A missing description or details falls back to the same string as the
                     // unknown-category default.
                     if (description == null) {
-                        description = fragment.getString(2131886510);
+                        description = fragment.getString(R.string.obd_standard_unknown);
                         Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                     }
                     textView2.setText(description);
                     TextView textView3 = (TextView) ((CarMarkHolder) binding.third).third;
                     String details = it.vin;
                     if (details == null) {
-                        details = fragment.getString(2131886510);
+                        details = fragment.getString(R.string.obd_standard_unknown);
                         Intrinsics.checkNotNullExpressionValue(details, "getString(...)");
                     }
                     textView3.setText(details);
@@ -492,7 +493,7 @@ public final class MultiActionLambda implements U4.e_2 {
                     // Keeps two pages on each side of the current one alive.
                     viewPager.setOffscreenPageLimit(2);
                     viewPager.setAdapter(new DetailsPagerAdapter(fragment, fragment.getChildFragmentManager()));
-                    float dimension = fragment.getResources().getDimension(2131165996);
+                    float dimension = fragment.getResources().getDimension(R.dimen.details_strip_text_size);
                     PagerTitleStrip pagerTitleStrip = (PagerTitleStrip) binding.secondary;
                     // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value
                     // getDimension returns. All three title labels get the same size.

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.model.OBDParameter;
+import belvafen.sdprog.R;
 
 public final class DigitalClockLayout extends RelativeLayout {
     public final TextView primaryText;
@@ -56,10 +57,10 @@ public final class DigitalClockLayout extends RelativeLayout {
 
     public DigitalClockLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(getContext()).inflate(2131492916, this, true);
-        this.primaryText = (TextView) findViewById(2131296877);
-        this.secondaryText = (TextView) findViewById(2131296883);
-        this.valueText = (TextView) findViewById(2131296894);
-        this.unitText = (TextView) findViewById(2131296892);
+        LayoutInflater.from(getContext()).inflate(R.layout.digital_clock_content, this, true);
+        this.primaryText = (TextView) findViewById(R.id.text_row_primary);
+        this.secondaryText = (TextView) findViewById(R.id.text_clock_secondary);
+        this.valueText = (TextView) findViewById(R.id.text_clock_value);
+        this.unitText = (TextView) findViewById(R.id.text_clock_unit);
     }
 }

@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.view.View;
+import belvafen.sdprog.R;
 
 /**
  * Draws a round G meter with four grid rings, 0.2G labels and a dot at (currentValueX,
@@ -171,7 +172,7 @@ public final class GSensor extends View {
         this.pointPaint.setStyle(Paint.Style.FILL);
         Paint paint = this.pointPaint;
         if (paint != null) {
-            paint.setColor(ColorUtils.getColor(getContext(), 2131100561));
+            paint.setColor(ColorUtils.getColor(getContext(), R.color.gsensor_dot));
         }
         Paint paint2 = this.pointPaint;
         if (paint2 != null) {
@@ -181,7 +182,7 @@ public final class GSensor extends View {
         this.ringPaint.setStyle(Paint.Style.FILL);
         Paint paint3 = this.ringPaint;
         if (paint3 != null) {
-            paint3.setColor(ColorUtils.getColor(getContext(), 2131099814));
+            paint3.setColor(ColorUtils.getColor(getContext(), R.color.gsensor_ring));
         }
         Paint paint4 = this.ringPaint;
         if (paint4 != null) {
@@ -191,7 +192,7 @@ public final class GSensor extends View {
         this.gridPaint.setStyle(Paint.Style.FILL);
         Paint paint5 = this.gridPaint;
         if (paint5 != null) {
-            paint5.setColor(ColorUtils.getColor(getContext(), 2131099824));
+            paint5.setColor(ColorUtils.getColor(getContext(), R.color.gsensor_grid));
         }
         Paint paint6 = this.gridPaint;
         if (paint6 != null) {
@@ -201,7 +202,7 @@ public final class GSensor extends View {
         this.axisPaint.setStyle(Paint.Style.FILL);
         Paint paint7 = this.axisPaint;
         if (paint7 != null) {
-            paint7.setColor(ColorUtils.getColor(getContext(), 2131100579));
+            paint7.setColor(ColorUtils.getColor(getContext(), R.color.gsensor_axis));
         }
         Paint paint8 = this.axisPaint;
         if (paint8 != null) {
