@@ -8,11 +8,11 @@ public final class AppSettings {
     public boolean showWelcome;
 
     public AppSettings(Context context) {
-        showWelcome = context.getSharedPreferences("SDPROG_PREFS", 0).getBoolean("showWelcomeScreen", true);
+        showWelcome = context.getSharedPreferences("SDPROG_PREFS", Context.MODE_PRIVATE).getBoolean("showWelcomeScreen", true);
     }
 
     public void save(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("SDPROG_PREFS", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("SDPROG_PREFS", Context.MODE_PRIVATE).edit();
         editor.putBoolean("showWelcomeScreen", showWelcome);
         editor.apply();
     }

@@ -102,7 +102,7 @@ public final class LoginFragment extends HiltAuthFragmentBase {
         // a return to this screen.
         Context context = h();
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("code", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("code", Context.MODE_PRIVATE);
             if (sharedPreferences != null) {
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 // apply() writes to disk asynchronously, but the cleared values are visible in

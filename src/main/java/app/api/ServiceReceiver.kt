@@ -36,7 +36,7 @@ class ServiceReceiver(
             val map = service.activePids
             if (map != null) {
                 if (map.size > 0) {
-                    val settings = service.getSharedPreferences("settings", 0)
+                    val settings = service.getSharedPreferences("settings", Context.MODE_PRIVATE)
                     var isWidgetActive = settings.getBoolean("isWidgetActive", true)
                     // Without overlay permission on API 23 and later, the widget counts as off
                     // whatever the preference says.
@@ -62,7 +62,7 @@ class ServiceReceiver(
                             )
                             params.gravity = 8388659
                             
-                            val gaugePrefs = service.getSharedPreferences("gauge", 0)
+                            val gaugePrefs = service.getSharedPreferences("gauge", Context.MODE_PRIVATE)
                             // The position comes from the gauge preferences, which also go to the
                             // drag listener.
                             params.x = gaugePrefs.getInt("x", 0)

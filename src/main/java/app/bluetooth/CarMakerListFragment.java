@@ -72,8 +72,8 @@ public final class CarMakerListFragment extends CarMakerFragmentBase {
             recyclerView.setAdapter(carMakerAdapter);
             this.adapter = carMakerAdapter;
             MaterialButton materialButton = (MaterialButton) binding.firstView;
-            // The button is VISIBLE (0) only in demo mode, otherwise GONE (8).
-            materialButton.setVisibility(((DeviceViewModel) this.viewModelC.getValue()).isDemoMode() ? 0 : 8);
+            // The button shows only in demo mode.
+            materialButton.setVisibility(((DeviceViewModel) this.viewModelC.getValue()).isDemoMode() ? View.VISIBLE : View.GONE);
             materialButton.setOnClickListener(new ViewClickHandler(18, this));
         }
         // The dialog is shown only on the first visit. The flag is written before showing, so

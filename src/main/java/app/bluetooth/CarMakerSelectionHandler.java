@@ -51,7 +51,7 @@ public final class CarMakerSelectionHandler implements Mapper {
                 if (carMaker != null) {
                     int hardwareType = ServiceModeActivity.hardwareType;
                     Context context = fragment.requireContext();
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("settings", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
                     ConnectionTypeEntries entries = ConnectionType.entries;
                     // Any stored connection type other than classic Bluetooth counts as BLE
                     ConnectionType connectionType = (ConnectionType) entries.get(sharedPreferences.getInt("connection", 0)) != ConnectionType.BLUETOOTH
@@ -67,7 +67,7 @@ public final class CarMakerSelectionHandler implements Mapper {
                         ServiceModeViewModel2 viewModel = (ServiceModeViewModel2) viewModelLazy.getValue();
                         // A saved address replaces the one in the view model. If the key is
                         // missing, the earlier value is kept.
-                        String savedAddress = viewModel.context.getSharedPreferences("settings", 0).getString("btAddress", null);
+                        String savedAddress = viewModel.context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("btAddress", null);
                         if (savedAddress != null) {
                             viewModel.deviceAddress = savedAddress;
                         }

@@ -59,7 +59,7 @@ public final class DemoActionsFragment extends ActionFragmentBase {
             materialButton.setOnClickListener(new ActionClickListener(this, 1));
             // The second button starts hidden. Its listener stays set, so it works if something
             // makes it visible.
-            materialButton.setVisibility(8);
+            materialButton.setVisibility(View.GONE);
         }
         CarModelBinding viewModelLazy = this.viewModelD;
         androidx.lifecycle.B_2 liveData = ((ServiceModeViewModel2) viewModelLazy.getValue()).serviceResultState;

@@ -167,7 +167,7 @@ class ServiceModeViewModel2(
 
     /** callback: a Mapper, or a kotlin function of one argument (the module fault-code screen's). */
     fun connectToDevice(callback: Any) {
-        val adapter = context.getSharedPreferences("settings", 0)
+        val adapter = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
         // The stored int is an enum ordinal with default 0, and an out-of-range value throws. Any
         // type other than BLUETOOTH is treated as BLE.
         val conn = if (ConnectionType.entries[adapter.getInt("connection", 0)] == ConnectionType.BLUETOOTH) {

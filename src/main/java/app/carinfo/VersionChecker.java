@@ -1,5 +1,6 @@
 package app.carinfo;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.analytics.Analytics;
@@ -64,7 +65,7 @@ public final class VersionChecker extends ContinuationImpl implements Callback {
                 str = "2.12.1b1".substring(0, i0);
             }
             long currentVersion = ServiceModeViewModel2.parseVersionNumber(serviceModeViewModel2, str);
-            InputStream inputStream = new URL(serviceModeViewModel2.context.getSharedPreferences("settings", 0).getString("dbBaseUrl", "https://vendor.example") + "/dbrfwsfesfkhsifhni/versionInfo.json").openStream();
+            InputStream inputStream = new URL(serviceModeViewModel2.context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("dbBaseUrl", "https://vendor.example") + "/dbrfwsfesfkhsifhni/versionInfo.json").openStream();
             byte[] byteArray;
             try {
                 Intrinsics.checkNotNull(inputStream);
@@ -127,7 +128,7 @@ public final class VersionChecker extends ContinuationImpl implements Callback {
             // If no entry passes the filter, an answer without a version is launched, as on the
             // error path.
             if (latestItem != null) {
-                SharedPreferences sharedPreferences = serviceModeViewModel2.context.getSharedPreferences("db", 0);
+                SharedPreferences sharedPreferences = serviceModeViewModel2.context.getSharedPreferences("db", Context.MODE_PRIVATE);
                 int i = sharedPreferences.getInt("dbVersion", 0);
                 Integer num = latestItem.dbVersion;
                 // The flag is true only when the stored "dbVersion" (default 0) is below the

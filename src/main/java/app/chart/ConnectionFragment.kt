@@ -1,5 +1,6 @@
 package app.chart
 
+import android.content.Context
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.text.format.DateUtils
@@ -94,7 +95,7 @@ class ConnectionFragment : Hilt_ConnectionFragment() {
      */
     override fun onResume() {
         super.onResume()
-        val sharedPreferences = requireActivity().getSharedPreferences("license", 0)
+        val sharedPreferences = requireActivity().getSharedPreferences("license", Context.MODE_PRIVATE)
         val j = sharedPreferences.getLong("timestamp", 0L)
 
         if (!DateUtils.isToday(j) && !viewModelC.value.isDemoMode()) {
@@ -114,7 +115,7 @@ class ConnectionFragment : Hilt_ConnectionFragment() {
                             val context = this@ConnectionFragment.context
 
                             if (context != null) {
-                                val sharedPreferences2 = context.getSharedPreferences("license", 0)
+                                val sharedPreferences2 = context.getSharedPreferences("license", Context.MODE_PRIVATE)
                                 if (sharedPreferences2 != null) {
                                     val editor = sharedPreferences2.edit()
                                     editor.putLong("timestamp", System.currentTimeMillis())

@@ -214,7 +214,7 @@ public final class DatabaseImportCoroutine extends SuspendLambda implements Func
                         // This part also runs when file is null. The version is then recorded and
                         // the database closed even though nothing was copied.
                         DeviceViewModel deviceViewModel = (DeviceViewModel) target.viewModelC.getValue();
-                        SharedPreferences sharedPreferences = deviceViewModel.context.getSharedPreferences("db", 0);
+                        SharedPreferences sharedPreferences = deviceViewModel.context.getSharedPreferences("db", Context.MODE_PRIVATE);
                         Intrinsics.checkNotNull(sharedPreferences);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         // apply() saves the version in the background, so the write may finish

@@ -49,7 +49,7 @@ public final class LogSettingsListener implements View.OnClickListener {
                         }
                     }
                 }
-                Toast.makeText(owner.h(), owner.o(R.string.logs_cleared), 0).show();
+                Toast.makeText(owner.h(), owner.o(R.string.logs_cleared), Toast.LENGTH_SHORT).show();
                 owner.updateLogsBtnState();
                 break;
             }
@@ -66,7 +66,7 @@ public final class LogSettingsListener implements View.OnClickListener {
                 // Only an existing, empty Logs directory gets the toast. A missing directory or
                 // absent context leaves files null and still opens the log screen.
                 if (files != null && files.length == 0) {
-                    Toast.makeText(owner.h(), owner.o(R.string.no_logs), 0).show();
+                    Toast.makeText(owner.h(), owner.o(R.string.no_logs), Toast.LENGTH_SHORT).show();
                 } else {
                     Activity activity = owner.h();
                     if (activity != null) {
@@ -95,7 +95,7 @@ public final class LogSettingsListener implements View.OnClickListener {
                             launcher.a(new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"});
                             break;
                         }
-                        Toast.makeText(owner.P(), owner.o(R.string.permission_in_settings), 0).show();
+                        Toast.makeText(owner.P(), owner.o(R.string.permission_in_settings), Toast.LENGTH_SHORT).show();
                         // Builds a "package:<name>" URI, the form APPLICATION_DETAILS_SETTINGS
                         // expects.
                         Uri uri = new Uri.Builder().scheme("package").opaquePart(owner.P().getPackageName()).build();

@@ -95,9 +95,8 @@ public final class ModeSelectionFragment extends Hilt_ModeSelectionFragment {
             if (b2 != null) {
                 View it2 = (ImageView) b2.imageView;
                 if (it2 != null) {
-                    // The image is VISIBLE (0) only in portrait (orientation 1) and GONE (8)
-                    // otherwise.
-                    it2.setVisibility(getResources().getConfiguration().orientation == 1 ? 0 : 8);
+                    // The image shows only in portrait.
+                    it2.setVisibility(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? View.VISIBLE : View.GONE);
                 }
             }
         }
@@ -148,7 +147,7 @@ public final class ModeSelectionFragment extends Hilt_ModeSelectionFragment {
             View it = (ImageView) b.imageView;
             if (it != null) {
                 // Applies the same portrait-only rule as K when the device rotates.
-                it.setVisibility(newConfig.orientation == 1 ? 0 : 8);
+                it.setVisibility(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? View.VISIBLE : View.GONE);
             }
         }
     }

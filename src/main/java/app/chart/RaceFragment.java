@@ -154,9 +154,9 @@ public final class RaceFragment extends BaseFragment {
     }
 
     public final void loadSavedRpm() {
-        // Requires an attached activity, since getActivity() is dereferenced directly. Mode 0 is
-        // MODE_PRIVATE, and the value falls back to 2000 when "power_rpm" is absent.
-        int savedRpmValue = getActivity().getSharedPreferences("AppPref", 0).getInt("power_rpm", 2000);
+        // Requires an attached activity, since getActivity() is dereferenced directly. The value
+        // falls back to 2000 when "power_rpm" is absent.
+        int savedRpmValue = getActivity().getSharedPreferences("AppPref", Context.MODE_PRIVATE).getInt("power_rpm", 2000);
         savedRpm = savedRpmValue;
         ListTabsBinding localBinding = binding;
         if (localBinding != null) {

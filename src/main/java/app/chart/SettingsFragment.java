@@ -278,42 +278,42 @@ public final class SettingsFragment extends HiltFragment {
         if (type == 1) {
             final View textViewInfo = binding.textViewInfo;
             Intrinsics.d(textViewInfo, "textViewInfo");
-            textViewInfo.setVisibility(8);
+            textViewInfo.setVisibility(View.GONE);
             final View line1 = binding.line1;
             Intrinsics.d(line1, "line1");
-            line1.setVisibility(8);
+            line1.setVisibility(View.GONE);
             final View protocol = binding.protocol;
             Intrinsics.d(protocol, "textInputLayoutProtocol");
-            protocol.setVisibility(8);
+            protocol.setVisibility(View.GONE);
             final View textView4 = binding.textView4;
             Intrinsics.d(textView4, "textView4");
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
             final View line2 = binding.line2;
             Intrinsics.d(line2, "line2");
-            line2.setVisibility(8);
+            line2.setVisibility(View.GONE);
             final View mark = binding.mark;
             Intrinsics.d(mark, "textInputLayoutMark");
-            mark.setVisibility(8);
+            mark.setVisibility(View.GONE);
             final View textView3 = binding.textView3;
             Intrinsics.d(textView3, "textView3");
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
             final View line3 = binding.line3;
             Intrinsics.d(line3, "line3");
-            line3.setVisibility(8);
+            line3.setVisibility(View.GONE);
             Intrinsics.d(checkBoxParamOn, "checkBoxParamOn");
-            checkBoxParamOn.setVisibility(8);
+            checkBoxParamOn.setVisibility(View.GONE);
             final View param = binding.param;
             Intrinsics.d(param, "textInputLayoutParam");
-            param.setVisibility(8);
+            param.setVisibility(View.GONE);
             final View textView7 = binding.textView7;
             Intrinsics.d(textView7, "textView7");
-            textView7.setVisibility(0);
+            textView7.setVisibility(View.VISIBLE);
             final View line5 = binding.line5;
             Intrinsics.d(line5, "line5");
-            line5.setVisibility(0);
+            line5.setVisibility(View.VISIBLE);
             final View checkWait = binding.checkWait;
             Intrinsics.d(checkWait, "checkWait");
-            checkWait.setVisibility(0);
+            checkWait.setVisibility(View.VISIBLE);
         }
         this.vehicle = new VehicleProfile(this.O());
         final L.d_2 viewModelLazy = this.viewModelC;
@@ -382,15 +382,15 @@ public final class SettingsFragment extends HiltFragment {
         binding.checkBoxBTAddress.setOnCheckedChangeListener(new CheckedChangeListener(1, binding));
         binding.buttonBtChoose.setOnClickListener(new LogSettingsListener(this, 2));
         checkBoxParamOn.setOnCheckedChangeListener(new CheckedChangeListener(2, this));
-        final String string = this.O().getSharedPreferences("code", 0).getString("code", "");
+        final String string = this.O().getSharedPreferences("code", Context.MODE_PRIVATE).getString("code", "");
         final TextView textViewCode = binding.textViewCode;
         textViewCode.setText(string);
         // The code, its label and codeLine are shown only when a non-empty value is stored under
         // "code".
         if (TextUtils.isEmpty(string)) {
-            textViewCode.setVisibility(8);
-            binding.textViewCodeLabel.setVisibility(8);
-            binding.codeLine.setVisibility(8);
+            textViewCode.setVisibility(View.GONE);
+            binding.textViewCodeLabel.setVisibility(View.GONE);
+            binding.codeLine.setVisibility(View.GONE);
         }
         buttonDemo.setOnClickListener(new LogSettingsListener(this, 3));
         final int sdkInt = Build.VERSION.SDK_INT;
@@ -399,10 +399,10 @@ public final class SettingsFragment extends HiltFragment {
         if (sdkInt >= 31) {
             final View checkBoxBTOff = binding.checkBoxBTOff;
             Intrinsics.d(checkBoxBTOff, "checkBoxBTOff");
-            checkBoxBTOff.setVisibility(8);
+            checkBoxBTOff.setVisibility(View.GONE);
             final View checkBoxWiFiOff = binding.checkBoxWiFiOff;
             Intrinsics.d(checkBoxWiFiOff, "checkBoxWiFiOff");
-            checkBoxWiFiOff.setVisibility(8);
+            checkBoxWiFiOff.setVisibility(View.GONE);
         }
         final Locale pl = new Locale("pl");
         final Locale en = new Locale("en");
@@ -433,7 +433,7 @@ public final class SettingsFragment extends HiltFragment {
         final Context context2 = this.j();
         SharedPreferences sharedPreferences;
         if (context2 != null) {
-            sharedPreferences = context2.getSharedPreferences("settings_new", 0);
+            sharedPreferences = context2.getSharedPreferences("settings_new", Context.MODE_PRIVATE);
         }
         else {
             sharedPreferences = null;
@@ -448,7 +448,7 @@ public final class SettingsFragment extends HiltFragment {
         languageSpinner.selectionListener = new LanguagePickListener(this);
         final InfoBinding binding2 = this.binding;
         if (binding2 != null) {
-            final SharedPreferences sharedPreferences2 = this.O().getSharedPreferences("settings", 0);
+            final SharedPreferences sharedPreferences2 = this.O().getSharedPreferences("settings", Context.MODE_PRIVATE);
             final int protocolIndex = sharedPreferences2 != null ? sharedPreferences2.getInt("protocol", 0) : 0;
             binding2.protocolSpinner.setSelectedItemAt(protocolIndex);
             final boolean boolean1 = sharedPreferences2.getBoolean("wifi_off", false);
@@ -485,7 +485,7 @@ public final class SettingsFragment extends HiltFragment {
             }
             else {
                 Intrinsics.d(button, "buttonBTChoose");
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
                 s4 = this.o(R.string.choose_bluetooth_device);
             }
             button.setText(s4);
@@ -684,7 +684,7 @@ public final class SettingsFragment extends HiltFragment {
             // apply returns without waiting for the disk write.
             edit.apply();
         }
-        final SharedPreferences.Editor edit2 = this.O().getSharedPreferences("settings", 0).edit();
+        final SharedPreferences.Editor edit2 = this.O().getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
         edit2.putInt("protocol", binding.protocolSpinner.getSelectedPosition());
         final String f0 = ActivityUiUtils.getText(binding.editIp);
         String s;
@@ -771,21 +771,21 @@ public final class SettingsFragment extends HiltFragment {
         final View layoutIp = binding.layoutIp;
         final View layoutBluetooth = binding.layoutBluetooth;
         if (n == 0) {
-            layoutBluetooth.setVisibility(0);
+            layoutBluetooth.setVisibility(View.VISIBLE);
         }
         else {
             final ConnectionType bluetooth2 = ConnectionType.BLUETOOTH;
             if (n != 3) {
                 final ConnectionType bluetooth3 = ConnectionType.BLUETOOTH;
                 if (n == 1) {
-                    layoutBluetooth.setVisibility(8);
-                    layoutIp.setVisibility(0);
+                    layoutBluetooth.setVisibility(View.GONE);
+                    layoutIp.setVisibility(View.VISIBLE);
                     return;
                 }
             }
-            layoutBluetooth.setVisibility(8);
+            layoutBluetooth.setVisibility(View.GONE);
         }
-        layoutIp.setVisibility(8);
+        layoutIp.setVisibility(View.GONE);
     }
 
     public final void showDevicesDialog() {

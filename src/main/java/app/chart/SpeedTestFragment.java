@@ -172,7 +172,7 @@ public final class SpeedTestFragment extends BaseFragment {
                 saveResults(this.testIndex, this.results);
             }
         } else if (getActivity() != null) {
-            Toast.makeText(getActivity(), requireContext().getString(R.string.stop_car_to_reset), 1).show();
+            Toast.makeText(getActivity(), requireContext().getString(R.string.stop_car_to_reset), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -185,7 +185,7 @@ public final class SpeedTestFragment extends BaseFragment {
         if (hostActivity == null) {
             return;
         }
-        SharedPreferences sharedPreferences = hostActivity.getSharedPreferences("AppPref", 0);
+        SharedPreferences sharedPreferences = hostActivity.getSharedPreferences("AppPref", Context.MODE_PRIVATE);
         long result1 = sharedPreferences.getLong(TextHelper.buildKey(i, "acc_test", "1"), -1L);
         // hasSavedResult depends only on slot 1 and is only ever set true here, never cleared.
         if (result1 > 0) {
@@ -212,7 +212,7 @@ public final class SpeedTestFragment extends BaseFragment {
         if (hostActivity == null) {
             return;
         }
-        SharedPreferences.Editor editor = hostActivity.getSharedPreferences("AppPref", 0).edit();
+        SharedPreferences.Editor editor = hostActivity.getSharedPreferences("AppPref", Context.MODE_PRIVATE).edit();
         editor.putLong(TextHelper.buildKey(i, "acc_test", "1"), values[0]);
         editor.putLong("acc_test" + i + '2', values[1]);
         editor.putLong("acc_test" + i + '3', values[2]);

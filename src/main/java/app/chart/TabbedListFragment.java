@@ -299,8 +299,7 @@ public final class TabbedListFragment extends BaseFragment {
             String notice = getString(R.string.notice_sc);
             TextView textView = (TextView) binding.fourth;
             textView.setText(notice);
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            textView.setVisibility(isVisible ? 0 : 8);
+            textView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -313,7 +312,7 @@ public final class TabbedListFragment extends BaseFragment {
             String notice = getString(R.string.connectionWarning);
             TextView warning = ((TextView) binding.fourth);
             warning.setText(notice);
-            warning.setVisibility(isVisible ? 0 : 8);
+            warning.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         }
     }
 }

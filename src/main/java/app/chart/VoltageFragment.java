@@ -83,7 +83,7 @@ public final class VoltageFragment extends ChartFragment {
         TextView view;
         binding = this.binding;
         if (binding != null && (view = (TextView) binding.view3) != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         GaugesBinding binding1;
         binding1 = this.binding;
@@ -185,7 +185,7 @@ public final class VoltageFragment extends ChartFragment {
                     binding2 = this.binding;
                     if (binding2 != null && (textView = (TextView) binding2.view3) != null) {
                         // 0 is View.VISIBLE.
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                     }
 
                     binding2 = this.binding;

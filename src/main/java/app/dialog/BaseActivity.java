@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.Context;
 import app.ble.connect.ComponentManager;
 
 import app.cache.ColorUtils;
@@ -134,7 +135,7 @@ public abstract class BaseActivity extends j_2 implements i3.b_2 {
      * the background, so the removal may not be on disk when the new activity starts.
      */
     public final void resetAndOpenMain() {
-        SharedPreferences preferences = getSharedPreferences("settings", 0);
+        SharedPreferences preferences = getSharedPreferences("settings", Context.MODE_PRIVATE);
         A4.h.d(preferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = preferences.edit();
         editor.remove("btAddress");

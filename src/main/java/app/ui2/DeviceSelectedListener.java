@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.model.KeyValuePair;
@@ -24,7 +25,7 @@ public final class DeviceSelectedListener implements SelectionListener {
             activity.connect(keyValuePair.value);
         }
         if (remember) {
-            SharedPreferences.Editor editor = activity.getSharedPreferences("settings", 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
             editor.putString("btAddress", keyValuePair != null ? keyValuePair.value : null);
             editor.putString("btName", keyValuePair != null ? keyValuePair.key : null);
             editor.apply();

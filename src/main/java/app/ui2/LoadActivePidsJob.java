@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import androidx.lifecycle.B_2;
 
 import collections.EmptyList;
@@ -77,7 +78,7 @@ public final class LoadActivePidsJob extends ContinuationImpl implements Callbac
         // then replaces the list outright.
         deviceViewModel.pids.clear();
         // A missing "pids" key returns null and leads to the else branch.
-        String string = deviceViewModel.context.getSharedPreferences("activePids", 0).getString("pids", null);
+        String string = deviceViewModel.context.getSharedPreferences("activePids", Context.MODE_PRIVATE).getString("pids", null);
         if (string != null) {
             try {
                 JsonFormat json = JsonFormat.DEFAULT;

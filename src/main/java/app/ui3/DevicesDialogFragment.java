@@ -63,7 +63,7 @@ public final class DevicesDialogFragment extends DialogFragment {
             CheckBox checkBox = this.checkBox;
             if (checkBox != null) {
                 // 8 is View.GONE, so the hidden checkbox takes no space in the layout.
-                checkBox.setVisibility(8);
+                checkBox.setVisibility(View.GONE);
             }
         }
         ArrayAdapter arrayAdapter = new ArrayAdapter(O(), R.layout.device_row, labels);

@@ -1,5 +1,6 @@
 package belvafen.sdprog;
 
+import android.content.Context;
 import tasks.CompletionSource;
 
 import coroutines.AbstractCoroutine;
@@ -82,7 +83,7 @@ public final class SDPROGApplication extends Application implements ObdServiceHo
    @Override
    public final void onCreate() {
       this.injectComponents();
-      SharedPreferences sp = this.getSharedPreferences("db", 0);
+      SharedPreferences sp = this.getSharedPreferences("db", Context.MODE_PRIVATE);
       // Delete the service-mode database once, then remember that it was done
       if (!sp.getBoolean("dbCleared", false)) {
          // A failed delete is swallowed and the flag below is still written, so deletion is tried
@@ -99,7 +100,7 @@ public final class SDPROGApplication extends Application implements ObdServiceHo
 
       ProcessLifecycleOwner.get().getLifecycle().addObserver(this.lifecycleCallbacks);
       instance = this;
-      SharedPreferences settingsSharedPref = this.getSharedPreferences("settings_new", 0);
+      SharedPreferences settingsSharedPref = this.getSharedPreferences("settings_new", Context.MODE_PRIVATE);
       String lang = settingsSharedPref.getString("language_new", "");
       // An empty stored language means none was chosen yet. The device language is mapped, stored,
       // and used from then on.

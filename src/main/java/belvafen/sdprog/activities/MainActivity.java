@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         drawerLayout.closeDrawers();
         // While the account screens show (no session token, demo mode off) the drawer opens nothing.
-        boolean loggedIn = !getSharedPreferences("session", 0).getString("token", "").isEmpty();
+        boolean loggedIn = !getSharedPreferences("session", Context.MODE_PRIVATE).getString("token", "").isEmpty();
         if ((loggedIn || deviceViewModel().isDemoMode()) && position >= 0 && position < DRAWER_EVENTS.length) {
             ((ServiceModeViewModel) viewModel$delegate.getValue()).setViewUseCase(DRAWER_EVENTS[position]);
         }

@@ -28,10 +28,10 @@ public class ComponentHolder {
 
     public ComponentHolder(Context context) {
         this.context = context;
-        this.prefManagerProvider = new SingletonProvider<>(() -> new PrefManager(context.getSharedPreferences("AppPref", 0)));
+        this.prefManagerProvider = new SingletonProvider<>(() -> new PrefManager(context.getSharedPreferences("AppPref", Context.MODE_PRIVATE)));
         this.prefsStoreProvider = new SingletonProvider<>(() -> {
             PrefsStore store = new PrefsStore();
-            store.preferences = context.getSharedPreferences("session", 0);
+            store.preferences = context.getSharedPreferences("session", Context.MODE_PRIVATE);
             return store;
         });
         this.fileLoggerProvider = new SingletonProvider<>(() -> new FileLogger(context));

@@ -651,7 +651,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
             // real PID was found. readParameter sends no request for it.
             if (supportedParams!!.size > 0) {
                 var found = false
-                val fuelType = getSharedPreferences("settings", 0).getInt("fuel_type", 0)
+                val fuelType = getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("fuel_type", 0)
                 val fuelParam = allParams!!["99"]
                 if (fuelType in 1..2 && fuelParam != null) {
                     for (item in supportedParams!!) {
@@ -782,7 +782,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
                 }
             }
         }
-        val sharedPreferences = getSharedPreferences("SDPROG_PREFS", 0)
+        val sharedPreferences = getSharedPreferences("SDPROG_PREFS", Context.MODE_PRIVATE)
         if (sharedPreferences.getString("car.mark", "other") == "other") {
             getString(R.string.car_make_other)
         }
@@ -978,7 +978,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
     }
 
     fun applyLanguageSettings() {
-        val newPrefs = getSharedPreferences("settings_new", 0)
+        val newPrefs = getSharedPreferences("settings_new", Context.MODE_PRIVATE)
         val locale = Locale(newPrefs.getString("language_new", "en") ?: "en")
         Locale.setDefault(locale)
         val config = Configuration()
@@ -1004,7 +1004,7 @@ class SDPROGService : Service(), Runnable, GeneratedComponentManager<Any> {
      * because needsReconnect is set true just before the loop.
      */
     override fun run() {
-        val sharedPreferences = getSharedPreferences("settings", 0)
+        val sharedPreferences = getSharedPreferences("settings", Context.MODE_PRIVATE)
         protocol = sharedPreferences.getInt("protocol", 0)
         val newConnection: ObdConnection = when (connectionType) {
             ConnectionType.BLUETOOTH -> {

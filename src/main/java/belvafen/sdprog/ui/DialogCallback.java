@@ -43,11 +43,11 @@ public final class DialogCallback implements z4.a_2 {
                 return (SensorManager) ((z_2) owner).requireActivity().getSystemService(Context.SENSOR_SERVICE);
             case 8:
                 // The connection screen's start notice, confirmed: not shown again.
-                ((z_2) owner).requireContext().getSharedPreferences("AppPref", 0).edit().putBoolean("alert_start_info", true).apply();
+                ((z_2) owner).requireContext().getSharedPreferences("AppPref", Context.MODE_PRIVATE).edit().putBoolean("alert_start_info", true).apply();
                 return kotlin.Unit.INSTANCE;
             case 10:
                 // The parameter list's notice, "don't show again": not shown again.
-                ((z_2) owner).requireContext().getSharedPreferences("AppPref", 0).edit().putBoolean("alert_params", true).apply();
+                ((z_2) owner).requireContext().getSharedPreferences("AppPref", Context.MODE_PRIVATE).edit().putBoolean("alert_params", true).apply();
                 return kotlin.Unit.INSTANCE;
             case 11: {
                 // The maker list's "Choose adapter": the paired adapters; the one chosen is stored as
@@ -62,7 +62,7 @@ public final class DialogCallback implements z4.a_2 {
                 }
                 DevicesDialogFragment dialog = new DevicesDialogFragment();
                 dialog.items = adapters;
-                dialog.listener = (pair, remember) -> fragment.requireContext().getSharedPreferences("settings", 0).edit()
+                dialog.listener = (pair, remember) -> fragment.requireContext().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
                         .putString("btAddress", pair.value).putString("btName", pair.key).apply();
                 dialog.b0(fragment.m(), "DevicesDialogFragment");
                 return kotlin.Unit.INSTANCE;

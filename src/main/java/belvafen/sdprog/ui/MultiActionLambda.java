@@ -862,7 +862,7 @@ public final class MultiActionLambda implements U4.e_2 {
             if (binding != null) {
                 View button = (MaterialButton) binding.secondView;
                 if (button != null) {
-                    button.setVisibility(8);
+                    button.setVisibility(View.GONE);
                 }
             }
         }
