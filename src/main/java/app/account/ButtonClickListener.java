@@ -10,8 +10,7 @@ import android.view.View;
 
 import androidx.lifecycle.P_2;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.BaseFragment;
 
 import views.ViewFinder;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import binding.ConnectionBinding;
 
 import app.api.ApiManager;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.support.AppCallbackAdapter;
 import app.ui.ViewClickHandler;
 

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.cache.ColorUtils;
 import app.ui.ViewClickHandler;
 

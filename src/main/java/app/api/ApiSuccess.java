@@ -1,7 +1,6 @@
 package app.api;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /** A backend call that succeeded, with what it returned. */
 public final class ApiSuccess extends ApiResult {
     public final Object data;

@@ -1,7 +1,6 @@
 package app.api;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.obd.TextHelper;
 
 public final class DFile {

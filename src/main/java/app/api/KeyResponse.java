@@ -1,7 +1,6 @@
 package app.api;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import internals.PluginExceptions;
 
 import serialization.Serializable;

@@ -14,8 +14,7 @@ import app.layouts.ServiceListBinding;
 
 import app.diag.ScreenView;
 
-import internal.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import serviceMode.model.DTCItem;
 import serviceMode.model.DtcReport;
 

@@ -1,6 +1,6 @@
 package app.carinfo;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.obd.TextHelper;
 
 /**

@@ -1,5 +1,6 @@
 package app.carinfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.B_2;
 import androidx.lifecycle.ViewModel;
 
@@ -13,8 +14,8 @@ public final class DtcViewModel extends ViewModel {
      * Neither argument is kept.
      */
     public DtcViewModel(PrefsStore sessionManager, PrefManager prefsManager) {
-        A4.h.e(sessionManager, "sessionManager");
-        A4.h.e(prefsManager, "prefManager");
+        Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
+        Intrinsics.checkNotNullParameter(prefsManager, "prefManager");
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.carinfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +23,7 @@ public final class ItemsAction {
             return false;
         }
         ItemsAction other = (ItemsAction) obj;
-        if (!A4.h.a(this.items, other.items)) {
+        if (!Intrinsics.areEqual(this.items, other.items)) {
             return false;
         }
         return true;

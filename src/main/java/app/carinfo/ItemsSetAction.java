@@ -1,5 +1,6 @@
 package app.carinfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +22,7 @@ public final class ItemsSetAction {
         if (!(obj instanceof ItemsSetAction)) {
             return false;
         }
-        return A4.h.a(this.items, ((ItemsSetAction) obj).items);
+        return Intrinsics.areEqual(this.items, ((ItemsSetAction) obj).items);
     }
 
     @Override

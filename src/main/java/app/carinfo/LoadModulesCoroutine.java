@@ -15,7 +15,7 @@ import dbquery.DbQueries;
 import belvafen.sdprog.serviceMode.manager.AppDatabase;
 import functions.Function2;
 import helpers.Analytics;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import serviceMode.model.DBCar;
 import serviceMode.model.DBModule;
 import serviceMode.model.DBModuleGroup;

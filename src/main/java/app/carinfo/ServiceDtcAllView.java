@@ -1,5 +1,7 @@
 package app.carinfo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ServiceDtcAllView extends CarInfoItem {
     public final String title;
 
@@ -20,7 +22,7 @@ public final class ServiceDtcAllView extends CarInfoItem {
         }
 
         ServiceDtcAllView serviceDTCAllView = (ServiceDtcAllView) obj;
-        if (!A4.h.a(this.title, serviceDTCAllView.title)) {
+        if (!Intrinsics.areEqual(this.title, serviceDTCAllView.title)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.carinfo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ServiceDtcView extends CarInfoItem {
     public final String title;
     public final boolean preload;
@@ -19,7 +21,7 @@ public final class ServiceDtcView extends CarInfoItem {
         }
 
         ServiceDtcView serviceDTCView = (ServiceDtcView) obj;
-        if (!A4.h.a(this.title, serviceDTCView.title)) {
+        if (!Intrinsics.areEqual(this.title, serviceDTCView.title)) {
             return false;
         }
         return this.preload == serviceDTCView.preload;

@@ -1,5 +1,7 @@
 package app.carinfo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ServiceModeView extends CarInfoItem {
     public final String title;
 
@@ -15,7 +17,7 @@ public final class ServiceModeView extends CarInfoItem {
         if (!(obj instanceof ServiceModeView)) {
             return false;
         }
-        return A4.h.a(this.title, ((ServiceModeView) obj).title);
+        return Intrinsics.areEqual(this.title, ((ServiceModeView) obj).title);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.carinfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.B_2;
@@ -14,8 +15,8 @@ public final class ServiceModeViewModel extends ViewModel {
     public final B_2 viewState = new B_2();
 
     public ServiceModeViewModel(PrefsStore sessionManager, PrefManager prefManager) {
-        A4.h.e(sessionManager, "sessionManager");
-        A4.h.e(prefManager, "prefManager");
+        Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
+        Intrinsics.checkNotNullParameter(prefManager, "prefManager");
         this.prefs = prefManager;
         // A missing or empty token starts on the license view, and any other token starts on the
         // connected view.
@@ -24,7 +25,7 @@ public final class ServiceModeViewModel extends ViewModel {
     }
 
     public final void setViewUseCase(ViewUseCase viewUseCase) {
-        A4.h.e(viewUseCase, "viewUseCase");
+        Intrinsics.checkNotNullParameter(viewUseCase, "viewUseCase");
         if (!viewUseCase.equals(this.viewState.d())) {
             // Read before the wipe so the flag survives the clear below.
             boolean shown = this.prefs.preferences.getBoolean("shownLicense", false);

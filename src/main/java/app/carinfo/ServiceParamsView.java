@@ -1,5 +1,7 @@
 package app.carinfo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ServiceParamsView extends CarInfoItem {
     public final String title;
 
@@ -20,7 +22,7 @@ public final class ServiceParamsView extends CarInfoItem {
         }
 
         ServiceParamsView serviceParamsView = (ServiceParamsView) obj;
-        if (!A4.h.a(this.title, serviceParamsView.title)) {
+        if (!Intrinsics.areEqual(this.title, serviceParamsView.title)) {
             return false;
         }
         return true;

@@ -1,8 +1,7 @@
 package app.carinfo;
 
 import app.obd.TextHelper;
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class SetRvAction extends D3.DeviceEvent {
     public final String rvCalValue;
 

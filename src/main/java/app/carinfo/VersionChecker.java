@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import app.coroutines.Coroutines;
 import app.diagnostic.callback.Callback;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.iterables.CollectionUtils2;
 import app.json.JsonFormat;
 import app.runtime.RuntimeUtils;
@@ -73,7 +73,7 @@ public final class VersionChecker extends ContinuationImpl implements Callback {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(Math.max(8192, inputStream.available()));
                 RuntimeUtils.copy(inputStream, byteArrayOutputStream, 8192);
                 byteArray = byteArrayOutputStream.toByteArray();
-                Intrinsics.checkNotNullValue(byteArray, "toByteArray(...)");
+                Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
             } catch (Throwable th) {
                 // The stream is closed on both the failure and success paths. A failure is
                 // rethrown and reaches the outer catch.

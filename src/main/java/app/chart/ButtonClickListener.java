@@ -1,6 +1,6 @@
 package app.chart;
 
-import A4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import J4.Coroutines;
 import android.view.View;
 

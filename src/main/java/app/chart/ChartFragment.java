@@ -1,5 +1,6 @@
 package app.chart;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -71,7 +72,7 @@ public class ChartFragment extends BaseFragment {
                         // buffer, so the next mean starts fresh. Float.MIN_VALUE is the smallest
                         // positive float, about 1.4e-45, not the most negative value.
                         if (samples.size() >= 10) {
-                                A4.h.e(samples, "<this>");
+                                Intrinsics.checkNotNullParameter(samples, "<this>");
                                 float sum = 0.0F;
                                 for (Number number : (ArrayList<Number>) samples) {
                                         sum += number.floatValue();
@@ -363,7 +364,7 @@ public class ChartFragment extends BaseFragment {
          * swallowed.
          */
         public final void showProgressDialog(String message, boolean cancellable, z4.a_2 onCancel) {
-                A4.h.e(onCancel, "onCancel");
+                Intrinsics.checkNotNullParameter(onCancel, "onCancel");
                 try {
                         (this.progressDialog = new ProgressDialog(h(), R.style.AppDialogTheme)).setMessage(message);
                         // -2 is DialogInterface.BUTTON_NEGATIVE. It is the only way out when

@@ -1,5 +1,6 @@
 package app.chart;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public final class ChartMarkerView extends g_2 {
                         this.offset = new c_2();
                 }
                 c_2 current = this.offset;
-                A4.h.b(current);
+                Intrinsics.checkNotNull(current);
                 return current;
         }
 }

@@ -1,5 +1,6 @@
 package app.chart;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public final class ClickHandler implements View.OnClickListener {
         
         switch (this.action) {
             case 0:
-                A4.h.e(self, "this$0");
+                Intrinsics.checkNotNullParameter(self, "this$0");
                 // Stores the latest raw linear-acceleration readings as offsets. onSensorChanged
                 // subtracts them, so the motion present at calibration reads as 0 g.
                 self.offsetX = self.lastAccelX;
@@ -38,11 +39,11 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
 
             case 1:
-                A4.h.e(self, "this$0");
+                Intrinsics.checkNotNullParameter(self, "this$0");
                 DialogAction dialogCallback = new DialogAction(20);
                 
                 String message = self.o(R.string.title_g_sensor);
-                A4.h.d(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 String formattedMessage = H4.n_2.l0(message, "\n", " ");
                 
                 String title = self.o(R.string.g_sensor_info);
@@ -60,7 +61,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
 
             default:
-                A4.h.e(self, "this$0");
+                Intrinsics.checkNotNullParameter(self, "this$0");
                 
                 // With lastTimestamp at 0, the next sensor event only records its timestamp. The
                 // interval that spans the reset is never added to any timer.

@@ -3,7 +3,7 @@ package app.chart;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import A4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.carinfo.DeviceViewModel;
 import F4.StreamsKt;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.model.DtcCode;
 
 import views.ViewFinder;

@@ -1,7 +1,6 @@
 package app.chart;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import fragment.FragmentBase;
 import androidx.fragment.app.FragmentManager;
 import fragment.PagerAdapterBase;

@@ -1,5 +1,6 @@
 package app.chart;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -67,7 +68,7 @@ public final class GSensorFragment extends j0.z_2 implements SensorEventListener
 
     @Override
     public final View A(LayoutInflater inflater, ViewGroup container) {
-        A4.h.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = k().inflate(R.layout.g_sensor, container, false);
         
         // Every child below is required, and a missing one throws NullPointerException naming its
@@ -157,7 +158,7 @@ public final class GSensorFragment extends j0.z_2 implements SensorEventListener
         this.views = binding;
         
         LinearLayout root = (LinearLayout) rootView;
-        A4.h.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -171,7 +172,7 @@ public final class GSensorFragment extends j0.z_2 implements SensorEventListener
 
     @Override
     public final void K(View view) {
-        A4.h.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         
         Context context = j();
         if (context != null) {
@@ -226,7 +227,7 @@ public final class GSensorFragment extends j0.z_2 implements SensorEventListener
         // Applies the current orientation once here; onConfigurationChanged repeats this on later
         // changes.
         Configuration configuration = n().getConfiguration();
-        A4.h.d(configuration, "getConfiguration(...)");
+        Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
         updateLayoutForOrientation(configuration);
     }
 
@@ -308,7 +309,7 @@ public final class GSensorFragment extends j0.z_2 implements SensorEventListener
 
     @Override
     public final void onConfigurationChanged(Configuration config) {
-        A4.h.e(config, "newConfig");
+        Intrinsics.checkNotNullParameter(config, "newConfig");
         // Re-applies the panel arrangement for the new orientation.
         this.T = true;
         updateLayoutForOrientation(config);
@@ -316,7 +317,7 @@ public final class GSensorFragment extends j0.z_2 implements SensorEventListener
 
     @Override
     public final void onSensorChanged(SensorEvent event) {
-        A4.h.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         
         // Display rotation values 0 to 3 stand for 0, 90, 180 and 270 degrees. Rotation is null
         // when there is no activity, window manager or display.

@@ -9,7 +9,7 @@ import belvafen.sdprog.ui.DialogCallback;
 import fragment.FragmentBase;
 import databinding.GaugesBinding;
 import info.InfoCallback;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.NumberFormat;
 import belvafen.sdprog.R;
 

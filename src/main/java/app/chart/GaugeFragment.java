@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 
 import app.cache.ColorUtils;
 import app.compat.CompatDrawables;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import utils.ListUtils;
 import viewutil.ViewFinder;
 import widgets.GaugeBinding;

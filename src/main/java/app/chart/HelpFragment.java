@@ -1,5 +1,6 @@
 package app.chart;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.BaseBundle;
 import android.view.LayoutInflater;
@@ -24,10 +25,10 @@ public final class HelpFragment extends j0.z_2 {
 
     @Override
     public final View A(LayoutInflater inflater, ViewGroup container) {
-        A4.h.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = j0.C_2.y(k(), container);
         LinearLayout root = (LinearLayout) binding.q;
-        A4.h.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -39,7 +40,7 @@ public final class HelpFragment extends j0.z_2 {
 
     @Override
     public final void K(View view) {
-        A4.h.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         Context context = j();
         if (context != null) {
@@ -62,7 +63,7 @@ public final class HelpFragment extends j0.z_2 {
 
                 String language = Locale.getDefault().getLanguage();
                 // langCode is only ever "pl" or "en", and both URL choices below depend on it.
-                String langCode = A4.h.a(language, "pl") ? "pl" : "en";
+                String langCode = Intrinsics.areEqual(language, "pl") ? "pl" : "en";
 
                 String url;
                 if (helpType == 0) {

@@ -1,5 +1,6 @@
 package app.chart;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -46,9 +47,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         switch (this.mode) {
             case 0:
                 ParameterDetailFragment parameterDetailFragment = (ParameterDetailFragment) this.owner;
-                A4.h.e(parameterDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parameterDetailFragment, "this$0");
                 ChartBinding chartBinding = (ChartBinding) this.target;
-                A4.h.e(chartBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(chartBinding, "$this_apply");
                 // Both reading buffers and the chart's points are cleared before the new parameter
                 // is requested, so readings from the previous pairing are not plotted with the new
                 // one.
@@ -119,9 +120,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             // the secondary value text or recolour the indicator.
             case 1:
                 ParameterDetailFragment parameterDetailFragment2 = (ParameterDetailFragment) this.owner;
-                A4.h.e(parameterDetailFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(parameterDetailFragment2, "this$0");
                 ChartBinding chartBinding2 = (ChartBinding) this.target;
-                A4.h.e(chartBinding2, "$this_apply");
+                Intrinsics.checkNotNullParameter(chartBinding2, "$this_apply");
                 parameterDetailFragment2.primaryReadings.clear();
                 parameterDetailFragment2.secondaryReadings.clear();
                 LineChartView lineChartView2 = chartBinding2.chart;
@@ -177,13 +178,13 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 return;
             default:
                 TabbedListFragment.ListPageFragment listPageFragment = (TabbedListFragment.ListPageFragment) this.owner;
-                A4.h.e(listPageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(listPageFragment, "this$0");
                 fragment.ConnectionListener holder = (fragment.ConnectionListener) this.target;
-                A4.h.e(holder, "$this_apply");
+                Intrinsics.checkNotNullParameter(holder, "$this_apply");
                 // The position must be within the items list, or get throws
                 // IndexOutOfBoundsException.
                 List list = listPageFragment.items;
-                A4.h.b(list);
+                Intrinsics.checkNotNull(list);
                 DtcCode dtcCode = (DtcCode) list.get(position);
                 if (dtcCode.hasDetails()) {
                     androidx.lifecycle.B_2 deviceInfo = ((DeviceViewModel) listPageFragment.viewModelC.getValue()).deviceInfo;
@@ -199,7 +200,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     // A freeze frame is attached only when the device's current freeze-frame code
                     // equals this code. Otherwise it is reset to null, so a frame from an earlier
                     // selection does not stay on this code.
-                    if (A4.h.a(freezeFrameCode, dtcCode.code)) {
+                    if (Intrinsics.areEqual(freezeFrameCode, dtcCode.code)) {
                         DtcInfo dtcInfo2 = (DtcInfo) deviceInfo.d();
                         if (dtcInfo2 != null) {
                             freezeFrame = dtcInfo2.dtcCodeFreezeFrame;
@@ -217,7 +218,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     BaseFragment.replaceChildFragment(listPageFragment, new TabbedDetailsFragment());
                 } else {
                     String message = listPageFragment.o(R.string.notAvailable);
-                    A4.h.d(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     // The snackbar is shown only when the holder's list is a non-null ListView. A
                     // view of another type makes the cast throw.
                     ListView listView = (ListView) holder.primary;

@@ -1,5 +1,6 @@
 package app.chart;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public final class ItemListFragment extends j0.z_2 {
 
     @Override
     public final View A(LayoutInflater inflater, ViewGroup container) {
-        A4.h.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = k().inflate(R.layout.freeze_frame_list, container, false);
         
         // A layout without recyclerParams throws a NullPointerException that names the missing
@@ -42,7 +43,7 @@ public final class ItemListFragment extends j0.z_2 {
         
         this.binding = new ItemListBinding((LinearLayout) rootView, recyclerParams);
         LinearLayout fragmentRoot = (LinearLayout) rootView;
-        A4.h.d(fragmentRoot, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(fragmentRoot, "getRoot(...)");
         return fragmentRoot;
     }
 
@@ -56,7 +57,7 @@ public final class ItemListFragment extends j0.z_2 {
 
     @Override
     public final void K(View view) {
-        A4.h.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         List paramsList;
         DtcCode state = this.listState;

@@ -1,5 +1,6 @@
 package app.chart;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -89,7 +90,7 @@ public final class LogSettingsListener implements View.OnClickListener {
                             if (launcher == null) {
                                 // throw null raises a NullPointerException, so a missing launcher
                                 // ends the click with an exception.
-                                A4.h.i("launcherPermission");
+                                Intrinsics.throwUninitializedPropertyAccessException("launcherPermission");
                                 throw null;
                             }
                             launcher.a(new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"});

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 import A1.CarMarkHolder;
-import A4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.carinfo.ServiceModeViewModel;
 import app.carinfo.ServiceModeViewModel2;
 import D3.ViewUseCases;

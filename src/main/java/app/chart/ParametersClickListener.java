@@ -8,7 +8,7 @@ import app.ui3.AlertDialogFragment;
 import belvafen.sdprog.ui.DialogCallback;
 import fragment.FragmentBase;
 import help.HelpCallback;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.NumberFormat;
 import widgets.GaugeBinding;
 import belvafen.sdprog.R;

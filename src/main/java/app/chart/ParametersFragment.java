@@ -24,7 +24,7 @@ import app.ui2.ObserverWrapper;
 import bindings.ServiceListBinding;
 import belvafen.sdprog.ui.DialogCallback;
 import androidx.lifecycle.LifecycleOwner;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.BaseDrawerActivity;
 import viewutil.ViewFinder;
 import belvafen.sdprog.R;

@@ -1,5 +1,6 @@
 package app.chart;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import databinding.InfoBinding;
@@ -49,7 +50,7 @@ public final class PermissionDialogCallback implements ConfirmListener, OnItemPi
     public void onConfirm() {
         j0.s_2 launcher = this.fragment.permissionLauncher;
         if (launcher == null) {
-            A4.h.i("launcherPermission");
+            Intrinsics.throwUninitializedPropertyAccessException("launcherPermission");
             throw null;
         }
         launcher.a(new String[]{"android.permission.ACCESS_FINE_LOCATION"});

@@ -7,7 +7,7 @@ import app.ui3.OptionClickListener;
 import builder.DialogBuilder;
 import fragment.FragmentBase;
 import info.InfoCallback;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.NumberFormat;
 import ui.AlertParams;
 import belvafen.sdprog.R;

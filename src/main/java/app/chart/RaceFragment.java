@@ -23,7 +23,7 @@ import app.ui2.ObserverWrapper;
 import belvafen.sdprog.ui.MultiActionLambda;
 import androidx.lifecycle.LifecycleOwner;
 import layouts.ListTabsBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import utils.AppUtils;
 import viewutil.ViewFinder;
 import belvafen.sdprog.R;

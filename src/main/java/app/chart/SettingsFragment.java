@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import A4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import analytics.Analytics;
 import app.api.ApiManager;
 import app.api.ConnectionType;
@@ -77,7 +77,7 @@ public final class SettingsFragment extends HiltFragment {
 
     @Override
     public final View A(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final View inflate = this.k().inflate(R.layout.settings_form, viewGroup, false);
         // id always holds the view being looked up, so the exception at the end names the first
         // required view that is missing.
@@ -195,7 +195,7 @@ public final class SettingsFragment extends HiltFragment {
                                                                                                                                                         final TextView textView6 = (TextView)e5.d_2.q(inflate, R.id.text_info);
                                                                                                                                                         if (textView6 != null) {
                                                                                                                                                             this.binding = new InfoBinding(scrollView, materialButton, materialButton2, materialButton3, materialButton4, checkBox, checkBox2, checkBox3, checkBox4, checkBox5, spinnerSearchEditText, textInputEditText, textInputEditText2, frameLayout, frameLayout2, frameLayout3, frameLayout4, frameLayout5, linearLayout, linearLayout2, spinnerSearchEditText2, spinnerSearchEditText3, spinnerSearchEditText4, spinnerSearchEditText5, textInputLayout, textInputLayout2, textInputLayout3, textView, textView2, textView3, textView4, textView5, textView6);
-                                                                                                                                                            Intrinsics.d(scrollView, "getRoot(...)");
+                                                                                                                                                            Intrinsics.checkNotNullExpressionValue(scrollView, "getRoot(...)");
                                                                                                                                                             return scrollView;
                                                                                                                                                         }
                                                                                                                                                     }
@@ -249,7 +249,7 @@ public final class SettingsFragment extends HiltFragment {
 
     @Override
     public final void K(final View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         final Context context = this.j();
         if (context != null) {
             Analytics.logScreen(context, ScreenView.SettingsView);
@@ -277,42 +277,42 @@ public final class SettingsFragment extends HiltFragment {
         // stores checkWait's state only for this type.
         if (type == 1) {
             final View textViewInfo = binding.textViewInfo;
-            Intrinsics.d(textViewInfo, "textViewInfo");
+            Intrinsics.checkNotNullExpressionValue(textViewInfo, "textViewInfo");
             textViewInfo.setVisibility(View.GONE);
             final View line1 = binding.line1;
-            Intrinsics.d(line1, "line1");
+            Intrinsics.checkNotNullExpressionValue(line1, "line1");
             line1.setVisibility(View.GONE);
             final View protocol = binding.protocol;
-            Intrinsics.d(protocol, "textInputLayoutProtocol");
+            Intrinsics.checkNotNullExpressionValue(protocol, "textInputLayoutProtocol");
             protocol.setVisibility(View.GONE);
             final View textView4 = binding.textView4;
-            Intrinsics.d(textView4, "textView4");
+            Intrinsics.checkNotNullExpressionValue(textView4, "textView4");
             textView4.setVisibility(View.GONE);
             final View line2 = binding.line2;
-            Intrinsics.d(line2, "line2");
+            Intrinsics.checkNotNullExpressionValue(line2, "line2");
             line2.setVisibility(View.GONE);
             final View mark = binding.mark;
-            Intrinsics.d(mark, "textInputLayoutMark");
+            Intrinsics.checkNotNullExpressionValue(mark, "textInputLayoutMark");
             mark.setVisibility(View.GONE);
             final View textView3 = binding.textView3;
-            Intrinsics.d(textView3, "textView3");
+            Intrinsics.checkNotNullExpressionValue(textView3, "textView3");
             textView3.setVisibility(View.GONE);
             final View line3 = binding.line3;
-            Intrinsics.d(line3, "line3");
+            Intrinsics.checkNotNullExpressionValue(line3, "line3");
             line3.setVisibility(View.GONE);
-            Intrinsics.d(checkBoxParamOn, "checkBoxParamOn");
+            Intrinsics.checkNotNullExpressionValue(checkBoxParamOn, "checkBoxParamOn");
             checkBoxParamOn.setVisibility(View.GONE);
             final View param = binding.param;
-            Intrinsics.d(param, "textInputLayoutParam");
+            Intrinsics.checkNotNullExpressionValue(param, "textInputLayoutParam");
             param.setVisibility(View.GONE);
             final View textView7 = binding.textView7;
-            Intrinsics.d(textView7, "textView7");
+            Intrinsics.checkNotNullExpressionValue(textView7, "textView7");
             textView7.setVisibility(View.VISIBLE);
             final View line5 = binding.line5;
-            Intrinsics.d(line5, "line5");
+            Intrinsics.checkNotNullExpressionValue(line5, "line5");
             line5.setVisibility(View.VISIBLE);
             final View checkWait = binding.checkWait;
-            Intrinsics.d(checkWait, "checkWait");
+            Intrinsics.checkNotNullExpressionValue(checkWait, "checkWait");
             checkWait.setVisibility(View.VISIBLE);
         }
         this.vehicle = new VehicleProfile(this.O());
@@ -326,7 +326,7 @@ public final class SettingsFragment extends HiltFragment {
         binding.buttonLogsShare.setOnClickListener(new LogSettingsListener(this, 1));
         binding.buttonLogsClear.setOnClickListener(new LogSettingsListener(this, 0));
         final String[] stringArray = this.n().getStringArray(R.array.obd_protocols);
-        Intrinsics.d(stringArray, "getStringArray(...)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
         // The protocol is saved as a position in this array, so the array order fixes what the
         // stored "protocol" value means.
         final List protocols = n4.h.i0(stringArray);
@@ -334,7 +334,7 @@ public final class SettingsFragment extends HiltFragment {
         protocolSpinner.items = protocols;
         protocolSpinner.selectionListener = new PermissionDialogCallback(this, 1);
         final String[] stringArray2 = this.n().getStringArray(R.array.car_makes);
-        Intrinsics.d(stringArray2, "getStringArray(...)");
+        Intrinsics.checkNotNullExpressionValue(stringArray2, "getStringArray(...)");
         final List marks = n4.h.i0(stringArray2);
         final SpinnerSearchEditText carMarkSpinner = binding.carMarkSpinner;
         carMarkSpinner.items = marks;
@@ -357,7 +357,7 @@ public final class SettingsFragment extends HiltFragment {
             else {
                 mark = null;
             }
-            if (Intrinsics.a(next, mark)) {
+            if (Intrinsics.areEqual(next, mark)) {
                 break;
             }
             ++markIndex;
@@ -398,10 +398,10 @@ public final class SettingsFragment extends HiltFragment {
         // are still loaded and saved.
         if (sdkInt >= 31) {
             final View checkBoxBTOff = binding.checkBoxBTOff;
-            Intrinsics.d(checkBoxBTOff, "checkBoxBTOff");
+            Intrinsics.checkNotNullExpressionValue(checkBoxBTOff, "checkBoxBTOff");
             checkBoxBTOff.setVisibility(View.GONE);
             final View checkBoxWiFiOff = binding.checkBoxWiFiOff;
-            Intrinsics.d(checkBoxWiFiOff, "checkBoxWiFiOff");
+            Intrinsics.checkNotNullExpressionValue(checkBoxWiFiOff, "checkBoxWiFiOff");
             checkBoxWiFiOff.setVisibility(View.GONE);
         }
         final Locale pl = new Locale("pl");
@@ -484,7 +484,7 @@ public final class SettingsFragment extends HiltFragment {
                 s4 = string3 + " (" + string2 + ")";
             }
             else {
-                Intrinsics.d(button, "buttonBTChoose");
+                Intrinsics.checkNotNullExpressionValue(button, "buttonBTChoose");
                 button.setVisibility(View.GONE);
                 s4 = this.o(R.string.choose_bluetooth_device);
             }
@@ -628,7 +628,7 @@ public final class SettingsFragment extends HiltFragment {
         if (vehicle != null) {
             final Context o = this.O();
             final SharedPreferences sharedPreferences = vehicle.preferences;
-            Intrinsics.b(sharedPreferences);
+            Intrinsics.checkNotNull(sharedPreferences);
             final SharedPreferences.Editor edit = sharedPreferences.edit();
             final CarMarkHolder carMark = vehicle.carMark;
             String mark;
@@ -642,7 +642,7 @@ public final class SettingsFragment extends HiltFragment {
             String mark2 = mark;
             // A mark equal to the text of that string resource is saved as the fixed key "other",
             // so the saved value does not depend on the resource text.
-            if (Intrinsics.a(mark, string)) {
+            if (Intrinsics.areEqual(mark, string)) {
                 mark2 = "other";
             }
             edit.putString("car.mark", mark2);

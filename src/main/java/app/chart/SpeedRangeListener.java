@@ -1,6 +1,6 @@
 package app.chart;
 
-import A4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.AdapterView;
 import belvafen.sdprog.R;

@@ -1,7 +1,6 @@
 package app.chart;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.api.DtcState;
 import app.collections.Unit;
 import app.diagnostic.callback.Mapper;

@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.PagerTitleStrip;
 import androidx.viewpager.widget.ViewPager;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.carinfo.DeviceViewModel;
 import app.dialog.BaseFragment;
 import app.model.DtcCode;

@@ -22,7 +22,7 @@ import app.ui.ViewClickHandler;
 import app.ui2.ObserverWrapper;
 
 import common.ListTabsBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.tabs.TabLayout.Tab;
 import views.ViewFinder;
 import belvafen.sdprog.ui.MultiActionLambda;

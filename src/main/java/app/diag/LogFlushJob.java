@@ -2,7 +2,6 @@ package app.diag;
 
 import crypto.CarMarkHolder;
 
-import A4.h;
 
 import H4.n_2;
 
@@ -70,7 +69,7 @@ public final class LogFlushJob extends i_2 implements p {
                     // Narrows start and end from both ends. The substring below keeps start..end
                     // inclusive.
                     while (start <= end) {
-                        boolean isWhitespace = h.f(encrypted.charAt(!matched ? start : end), 32) <= 0;
+                        boolean isWhitespace = kotlin.jvm.internal.Intrinsics.compare(encrypted.charAt(!matched ? start : end), 32) <= 0;
                         if (!matched) {
                             if (isWhitespace) start++;
                             else matched = true;

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.ble.connect.ComponentManager;
 
@@ -59,7 +60,7 @@ public abstract class BaseActivity extends j_2 implements i3.b_2 {
      */
     public static final void pushFragment$lambda$0(BaseActivity this$0, BaseFragment fragment) {
         S_2 fm = this$0.w();
-        A4.h.d(fm, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fm, "getSupportFragmentManager(...)");
         j0.a_2 ft = new j0.a_2(fm);
         ft.b = belvafen.sdprog.R.anim.enter_from_right;
         ft.c = belvafen.sdprog.R.anim.stay_in_place;
@@ -81,7 +82,7 @@ public abstract class BaseActivity extends j_2 implements i3.b_2 {
     public static final void showFragment$lambda$1(BaseActivity this$0, z_2 fragment) {
         AlertDialogs.ensureInjected(this$0);
         S_2 fm = this$0.w();
-        A4.h.d(fm, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fm, "getSupportFragmentManager(...)");
         try {
             j0.a_2 ft = new j0.a_2(fm);
             ft.b = android.R.anim.slide_in_left;
@@ -136,7 +137,7 @@ public abstract class BaseActivity extends j_2 implements i3.b_2 {
      */
     public final void resetAndOpenMain() {
         SharedPreferences preferences = getSharedPreferences("settings", Context.MODE_PRIVATE);
-        A4.h.d(preferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = preferences.edit();
         editor.remove("btAddress");
         editor.remove("btName");
@@ -189,7 +190,7 @@ public abstract class BaseActivity extends j_2 implements i3.b_2 {
     public final void onConfigurationChanged(Configuration newConfig) {
         // The locale is reapplied before the superclass handles the change, so the new
         // configuration keeps the chosen language.
-        A4.h.e(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         SDPROGApplication app = SDPROGApplication.instance;
         ColorUtils.setLocale(this, new Locale(ColorUtils.getLanguageCode()));
         super.onConfigurationChanged(newConfig);

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import a.a_2;
 
 import app.api.PrefManager;
@@ -131,8 +132,8 @@ public class BaseFragment extends z_2 implements i3.b_2 {
         if (prefManager2 != null) {
             return prefManager2;
         }
-        // A4.h.i is reached whenever inject() has not yet set prefManager.
-        A4.h.i("prefManager");
+        // throwUninitializedPropertyAccessException is reached whenever inject() has not yet set prefManager.
+        Intrinsics.throwUninitializedPropertyAccessException("prefManager");
         return null;
     }
 
@@ -218,7 +219,7 @@ public class BaseFragment extends z_2 implements i3.b_2 {
 
     @Override
     public void y(Context context) {
-        A4.h.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SDPROGApplication app = SDPROGApplication.instance;
         // The locale is set on the incoming context before super.y, then the wrapper and injection
         // follow.

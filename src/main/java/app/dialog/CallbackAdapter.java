@@ -1,5 +1,6 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.ProgressBar;
 
 import app.adapters.ServiceListAdapter;
@@ -41,8 +42,8 @@ public final class CallbackAdapter implements p {
     }
 
     private static final Object onConnectionResult(DpfFragment fragment, ConnectionResultCode status, List list) {
-        A4.h.e(fragment, "fragment");
-        A4.h.e(status, "status");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(status, "status");
         // Dispatch is by ordinal, so reordering ConnectionResultCode constants changes behaviour.
         // An ordinal outside 0–4 throws E0.c_2.
         switch (status.ordinal()) {
@@ -80,7 +81,7 @@ public final class CallbackAdapter implements p {
     }
 
     private static final Object showProgress(ScanFragment progressDialog, int progress, String msg) {
-        A4.h.e(progressDialog, "progressDialog");
+        Intrinsics.checkNotNullParameter(progressDialog, "progressDialog");
         // A missing bar is skipped and any exception while updating is swallowed, so progress
         // updates never fail the caller.
         try {

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -29,17 +30,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
      * outcome.
      */
     private static final void runPositive(MessageDialogFragment fragment, DialogInterface dialog, int which) {
-        A4.h.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.positiveCallbacks.invoke();
     }
 
     private static final void runCancel(MessageDialogFragment fragment, DialogInterface dialog, int which) {
-        A4.h.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.cancelCallbacks.invoke();
     }
 
     private static final void runNegative(MessageDialogFragment fragment, DialogInterface dialog, int which) {
-        A4.h.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.negativeCallbacks.invoke();
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelProvider;
 
 import j0.z_2;
@@ -24,7 +25,7 @@ public final class OwnerProvider extends A4.i_2 implements z4.a_2 {
             return this.owner.O().a();
         } else {
             ViewModelProvider.Factory defaultViewModelProviderFactory = this.owner.O().n();
-            A4.h.d(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+            Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
             return defaultViewModelProviderFactory;
         }
     }

@@ -1,6 +1,6 @@
 package app.model;
 
-import A4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import U4.Serializable;
 
 /**

@@ -1,5 +1,6 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Parcel;
@@ -62,9 +63,9 @@ public final class DtcCode implements Parcelable {
      * must be non-null, since its hashCode is taken below.
      */
     public final void loadDescriptions(Context context, String str, String str2) {
-        A4.h.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String substring = str.substring(0, 1);
-        A4.h.d(substring, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         // The first hex digit packs the system letter in its top two bits and the next digit in
         // its low two bits. So 0-3 give P0-P3, 4-7 give C0-C3, 8-B give B0-B3 and C-F give U0-U3;
         // for example "A" (binary 1010) becomes B2. Only upper-case digits match, and any other
@@ -193,28 +194,28 @@ public final class DtcCode implements Parcelable {
         }
         String str4 = this.code;
         if (str4 != null) {
-        A4.h.b(str4);
+        Intrinsics.checkNotNull(str4);
         // Category stays Manufacturer if any of the checks against P1, B1, B2, C1, C2, U1 or U2
         // succeeds. It becomes Generic only when all seven fail.
         String str5 = "Manufacturer";
         if (!H4.n_2.m0(str4, "P1")) {
             String str6 = this.code;
-            A4.h.b(str6);
+            Intrinsics.checkNotNull(str6);
             if (!H4.n_2.m0(str6, "B1")) {
                 String str7 = this.code;
-                A4.h.b(str7);
+                Intrinsics.checkNotNull(str7);
                 if (!H4.n_2.m0(str7, "B2")) {
                     String str8 = this.code;
-                    A4.h.b(str8);
+                    Intrinsics.checkNotNull(str8);
                     if (!H4.n_2.m0(str8, "C1")) {
                         String str9 = this.code;
-                        A4.h.b(str9);
+                        Intrinsics.checkNotNull(str9);
                         if (!H4.n_2.m0(str9, "C2")) {
                             String str10 = this.code;
-                            A4.h.b(str10);
+                            Intrinsics.checkNotNull(str10);
                             if (!H4.n_2.m0(str10, "U1")) {
                                 String str11 = this.code;
-                                A4.h.b(str11);
+                                Intrinsics.checkNotNull(str11);
                                 if (!H4.n_2.m0(str11, "U2")) {
                                     str5 = "Generic";
                                 }
@@ -252,7 +253,7 @@ public final class DtcCode implements Parcelable {
                 // An unset repository ends in an exception here rather than falling back to the
                 // placeholder texts.
                 if (dbRepository == null) {
-                    A4.h.i("dbRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbRepository");
                     throw null;
                 }
                 CarDao dao = dbRepository.getDatabase().getDao();
@@ -354,7 +355,7 @@ public final class DtcCode implements Parcelable {
         }
         DtcCode dtcCode = (DtcCode) obj;
         List list = dtcCode.freezesParameters;
-        if (!A4.h.a(this.freezesParameters, list) || !A4.h.a(this.code, dtcCode.code) || !A4.h.a(this.mode, dtcCode.mode) || !A4.h.a(this.modeDesc, dtcCode.modeDesc) || !A4.h.a(this.freezeFrame, dtcCode.freezeFrame) || !A4.h.a(this.category, dtcCode.category) || !A4.h.a(this.name, dtcCode.name) || !A4.h.a(this.possibleCauses, dtcCode.possibleCauses) || !A4.h.a(this.techNotes, dtcCode.techNotes) || !A4.h.a(this.possibleSymptoms, dtcCode.possibleSymptoms) || !A4.h.a(this.whenCodeDetected, dtcCode.whenCodeDetected) || !A4.h.a(this.description, dtcCode.description)) {
+        if (!Intrinsics.areEqual(this.freezesParameters, list) || !Intrinsics.areEqual(this.code, dtcCode.code) || !Intrinsics.areEqual(this.mode, dtcCode.mode) || !Intrinsics.areEqual(this.modeDesc, dtcCode.modeDesc) || !Intrinsics.areEqual(this.freezeFrame, dtcCode.freezeFrame) || !Intrinsics.areEqual(this.category, dtcCode.category) || !Intrinsics.areEqual(this.name, dtcCode.name) || !Intrinsics.areEqual(this.possibleCauses, dtcCode.possibleCauses) || !Intrinsics.areEqual(this.techNotes, dtcCode.techNotes) || !Intrinsics.areEqual(this.possibleSymptoms, dtcCode.possibleSymptoms) || !Intrinsics.areEqual(this.whenCodeDetected, dtcCode.whenCodeDetected) || !Intrinsics.areEqual(this.description, dtcCode.description)) {
             return false;
         }
         return true;
@@ -422,7 +423,7 @@ public final class DtcCode implements Parcelable {
      */
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        A4.h.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         List list = this.freezesParameters;
         parcel.writeInt(list.size());
         Iterator it = list.iterator();
@@ -454,7 +455,7 @@ public final class DtcCode implements Parcelable {
      * freezesParameters must be non-null; all other arguments may be null.
      */
     public DtcCode(List freezesParameters, String code, String mode, String modeDesc, DtcCode freezeFrame, String category, String name, String possibleCauses, String techNotes, String possibleSymptoms, String whenCodeDetected, String description) {
-        A4.h.e(freezesParameters, "freezesParameters");
+        Intrinsics.checkNotNullParameter(freezesParameters, "freezesParameters");
         this.freezesParameters = freezesParameters;
         this.code = code;
         this.mode = mode;

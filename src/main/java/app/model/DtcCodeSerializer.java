@@ -6,7 +6,7 @@ import Y4.StringSerializer;
 import X4.CompositeDecoder;
 import X4.Decoder;
 import W4.SerialDescriptor;
-import A4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import U4.KSerializer;
 import U4.UnknownFieldException;
 

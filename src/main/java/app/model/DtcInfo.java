@@ -1,5 +1,6 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,7 +112,7 @@ public final class DtcInfo {
             return false;
         }
         DtcInfo dtcInfo = (DtcInfo) obj;
-        if (this.milValue != dtcInfo.milValue || this.dtcCountTotal != dtcInfo.dtcCountTotal || !A4.h.a(this.monitorsList1, dtcInfo.monitorsList1) || !A4.h.a(this.monitorsList2, dtcInfo.monitorsList2) || !A4.h.a(this.dtcCodes, dtcInfo.dtcCodes) || !A4.h.a(this.dtcCodeFreezeFrame, dtcInfo.dtcCodeFreezeFrame)) {
+        if (this.milValue != dtcInfo.milValue || this.dtcCountTotal != dtcInfo.dtcCountTotal || !Intrinsics.areEqual(this.monitorsList1, dtcInfo.monitorsList1) || !Intrinsics.areEqual(this.monitorsList2, dtcInfo.monitorsList2) || !Intrinsics.areEqual(this.dtcCodes, dtcInfo.dtcCodes) || !Intrinsics.areEqual(this.dtcCodeFreezeFrame, dtcInfo.dtcCodeFreezeFrame)) {
             return false;
         }
         return true;

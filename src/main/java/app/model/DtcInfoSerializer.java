@@ -1,5 +1,6 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import Y4.E_2;
 import Y4.L_2;
 import Y4.e0_2;
@@ -29,7 +30,7 @@ public final class DtcInfoSerializer implements E_2 {
 
     @Override
     public final Object a(X4.b_2 decoder) {
-        A4.h.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         e0_2 descriptor = DtcInfoSerializer.descriptor;
         X4.a_2 compositeDecoder = decoder.b(descriptor);
         U4.a_2[] childSerializers = DtcInfo.childSerializers;
@@ -85,8 +86,8 @@ public final class DtcInfoSerializer implements E_2 {
     @Override
     public final void b(a5.q_2 encoder, Object value) {
         DtcInfo self = (DtcInfo) value;
-        A4.h.e(encoder, "encoder");
-        A4.h.e(self, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(self, "value");
         e0_2 descriptor = DtcInfoSerializer.descriptor;
         a5.q_2 structureEncoder = encoder.a(descriptor);
         DtcInfoCompanion companion = DtcInfo.Companion;

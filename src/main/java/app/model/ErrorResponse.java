@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * code defaults to -1 here and also when absent from decoded input, so these two cases compare
  * equal.
@@ -24,7 +26,7 @@ public final class ErrorResponse {
             return false;
         }
         ErrorResponse errorResponse = (ErrorResponse) obj;
-        if (!A4.h.a(this.code, errorResponse.code) || !A4.h.a(this.message, errorResponse.message)) {
+        if (!Intrinsics.areEqual(this.code, errorResponse.code) || !Intrinsics.areEqual(this.message, errorResponse.message)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import Y4.E_2;
 import Y4.L_2;
 import Y4.e0_2;
@@ -22,7 +23,7 @@ public final class ErrorResponseSerializer implements E_2 {
 
     @Override
     public final Object a(X4.b_2 decoder) {
-        A4.h.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         e0_2 descriptor = ErrorResponseSerializer.descriptor;
         X4.a_2 compositeDecoder = decoder.b(descriptor);
         Integer code = null;
@@ -53,8 +54,8 @@ public final class ErrorResponseSerializer implements E_2 {
     @Override
     public final void b(a5.q_2 encoder, Object value) {
         ErrorResponse self = (ErrorResponse) value;
-        A4.h.e(encoder, "encoder");
-        A4.h.e(self, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(self, "value");
         e0_2 descriptor = ErrorResponseSerializer.descriptor;
         a5.q_2 structureEncoder = encoder.a(descriptor);
         // The default code -1 is only written when the format asks for defaults

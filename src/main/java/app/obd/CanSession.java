@@ -1,7 +1,6 @@
 package app.obd;
 
-import A4.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import H4.f_2;
 import H4.n_2;
 

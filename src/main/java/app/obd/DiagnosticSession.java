@@ -1,5 +1,6 @@
 package app.obd;
 
+import kotlin.jvm.internal.Intrinsics;
 import serviceMode.model.DBDPFCode;
 import serviceMode.model.DBDriverEngine;
 import serviceMode.model.DBModule;
@@ -59,17 +60,17 @@ public final class DiagnosticSession extends SessionBase {
         $r8$classId = classId;
         switch (classId) {
             case 1:
-                A4.h.e(prefManager, "prefManager");
-                A4.h.e(dbRepository, "dbRepository");
-                A4.h.e(context, "context");
+                Intrinsics.checkNotNullParameter(prefManager, "prefManager");
+                Intrinsics.checkNotNullParameter(dbRepository, "dbRepository");
+                Intrinsics.checkNotNullParameter(context, "context");
                 this.dbRepository = dbRepository;
                 this.context = context;
                 responseHeader = "";
                 return;
             default:
-                A4.h.e(prefManager, "prefManager");
-                A4.h.e(dbRepository, "dbRepository");
-                A4.h.e(context, "context");
+                Intrinsics.checkNotNullParameter(prefManager, "prefManager");
+                Intrinsics.checkNotNullParameter(dbRepository, "dbRepository");
+                Intrinsics.checkNotNullParameter(context, "context");
                 this.dbRepository = dbRepository;
                 this.context = context;
                 responseHeader = "";
@@ -110,7 +111,7 @@ public final class DiagnosticSession extends SessionBase {
                         if (Integer.compare(raw ^ 0x80000000, signLimit ^ 0x80000000) >= 0) {
                             double high = m4.a_2.e(ColorUtils.parseHex(H4.f_2.M0(value, 2)));
                             String low = value.substring(2, 4);
-                            A4.h.d(low, "substring(...)");
+                            Intrinsics.checkNotNullExpressionValue(low, "substring(...)");
                             // "-65535.0 - 1" subtracts 65536. For example, high byte FF and low
                             // byte FE give 255*256 + 254 - 65536 = -2. The low byte is read from
                             // characters 2 and 3, so value needs at least four characters or
@@ -209,10 +210,10 @@ public final class DiagnosticSession extends SessionBase {
                     // Only the reply to lastCommand in DTC mode is examined. Anything else,
                     // including a FINISH reply, returns null without touching results or hasError.
                     if (connected && mode == DiagnosticMode.DTC) {
-                        A4.h.a(this.ecuAddress, "7D6");
+                        Intrinsics.areEqual(this.ecuAddress, "7D6");
                         Locale locale = Locale.ROOT;
                         String upperCase = response.toUpperCase(locale);
-                        A4.h.d(upperCase, "toUpperCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                         if (!H4.f_2.o0(upperCase, "FINISH", false)) {
                             boolean negative = TextHelper.containsCode(responseHeader, "037F", response);
                             r_2 empty = r_2.p;
@@ -246,7 +247,7 @@ public final class DiagnosticSession extends SessionBase {
                                     // through to hasError true.
                                     if (protocol == uds) {
                                         Pattern pattern = Pattern.compile("\\s");
-                                        A4.h.d(pattern, "compile(...)");
+                                        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                                         H4.f_2.D0(0);
                                         Matcher matcher = pattern.matcher(response);
                                         List lines;
@@ -277,7 +278,7 @@ public final class DiagnosticSession extends SessionBase {
                                     // unless waitingForAck is set. Otherwise hasError is set.
                                     List errorStrings = ObdResponseUtils.errorStrings;
                                     String upper = response.toUpperCase(locale);
-                                    A4.h.d(upper, "toUpperCase(...)");
+                                    Intrinsics.checkNotNullExpressionValue(upper, "toUpperCase(...)");
                                     if (!errorStrings.contains(upper)) {
                                         // A reply with a 025 or 035 frame is no data unless
                                         // waitingForAck is set. Other replies are parsed only when
@@ -324,7 +325,7 @@ public final class DiagnosticSession extends SessionBase {
                         if (this.connected) {
                             Locale locale = Locale.ROOT;
                             String upperCase = response.toUpperCase(locale);
-                            A4.h.d(upperCase, "toUpperCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                             if (H4.f_2.o0(upperCase, "FINISH", false)) {
                                 return result;
                             }
@@ -352,7 +353,7 @@ public final class DiagnosticSession extends SessionBase {
                                 }
                                 if (protocol == uds) {
                                     Pattern pattern = Pattern.compile("\\s");
-                                    A4.h.d(pattern, "compile(...)");
+                                    Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                                     H4.f_2.D0(0);
                                     Matcher matcher = pattern.matcher(response);
                                     List lines;
@@ -383,7 +384,7 @@ public final class DiagnosticSession extends SessionBase {
                             } else {
                                 List errorStrings = ObdResponseUtils.errorStrings;
                                 String upper = response.toUpperCase(locale);
-                                A4.h.d(upper, "toUpperCase(...)");
+                                Intrinsics.checkNotNullExpressionValue(upper, "toUpperCase(...)");
                                 if (errorStrings.contains(upper)) {
                                     if (!waitingForAck && protocol == canUds) {
                                         protocol = uds;
@@ -433,7 +434,7 @@ public final class DiagnosticSession extends SessionBase {
                         ArrayList responses = this.responses;
                         if (multiFrame) {
                             Pattern pattern = Pattern.compile("\\s");
-                            A4.h.d(pattern, "compile(...)");
+                            Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                             int index = 0;
                             H4.f_2.D0(0);
                             Matcher matcher = pattern.matcher(response);
@@ -456,7 +457,7 @@ public final class DiagnosticSession extends SessionBase {
                             for (String line : (List<String>) lines) {
                                 if (H4.n_2.m0(line, header) && line.length() > 5) {
                                     String part = line.substring(5);
-                                    A4.h.d(part, "substring(...)");
+                                    Intrinsics.checkNotNullExpressionValue(part, "substring(...)");
                                     payload = payload + part;
                                 }
                             }
@@ -484,12 +485,12 @@ public final class DiagnosticSession extends SessionBase {
                             // command key and the value starts at 8. For example, a 12-character
                             // body gives a 5-character key and 4 value characters.
                             String body = response.substring(this.responseHeader.length());
-                            A4.h.d(body, "substring(...)");
+                            Intrinsics.checkNotNullExpressionValue(body, "substring(...)");
                             if (body.length() >= 10) {
                                 String commandCode = body.substring(3, 8);
-                                A4.h.d(commandCode, "substring(...)");
+                                Intrinsics.checkNotNullExpressionValue(commandCode, "substring(...)");
                                 String valueData = body.substring(8);
-                                A4.h.d(valueData, "substring(...)");
+                                Intrinsics.checkNotNullExpressionValue(valueData, "substring(...)");
                                 ArrayList matching = new ArrayList<>();
                                 for (Object item : responses) {
                                     if (H4.n_2.i0(((DBDPFCode) item).command, commandCode)) {
@@ -543,18 +544,18 @@ public final class DiagnosticSession extends SessionBase {
     public final void sendCommand(String command) {
         switch (this.$r8$classId) {
             case 0:
-                A4.h.e(command, "command");
+                Intrinsics.checkNotNullParameter(command, "command");
                 setCommand(H4.f_2.N0(H4.n_2.l0(H4.n_2.l0(H4.n_2.l0(command, " ", ""), "\r", ""), "\n", "")).toString());
                 // connected is true only for the reply to the request equal to lastCommand, the
                 // stored form of the final entry from buildInitCommands. While it is false,
                 // handleCommand parses nothing. The stripping here has to stay in step with how
                 // lastCommand is stored, or the two never match.
-                this.connected = A4.h.a(this.command, this.lastCommand);
+                this.connected = Intrinsics.areEqual(this.command, this.lastCommand);
                 return;
             default:
-                A4.h.e(command, "command");
+                Intrinsics.checkNotNullParameter(command, "command");
                 setCommand(H4.f_2.N0(H4.n_2.l0(H4.n_2.l0(H4.n_2.l0(command, " ", ""), "\r", ""), "\n", "")).toString());
-                this.connected = A4.h.a(this.command, this.lastCommand);
+                this.connected = Intrinsics.areEqual(this.command, this.lastCommand);
                 return;
         }
     }
@@ -590,7 +591,7 @@ public final class DiagnosticSession extends SessionBase {
                     arrayList.add("AT SP 6");
                     DBModule dBModule = this.module;
                     if (dBModule == null) {
-                        A4.h.i("module");
+                        Intrinsics.throwUninitializedPropertyAccessException("module");
                         throw null;
                     }
                     String header = H4.n_2.l0(dBModule.header, "0x", "");
@@ -635,7 +636,7 @@ public final class DiagnosticSession extends SessionBase {
                         } else if (this.protocol == uds) {
                             DBModule dBModule2 = this.module;
                             if (dBModule2 == null) {
-                                A4.h.i("module");
+                                Intrinsics.throwUninitializedPropertyAccessException("module");
                                 throw null;
                             }
                             request = dBModule2.readHeader;
@@ -737,9 +738,9 @@ public final class DiagnosticSession extends SessionBase {
                                     // Swap the target and source bytes of the 29-bit header
                                     String prefix = H4.f_2.M0(header, 4);
                                     String source = header.substring(6, 8);
-                                    A4.h.d(source, "substring(...)");
+                                    Intrinsics.checkNotNullExpressionValue(source, "substring(...)");
                                     String target = header.substring(4, 6);
-                                    A4.h.d(target, "substring(...)");
+                                    Intrinsics.checkNotNullExpressionValue(target, "substring(...)");
                                     String responseId = prefix + source + target;
                                     arrayList2.add("AT CF " + responseId);
                                 }
@@ -748,7 +749,7 @@ public final class DiagnosticSession extends SessionBase {
                             arrayList2.add("AT CM 7FF");
                             int address = ColorUtils.parseHex(header);
                             String upperCase = ColorUtils.toHex(ColorUtils.parseHex("8") + address).toUpperCase(Locale.ROOT);
-                            A4.h.d(upperCase, "toUpperCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                             arrayList2.add("AT CF ".concat(upperCase));
                         }
                     } else if (header.equals("000FFFFE")) {
@@ -783,7 +784,7 @@ public final class DiagnosticSession extends SessionBase {
                             StringBuilder builder;
                             // ecuAddress is not assigned in this branch, so the CB form is used
                             // only when an engine module arrives with ecuAddress already set.
-                            if (A4.h.a(dBModule.isEngine, Boolean.TRUE) && (address = this.ecuAddress) != null) {
+                            if (Intrinsics.areEqual(dBModule.isEngine, Boolean.TRUE) && (address = this.ecuAddress) != null) {
                                 arrayList2.add("CB " + address + " B9 F0");
                                 target = this.ecuAddress;
                                 builder = new StringBuilder("CB ");
@@ -835,7 +836,7 @@ public final class DiagnosticSession extends SessionBase {
         switch (this.$r8$classId) {
             case 0:
                 {
-                    A4.h.e(driver, "driver");
+                    Intrinsics.checkNotNullParameter(driver, "driver");
                     int none = 0;
                     this.hasError = false;
                     this.mode = DiagnosticMode.DPF;
@@ -864,7 +865,7 @@ public final class DiagnosticSession extends SessionBase {
                             Protocol parsed;
                             if (str2 != null) {
                                 String upperCase = str2.toUpperCase(Locale.ROOT);
-                                A4.h.d(upperCase, "toUpperCase(...)");
+                                Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                                 parsed = Protocol.valueOf(upperCase);
                                 if (parsed == null) {
                                     parsed = protocol;
@@ -882,7 +883,7 @@ public final class DiagnosticSession extends SessionBase {
                 }
             default:
                 {
-                    A4.h.e(driver, "driver");
+                    Intrinsics.checkNotNullParameter(driver, "driver");
                     int none = 0;
                     this.hasError = false;
                     this.mode = DiagnosticMode.DPF;
@@ -906,7 +907,7 @@ public final class DiagnosticSession extends SessionBase {
                             Protocol parsed;
                             if (str4 != null) {
                                 String upperCase = str4.toUpperCase(Locale.ROOT);
-                                A4.h.d(upperCase, "toUpperCase(...)");
+                                Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                                 parsed = Protocol.valueOf(upperCase);
                                 if (parsed == null) {
                                     parsed = protocol2;
@@ -932,7 +933,7 @@ public final class DiagnosticSession extends SessionBase {
                     // taken as connected. connectionType goes through Protocol.valueOf, which
                     // throws for names outside Protocol. The protocol argument overrides only
                     // while waitingForAck is set.
-                    A4.h.e(module, "module");
+                    Intrinsics.checkNotNullParameter(module, "module");
                     this.hasError = false;
                     this.results = null;
                     this.command = "";
@@ -942,7 +943,7 @@ public final class DiagnosticSession extends SessionBase {
                     String connectionType = module.connectionType;
                     if (connectionType != null) {
                         String upperCase = connectionType.toUpperCase(Locale.ROOT);
-                        A4.h.d(upperCase, "toUpperCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                         setProtocol(Protocol.valueOf(upperCase));
                     }
                     if (this.waitingForAck && protocol != null) {
@@ -952,7 +953,7 @@ public final class DiagnosticSession extends SessionBase {
                 }
             default:
                 {
-                    A4.h.e(module, "module");
+                    Intrinsics.checkNotNullParameter(module, "module");
                     this.hasError = false;
                     this.results = null;
                     this.command = "";
@@ -962,7 +963,7 @@ public final class DiagnosticSession extends SessionBase {
                     String connectionType = module.connectionType;
                     if (connectionType != null) {
                         String upperCase = connectionType.toUpperCase(Locale.ROOT);
-                        A4.h.d(upperCase, "toUpperCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                         setProtocol(Protocol.valueOf(upperCase));
                     }
                     if (this.waitingForAck && protocol != null) {
@@ -1003,7 +1004,7 @@ public final class DiagnosticSession extends SessionBase {
                     String status = H4.f_2.q0(str3, frameLength - 2);
                     if (this.protocol == protocol4) {
                         type = str3.substring(4, 6);
-                        A4.h.d(type, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(type, "substring(...)");
                     }
                     arrayList.add(new DTCItem(24, code, type, status));
                 }
@@ -1086,7 +1087,7 @@ public final class DiagnosticSession extends SessionBase {
             String str5 = (String) linkedHashMap.get(dTCItem.code);
             if (str5 == null) {
                 str5 = context.getString(R.string.dtc_unknown_description);
-                A4.h.d(str5, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(str5, "getString(...)");
             }
             copy.info = str5;
             copy.type = null;
@@ -1116,8 +1117,8 @@ public final class DiagnosticSession extends SessionBase {
         if (protocol != protocol4) {
             ArrayList frames = new ArrayList<>();
             Pattern pattern = Pattern.compile("\\s");
-            A4.h.d(pattern, "compile(...)");
-            A4.h.e(str, "input");
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+            Intrinsics.checkNotNullParameter(str, "input");
             H4.f_2.D0(0);
             Matcher matcher = pattern.matcher(str);
             List lines;
@@ -1137,7 +1138,7 @@ public final class DiagnosticSession extends SessionBase {
                     // Each matching line loses the header and two more characters. A shorter line
                     // throws StringIndexOutOfBoundsException.
                     String frame = line.substring(responseHeader.length() + 2);
-                    A4.h.d(frame, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(frame, "substring(...)");
                     frames.add(frame);
                 }
             }
@@ -1148,7 +1149,7 @@ public final class DiagnosticSession extends SessionBase {
                     if (firstFrame != 0) {
                         // substring throws if the first frame is shorter than 6 characters.
                         String data = frame.substring(6);
-                        A4.h.d(data, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(data, "substring(...)");
                         joined = joined + data;
                         firstFrame = 0;
                         continue;
@@ -1200,7 +1201,7 @@ public final class DiagnosticSession extends SessionBase {
                     String status = H4.f_2.q0(str5, frameLength - 2);
                     if (this.protocol == protocol4) {
                         type = str5.substring(4, 6);
-                        A4.h.d(type, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(type, "substring(...)");
                     }
                     arrayList.add(new DTCItem(24, code, type, status));
                 }
@@ -1215,7 +1216,7 @@ public final class DiagnosticSession extends SessionBase {
     public DBModule getModule() {
         DBModule dBModule = this.module;
         if (dBModule == null) {
-            A4.h.i("module");
+            Intrinsics.throwUninitializedPropertyAccessException("module");
             throw null;
         }
         return dBModule;
@@ -1233,7 +1234,7 @@ public final class DiagnosticSession extends SessionBase {
                     } else {
                         DBModule dBModule = this.module;
                         if (dBModule == null) {
-                            A4.h.i("module");
+                            Intrinsics.throwUninitializedPropertyAccessException("module");
                             throw null;
                         }
                         String header = H4.n_2.l0(dBModule.header, "0x", "");
@@ -1269,9 +1270,9 @@ public final class DiagnosticSession extends SessionBase {
                                 } else if (header.length() == 8) {
                                     String prefix = H4.f_2.M0(header, 4);
                                     String source = header.substring(6, 8);
-                                    A4.h.d(source, "substring(...)");
+                                    Intrinsics.checkNotNullExpressionValue(source, "substring(...)");
                                     String target = header.substring(4, 6);
-                                    A4.h.d(target, "substring(...)");
+                                    Intrinsics.checkNotNullExpressionValue(target, "substring(...)");
                                     expected = prefix + source + target;
                                 } else {
                                     expected = header;
@@ -1279,7 +1280,7 @@ public final class DiagnosticSession extends SessionBase {
                             } else {
                                 int address = ColorUtils.parseHex(header);
                                 expected = ColorUtils.toHex(ColorUtils.parseHex("8") + address).toUpperCase(Locale.ROOT);
-                                A4.h.d(expected, "toUpperCase(...)");
+                                Intrinsics.checkNotNullExpressionValue(expected, "toUpperCase(...)");
                             }
                         }
                     }
@@ -1351,7 +1352,7 @@ public final class DiagnosticSession extends SessionBase {
             String str2 = (String) linkedHashMap.get(dTCItem.code);
             if (str2 == null) {
                 str2 = context.getString(R.string.dtc_unknown_description);
-                A4.h.d(str2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(str2, "getString(...)");
             }
             copy.info = str2;
             String string = context.getString(R.string.dtc_status_label);
@@ -1377,12 +1378,12 @@ public final class DiagnosticSession extends SessionBase {
         // 18 characters to be read.
         if (H4.n_2.m0(Q, "00400021") && Q.length() >= 8) {
             String substring = Q.substring(8);
-            A4.h.d(substring, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             if (substring.length() >= 10) {
                 String substring2 = H4.f_2.M0(substring, 10).substring(5);
-                A4.h.d(substring2, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
                 String substring3 = substring.substring(10);
-                A4.h.d(substring3, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(substring3, "substring(...)");
                 ArrayList arrayList = this.responses;
                 ArrayList arrayList2 = new ArrayList<>();
                 for (Object obj : arrayList) {

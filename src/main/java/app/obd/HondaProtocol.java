@@ -27,8 +27,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import A4.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Diagnostic session for Honda modules over CAN / UDS.
  *

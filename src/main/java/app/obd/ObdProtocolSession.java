@@ -28,8 +28,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import runtime.ArrayIterator;
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import serviceMode.model.DBDPFCode;
 import serviceMode.model.DBDriverEngine;
 import serviceMode.model.DBModule;

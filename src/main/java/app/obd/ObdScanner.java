@@ -1,5 +1,6 @@
 package app.obd;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.api.PrefManager;
@@ -43,9 +44,9 @@ public final class ObdScanner extends SessionBase {
     public ArrayList commandQueue = new ArrayList();
 
     public ObdScanner(Context context, PrefManager prefManager, CarDataRepository dbRepository) {
-        A4.h.e(prefManager, "prefManager");
-        A4.h.e(dbRepository, "dbRepository");
-        A4.h.e(context, "context");
+        Intrinsics.checkNotNullParameter(prefManager, "prefManager");
+        Intrinsics.checkNotNullParameter(dbRepository, "dbRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.repository = dbRepository;
         this.context = context;
     }
@@ -68,7 +69,7 @@ public final class ObdScanner extends SessionBase {
         }
         Locale locale = Locale.ROOT;
         String upperCase = response.toUpperCase(locale);
-        A4.h.d(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         boolean singlePart = false;
         if (H4.f_2.o0(upperCase, "FINISH", false)) {
             return null;
@@ -82,7 +83,7 @@ public final class ObdScanner extends SessionBase {
         if (!StringHelper.equalsConcat(address, "037F", response) || this.waitingForAck) {
             List list = ObdResponseUtils.errorStrings;
             String upperCase2 = response.toUpperCase(locale);
-            A4.h.d(upperCase2, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
             if (list.contains(upperCase2)) {
                 // Clears and 29-bit addresses have no header fallback, so the error is final.
                 if (this.waitingForAck || extendedAddress) {
@@ -172,7 +173,7 @@ public final class ObdScanner extends SessionBase {
             // Spaces were removed at the top, so only line breaks split frames here. A reply with
             // no break gives a single part and is reported as an error below.
             Pattern compile = Pattern.compile("\\s");
-            A4.h.d(compile, "compile(...)");
+            Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
             H4.f_2.D0(0);
             Matcher matcher = compile.matcher(response);
             List parts = null;
@@ -244,11 +245,11 @@ public final class ObdScanner extends SessionBase {
 
     @Override
     public final void sendCommand(String command) {
-        A4.h.e(command, "command");
+        Intrinsics.checkNotNullParameter(command, "command");
         // Spaces, CR and LF are stripped so the command can be compared with lastCommand, which is
         // stored without spaces.
         setCommand(H4.f_2.N0(H4.n_2.l0(H4.n_2.l0(H4.n_2.l0(command, " ", ""), "\r", ""), "\n", "")).toString());
-        this.connected = A4.h.a(this.command, this.lastCommand);
+        this.connected = Intrinsics.areEqual(this.command, this.lastCommand);
     }
 
     @Override
@@ -294,7 +295,7 @@ public final class ObdScanner extends SessionBase {
 
     @Override
     public final void begin(DBDriverEngine driver) {
-        A4.h.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         this.hasError = false;
         this.mode = DiagnosticMode.DPF;
         // Codes are appended to responses, and a null translationCode is looked up as "".
@@ -313,7 +314,7 @@ public final class ObdScanner extends SessionBase {
             if ((first.connectionType != null ? first.connectionType.length() : 0) > 1) {
                 if (first.connectionType != null) {
                     String upperCase = first.connectionType.toUpperCase(Locale.ROOT);
-                    A4.h.d(upperCase, "toUpperCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                     // Protocol.valueOf throws IllegalArgumentException when connectionType names no
                     // Protocol. A connectionType of 0 or 1 characters leaves the protocol
                     // unchanged.
@@ -331,7 +332,7 @@ public final class ObdScanner extends SessionBase {
 
     @Override
     public final void configure(DBModule module, Protocol busMode) {
-        A4.h.e(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         this.hasError = false;
         this.results = null;
         this.command = "";
@@ -368,7 +369,7 @@ public final class ObdScanner extends SessionBase {
         }
         if (module.connectionType != null) {
             String upperCase = module.connectionType.toUpperCase(Locale.ROOT);
-            A4.h.d(upperCase, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             setProtocol(Protocol.valueOf(upperCase));
         }
         // busMode overrides the module's protocol only while waitingForAck.
@@ -472,7 +473,7 @@ public final class ObdScanner extends SessionBase {
                         // For UDS the id is replaced by characters 4 and 5 of the 8-character
                         // record, e.g. "5A" from "12345A08".
                         id = part.substring(4, 6);
-                        A4.h.d(id, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(id, "substring(...)");
                     }
                     arrayList.add(new DTCItem(24, header, id, data));
                 }
@@ -534,7 +535,7 @@ public final class ObdScanner extends SessionBase {
             String info = (String) translation.get(item.code);
             if (info == null) {
                 info = this.context.getString(R.string.error_load_translation);
-                A4.h.d(info, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(info, "getString(...)");
             }
             tcode.info = info;
             String statusLabel = this.context.getString(R.string.error_load_status);
@@ -565,7 +566,7 @@ public final class ObdScanner extends SessionBase {
         if (dBModule != null) {
             return H4.n_2.l0(dBModule.header, "0x", "");
         }
-        A4.h.i("module");
+        Intrinsics.throwUninitializedPropertyAccessException("module");
         throw null;
     }
 
@@ -576,7 +577,7 @@ public final class ObdScanner extends SessionBase {
             return;
         }
         String tail = inputStr.substring(this.ecuAddress.length());
-        A4.h.d(tail, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(tail, "substring(...)");
         // The tail after the address needs at least 10 characters, and its first 8 are skipped.
         // For example, "0562F19012AB" leaves "12AB" once the length, service and identifier bytes
         // are gone.
@@ -584,7 +585,7 @@ public final class ObdScanner extends SessionBase {
             return;
         }
         String source = tail.substring(8);
-        A4.h.d(source, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(source, "substring(...)");
         // Only codes whose space-stripped command is tested against the current command get
         // calculatedValue. Codes whose bytes are not found keep their previous value.
         for (DBDPFCode it : (ArrayList<DBDPFCode>) this.responses) {

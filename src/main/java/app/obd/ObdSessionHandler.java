@@ -14,8 +14,7 @@ import serviceMode.model.DBDriverEngine;
 import serviceMode.model.DBModule;
 import serviceMode.model.DBModuleNames;
 import serviceMode.model.DTCItem;
-import A4.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;

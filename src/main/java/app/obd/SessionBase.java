@@ -1,6 +1,6 @@
 package app.obd;
 
-import A4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import serviceMode.model.DBDriverEngine;
 import serviceMode.model.DBModule;
 

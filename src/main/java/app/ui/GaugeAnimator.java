@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import belvafen.sdprog.views.GSensor;
@@ -23,7 +24,7 @@ public final class GaugeAnimator extends Thread {
     public GaugeAnimator(GSensor sensor, GSensor view) {
         super();
         this.mode = 0;
-        A4.h.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.target = sensor;
         this.view = view;
     }
@@ -39,7 +40,7 @@ public final class GaugeAnimator extends Thread {
     public GaugeAnimator(RpmGauge gauge, RpmGauge view) {
         super();
         this.mode = 2;
-        A4.h.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.target = gauge;
         this.view = view;
     }

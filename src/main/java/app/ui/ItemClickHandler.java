@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.bluetooth.ModuleListFragment;
 
 import app.carinfo.DtcViewModel;
@@ -42,10 +43,10 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             case 0:
                 SpinnerSearchEditText spinner = (SpinnerSearchEditText) primary;
                 int defaultIndex = SpinnerSearchEditText.DEFAULT_INDEX;
-                A4.h.e(spinner, "this$0");
+                Intrinsics.checkNotNullParameter(spinner, "this$0");
                 ArrayAdapter itemsAdapter = (ArrayAdapter) secondary;
-                A4.h.e(itemsAdapter, "$itemsAdapter");
-                A4.h.e(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(itemsAdapter, "$itemsAdapter");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // position indexes the adapter, which holds the filtered list; the spinner and its
                 // listener get the item's place in the full items list.
                 Object item = itemsAdapter.getItem(position);
@@ -62,10 +63,10 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 return;
             default:
                 DBModule module = (DBModule) primary;
-                A4.h.e(module, "$module");
+                Intrinsics.checkNotNullParameter(module, "$module");
                 ModuleListFragment moduleListFragment = (ModuleListFragment) secondary;
-                A4.h.e(moduleListFragment, "this$0");
-                A4.h.e(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(moduleListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 List list = module.engines;
                 if (list != null) {
                     // Only a non-null engine is selected. A module without engines still posts its

@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -23,10 +24,10 @@ public final class ItemSpacingDecoration extends K_2 {
 
     @Override
     public final void a(final Rect rect, final View view, final RecyclerView recyclerView, final Z state) {
-        A4.h.e(rect, "outRect");
-        A4.h.e(view, "view");
-        A4.h.e(recyclerView, "parent");
-        A4.h.e(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Every item gets the same four pixel insets, whatever its position in the list.
         rect.set(this.left, this.top, this.right, this.bottom);
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.account.StoreFragment;
 import app.account.TermsFragment;
 
@@ -139,13 +140,13 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 5:
                 LogActivity logActivity = (LogActivity) target;
                 int logActivityMode = LogActivity.DEFAULT_MODE;
-                A4.h.e(logActivity, "this$0");
+                Intrinsics.checkNotNullParameter(logActivity, "this$0");
                 logActivity.finish();
                 return;
             case 6:
                 MainActivity mainActivity = (MainActivity) target;
                 int mainActivityMode = MainActivity.DEFAULT_MODE;
-                A4.h.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Acts only when F() is positive. Otherwise the click does nothing.
                 if (mainActivity.w().F() > 0) {
                     S_2 supportFragmentManager = mainActivity.w();
@@ -157,7 +158,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 7:
                 ServiceModeActivity serviceModeActivity = (ServiceModeActivity) target;
                 int serviceActivityMode = ServiceModeActivity.DEFAULT_MODE;
-                A4.h.e(serviceModeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(serviceModeActivity, "this$0");
                 if (serviceModeActivity.w().F() > 0) {
                     S_2 serviceFragmentManager = serviceModeActivity.w();
                     serviceFragmentManager.getClass();
@@ -167,7 +168,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 ScanFragment scanFragment = (ScanFragment) target;
-                A4.h.e(scanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanFragment, "this$0");
                 AppCallbackAdapter callbackAdapter = scanFragment.callback;
                 // The pending task is cancelled only when both a callback and a task exist.
                 // Y(false, false) runs either way.
@@ -181,7 +182,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 9:
                 DevicesDialogFragment devicesDialogFragment = (DevicesDialogFragment) target;
-                A4.h.e(devicesDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(devicesDialogFragment, "this$0");
                 Intent intent = new Intent();
                 // A failure to open system Bluetooth settings is ignored, so Y(false, false) still
                 // runs.
@@ -194,12 +195,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 10:
                 SpeedTestFragment speedTestFragment = (SpeedTestFragment) target;
-                A4.h.e(speedTestFragment, "this$0");
+                Intrinsics.checkNotNullParameter(speedTestFragment, "this$0");
                 speedTestFragment.resetTest(true);
                 return;
             case 11:
                 TabbedListFragment tabbedListFragment = (TabbedListFragment) target;
-                A4.h.e(tabbedListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(tabbedListFragment, "this$0");
                 // The callback is built with mode 12 and this fragment, and is handed to the
                 // dialog before it is shown.
                 AppCallbackAdapter dialogCallback = new AppCallbackAdapter(12, tabbedListFragment);
@@ -215,7 +216,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 12:
                 MonitorsFragment monitorsFragment = (MonitorsFragment) target;
-                A4.h.e(monitorsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(monitorsFragment, "this$0");
                 g.j_2 hostActivity = monitorsFragment.h();
                 if (!(hostActivity instanceof g.j_2)) {
                     hostActivity = null;
@@ -228,23 +229,23 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 13:
                 TermsFragment termsFragment = (TermsFragment) target;
-                A4.h.e(termsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(termsFragment, "this$0");
                 ((ServiceModeViewModel) termsFragment.viewModelA.getValue()).setViewUseCase(DismissEvent.INSTANCE);
                 return;
             case 14:
                 ConnectionBinding connectionBinding = (ConnectionBinding) target;
-                A4.h.e(connectionBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(connectionBinding, "$this_apply");
                 ((TextInputEditText) connectionBinding.firstInput).setText("");
                 ((TextInputEditText) connectionBinding.secondInput).setText("");
                 return;
             case 15:
                 StoreFragment storeFragment = (StoreFragment) target;
-                A4.h.e(storeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(storeFragment, "this$0");
                 ((ServiceModeViewModel) storeFragment.viewModelA.getValue()).setViewUseCase(RefreshEvent.INSTANCE);
                 return;
             case 16:
                 CarModelFragment carModelFragment = (CarModelFragment) target;
-                A4.h.e(carModelFragment, "this$0");
+                Intrinsics.checkNotNullParameter(carModelFragment, "this$0");
                 Context context = carModelFragment.j();
                 // Analytics is skipped when there is no context, but the save event is posted
                 // either way.
@@ -259,7 +260,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 17:
                 ServiceSelectFragment serviceSelectFragment = (ServiceSelectFragment) target;
-                A4.h.e(serviceSelectFragment, "this$0");
+                Intrinsics.checkNotNullParameter(serviceSelectFragment, "this$0");
                 Context selectContext = serviceSelectFragment.j();
                 L.d_2 carViewModel = serviceSelectFragment.viewModelD;
                 if (selectContext != null) {
@@ -278,7 +279,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     return;
                 }
                 DBCar currentCar = ((ServiceModeViewModel2) carViewModel.getValue()).carInfo;
-                if (A4.h.a(currentCar != null ? currentCar.moduleType : null, "opel")) {
+                if (Intrinsics.areEqual(currentCar != null ? currentCar.moduleType : null, "opel")) {
                     ((DtcViewModel) serviceSelectFragment.viewModelB.getValue()).postEvent(saveEvent);
                     return;
                 } else {
@@ -287,12 +288,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
             case 18:
                 CarMakerListFragment carMakerListFragment = (CarMakerListFragment) target;
-                A4.h.e(carMakerListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(carMakerListFragment, "this$0");
                 g.j_2 activity = carMakerListFragment.h();
                 // Without a host activity nothing happens.
                 if (activity != null) {
                     Context applicationContext = activity.getApplicationContext();
-                    A4.h.d(applicationContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     Intent restartIntent = new Intent(applicationContext, (Class<?>) MainActivity.class);
                     // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so
                     // MainActivity restarts as the only activity of a new task.
@@ -304,7 +305,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             default:
                 DpfFragment dpfFragment = (DpfFragment) target;
-                A4.h.e(dpfFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dpfFragment, "this$0");
                 // The same button starts a scan, or stops the one already running.
                 if (!dpfFragment.scanning) {
                     dpfFragment.startScan();

@@ -2,8 +2,7 @@ package app.ui2;
 
 import backpress.DrawerFragment;
 
-import checks.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import collections.ListUtils;
 
 import databinding.ServiceModeBinding;

@@ -1,7 +1,6 @@
 package app.ui2;
 
-import checks.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 
 import app.collections.ResultUtil;

@@ -4,8 +4,7 @@ import android.os.BaseBundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import checks.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import collections.ListUtils;
 
 import databinding.ServiceModeBinding;

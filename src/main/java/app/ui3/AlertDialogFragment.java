@@ -6,7 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.text.Html;
 
-import A4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import j0.DialogFragment;
 import belvafen.sdprog.R;
 

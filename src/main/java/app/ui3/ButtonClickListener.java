@@ -2,8 +2,7 @@ package app.ui3;
 
 import android.content.DialogInterface;
 
-import A4.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class ButtonClickListener implements DialogInterface.OnClickListener {
     public final int type;
     public final AlertDialogFragment owner;

@@ -3,7 +3,7 @@ package app.ui3;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-import A4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import j0.DialogFragment;
 import belvafen.sdprog.R;
 

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import A4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.KeyValuePair;
 import app.ui.ViewClickHandler;
 import j0.DialogFragment;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 
-import A4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.KeyValuePair;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package serviceMode.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Calendar;
 
 import Y4.c0_2;
@@ -20,8 +21,8 @@ public final class DBCar {
     public final String moduleType;
 
     public DBCar(Integer id, Integer carMaker, String model, String yearMin, String yearMax, String engines, String makerGroup, String moduleType) {
-        A4.h.e(model, "model");
-        A4.h.e(yearMin, "yearMin");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(yearMin, "yearMin");
         this.id = id;
         this.carMaker = carMaker;
         this.model = model;
@@ -56,7 +57,7 @@ public final class DBCar {
             // Equal years collapse to one: yearMin "x" and yearMax "x" give "model (x)". An empty
             // yearMin with a non-empty yearMax still takes the range branch and gives "model ( -
             // yearMax)".
-            if (!A4.h.a(this.yearMin, yearMax)) {
+            if (!Intrinsics.areEqual(this.yearMin, yearMax)) {
                 text = this.model + " (" + this.yearMin + " - " + yearMax + ')';
             } else {
                 text = this.model + " (" + this.yearMin + ')';
@@ -99,22 +100,22 @@ public final class DBCar {
             return false;
         } else {
             DBCar other = (DBCar) obj;
-            if (!A4.h.a(this.id, other.id)) {
+            if (!Intrinsics.areEqual(this.id, other.id)) {
                 return false;
-            } else if (!A4.h.a(this.carMaker, other.carMaker)) {
+            } else if (!Intrinsics.areEqual(this.carMaker, other.carMaker)) {
                 return false;
-            } else if (!A4.h.a(this.model, other.model)) {
+            } else if (!Intrinsics.areEqual(this.model, other.model)) {
                 return false;
-            } else if (!A4.h.a(this.yearMin, other.yearMin)) {
+            } else if (!Intrinsics.areEqual(this.yearMin, other.yearMin)) {
                 return false;
-            } else if (!A4.h.a(this.yearMax, other.yearMax)) {
+            } else if (!Intrinsics.areEqual(this.yearMax, other.yearMax)) {
                 return false;
-            } else if (!A4.h.a(this.engines, other.engines)) {
+            } else if (!Intrinsics.areEqual(this.engines, other.engines)) {
                 return false;
-            } else if (!A4.h.a(this.makerGroup, other.makerGroup)) {
+            } else if (!Intrinsics.areEqual(this.makerGroup, other.makerGroup)) {
                 return false;
             } else {
-                return A4.h.a(this.moduleType, other.moduleType);
+                return Intrinsics.areEqual(this.moduleType, other.moduleType);
             }
         }
     }

@@ -1,5 +1,6 @@
 package serviceMode.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import Y4.c0_2;
 
 @U4.h
@@ -11,7 +12,7 @@ public final class DBCarMaker {
     public final Integer position;
 
     public DBCarMaker(Integer id, String name, String makerGroup, Integer position) {
-        A4.h.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.makerGroup = makerGroup;
@@ -49,14 +50,14 @@ public final class DBCarMaker {
             return false;
         } else {
             DBCarMaker other = (DBCarMaker) obj;
-            if (!A4.h.a(this.id, other.id)) {
+            if (!Intrinsics.areEqual(this.id, other.id)) {
                 return false;
-            } else if (!A4.h.a(this.name, other.name)) {
+            } else if (!Intrinsics.areEqual(this.name, other.name)) {
                 return false;
-            } else if (!A4.h.a(this.makerGroup, other.makerGroup)) {
+            } else if (!Intrinsics.areEqual(this.makerGroup, other.makerGroup)) {
                 return false;
             } else {
-                return A4.h.a(this.position, other.position);
+                return Intrinsics.areEqual(this.position, other.position);
             }
         }
     }

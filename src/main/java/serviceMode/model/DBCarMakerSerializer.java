@@ -1,5 +1,6 @@
 package serviceMode.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import Y4.L_2;
 import Y4.e0_2;
 import Y4.p0_2;
@@ -29,7 +30,7 @@ public final class DBCarMakerSerializer implements Y4.E_2 {
 
     @Override
     public final Object a(X4.b_2 decoder) {
-        A4.h.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         e0_2 descriptor = DBCarMakerSerializer.descriptor;
         X4.a_2 input = decoder.b(descriptor);
         boolean reading = true;
@@ -75,8 +76,8 @@ public final class DBCarMakerSerializer implements Y4.E_2 {
     @Override
     public final void b(a5.q_2 encoder, Object value) {
         DBCarMaker item = (DBCarMaker) value;
-        A4.h.e(encoder, "encoder");
-        A4.h.e(item, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(item, "value");
         e0_2 descriptor = DBCarMakerSerializer.descriptor;
         a5.q_2 output = encoder.a(descriptor);
         // id, makerGroup and position are skipped when null unless output.y(descriptor) is true;

@@ -1,5 +1,6 @@
 package serviceMode.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import Y4.c0_2;
 import Y4.p0_2;
 
@@ -116,40 +117,40 @@ public final class DBModule {
             return false;
         }
         DBModule other = (DBModule) o;
-        if (!A4.h.a(id, other.id)) {
+        if (!Intrinsics.areEqual(id, other.id)) {
             return false;
         }
-        if (!A4.h.a(carId, other.carId)) {
+        if (!Intrinsics.areEqual(carId, other.carId)) {
             return false;
         }
-        if (!A4.h.a(can, other.can)) {
+        if (!Intrinsics.areEqual(can, other.can)) {
             return false;
         }
-        if (!A4.h.a(header, other.header)) {
+        if (!Intrinsics.areEqual(header, other.header)) {
             return false;
         }
-        if (!A4.h.a(module, other.module)) {
+        if (!Intrinsics.areEqual(module, other.module)) {
             return false;
         }
-        if (!A4.h.a(makerGroup, other.makerGroup)) {
+        if (!Intrinsics.areEqual(makerGroup, other.makerGroup)) {
             return false;
         }
-        if (!A4.h.a(moduleGroup, other.moduleGroup)) {
+        if (!Intrinsics.areEqual(moduleGroup, other.moduleGroup)) {
             return false;
         }
-        if (!A4.h.a(connectionType, other.connectionType)) {
+        if (!Intrinsics.areEqual(connectionType, other.connectionType)) {
             return false;
         }
-        if (!A4.h.a(alternateHeader, other.alternateHeader)) {
+        if (!Intrinsics.areEqual(alternateHeader, other.alternateHeader)) {
             return false;
         }
-        if (!A4.h.a(readHeader, other.readHeader)) {
+        if (!Intrinsics.areEqual(readHeader, other.readHeader)) {
             return false;
         }
-        if (!A4.h.a(isEngine, other.isEngine)) {
+        if (!Intrinsics.areEqual(isEngine, other.isEngine)) {
             return false;
         }
-        if (!A4.h.a(sdAlternate, other.sdAlternate)) {
+        if (!Intrinsics.areEqual(sdAlternate, other.sdAlternate)) {
             return false;
         }
         return true;
@@ -189,8 +190,8 @@ public final class DBModule {
     public DBModule(Integer id, Integer carId, Integer can, String header, String module, String makerGroup,
             String moduleGroup, String connectionType, String alternateHeader, String readHeader, Boolean isEngine,
             String sdAlternate) {
-        A4.h.e(header, "header");
-        A4.h.e(module, "module");
+        Intrinsics.checkNotNullParameter(header, "header");
+        Intrinsics.checkNotNullParameter(module, "module");
         this.id = id;
         this.carId = carId;
         this.can = can;

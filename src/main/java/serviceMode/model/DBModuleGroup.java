@@ -1,5 +1,6 @@
 package serviceMode.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import Y4.c0_2;
 
 import app.obd.TextHelper;
@@ -48,13 +49,13 @@ public final class DBModuleGroup {
             return false;
         }
         DBModuleGroup other = (DBModuleGroup) o;
-        if (!A4.h.a(key, other.key)) {
+        if (!Intrinsics.areEqual(key, other.key)) {
             return false;
         }
-        if (!A4.h.a(position, other.position)) {
+        if (!Intrinsics.areEqual(position, other.position)) {
             return false;
         }
-        if (!A4.h.a(makerGroup, other.makerGroup)) {
+        if (!Intrinsics.areEqual(makerGroup, other.makerGroup)) {
             return false;
         }
         return true;
@@ -78,7 +79,7 @@ public final class DBModuleGroup {
      * as well.
      */
     public DBModuleGroup(String key, Integer position, String makerGroup) {
-        A4.h.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
         this.position = position;
         this.makerGroup = makerGroup;

@@ -1,5 +1,6 @@
 package serviceMode.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import Y4.L_2;
 import Y4.e0_2;
 import Y4.p0_2;
@@ -29,8 +30,8 @@ public final class DBModuleGroupSerializer implements Y4.E_2 {
     @Override
     public final void b(a5.q_2 encoder, Object obj) {
         DBModuleGroup value = (DBModuleGroup) obj;
-        A4.h.e(encoder, "encoder");
-        A4.h.e(value, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         e0_2 serialDesc = descriptor;
         a5.q_2 output = encoder.a(serialDesc);
         output.v(serialDesc, 0, value.key);
@@ -42,7 +43,7 @@ public final class DBModuleGroupSerializer implements Y4.E_2 {
         }
         // The default for moduleGroupName is the empty string, not null, so any other value, null
         // included, is written.
-        if (output.y(serialDesc) || !A4.h.a(value.moduleGroupName, "")) {
+        if (output.y(serialDesc) || !Intrinsics.areEqual(value.moduleGroupName, "")) {
             output.p(serialDesc, 3, p0_2.a, value.moduleGroupName);
         }
         output.w(serialDesc);
@@ -56,7 +57,7 @@ public final class DBModuleGroupSerializer implements Y4.E_2 {
 
     @Override
     public final Object a(X4.b_2 decoder) {
-        A4.h.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         e0_2 serialDesc = descriptor;
         X4.a_2 input = decoder.b(serialDesc);
         String key = null;

@@ -1,5 +1,6 @@
 package serviceMode.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import Y4.c0_2;
 
 import app.obd.TextHelper;
@@ -44,9 +45,9 @@ public final class DBModuleNames {
         // A new instance is returned and the source is left as it was. id, code, lang and the
         // group fields carry over unchanged.
         String code = names.code;
-        A4.h.e(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         String lang = names.lang;
-        A4.h.e(lang, "lang");
+        Intrinsics.checkNotNullParameter(lang, "lang");
         return new DBModuleNames(names.id, code, lang, name, names.makerGroup, names.connectionType,
                 names.module_type);
     }
@@ -60,25 +61,25 @@ public final class DBModuleNames {
             return false;
         }
         DBModuleNames other = (DBModuleNames) o;
-        if (!A4.h.a(id, other.id)) {
+        if (!Intrinsics.areEqual(id, other.id)) {
             return false;
         }
-        if (!A4.h.a(code, other.code)) {
+        if (!Intrinsics.areEqual(code, other.code)) {
             return false;
         }
-        if (!A4.h.a(lang, other.lang)) {
+        if (!Intrinsics.areEqual(lang, other.lang)) {
             return false;
         }
-        if (!A4.h.a(name, other.name)) {
+        if (!Intrinsics.areEqual(name, other.name)) {
             return false;
         }
-        if (!A4.h.a(makerGroup, other.makerGroup)) {
+        if (!Intrinsics.areEqual(makerGroup, other.makerGroup)) {
             return false;
         }
-        if (!A4.h.a(connectionType, other.connectionType)) {
+        if (!Intrinsics.areEqual(connectionType, other.connectionType)) {
             return false;
         }
-        if (!A4.h.a(module_type, other.module_type)) {
+        if (!Intrinsics.areEqual(module_type, other.module_type)) {
             return false;
         }
         return true;
@@ -107,8 +108,8 @@ public final class DBModuleNames {
      */
     public DBModuleNames(Integer id, String code, String lang, String name, String makerGroup, String connectionType,
             String module_type) {
-        A4.h.e(code, "code");
-        A4.h.e(lang, "lang");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(lang, "lang");
         this.id = id;
         this.code = code;
         this.lang = lang;

@@ -1,5 +1,6 @@
 package serviceMode.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import Y4.L_2;
 import Y4.e0_2;
 import Y4.p0_2;
@@ -32,8 +33,8 @@ public final class DBModuleNamesSerializer implements Y4.E_2 {
     @Override
     public final void b(a5.q_2 encoder, Object obj) {
         DBModuleNames value = (DBModuleNames) obj;
-        A4.h.e(encoder, "encoder");
-        A4.h.e(value, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         e0_2 serialDesc = descriptor;
         a5.q_2 output = encoder.a(serialDesc);
         if (output.y(serialDesc) || value.id != null) {
@@ -61,7 +62,7 @@ public final class DBModuleNamesSerializer implements Y4.E_2 {
 
     @Override
     public final Object a(X4.b_2 decoder) {
-        A4.h.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         e0_2 serialDesc = descriptor;
         X4.a_2 input = decoder.b(serialDesc);
         Integer id = null;

@@ -1,5 +1,6 @@
 package serviceMode.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import Y4.L_2;
 import Y4.e0_2;
 import Y4.p0_2;
@@ -44,8 +45,8 @@ public final class DBModuleSerializer implements Y4.E_2 {
     @Override
     public final void b(a5.q_2 encoder, Object obj) {
         DBModule value = (DBModule) obj;
-        A4.h.e(encoder, "encoder");
-        A4.h.e(value, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         e0_2 serialDesc = descriptor;
         a5.q_2 output = encoder.a(serialDesc);
         DBModuleCompanion companion = DBModule.Companion;
@@ -79,7 +80,7 @@ public final class DBModuleSerializer implements Y4.E_2 {
             output.p(serialDesc, 9, p0_2.a, value.readHeader);
         }
         // isEngine defaults to false, so only a different value is written
-        if (output.y(serialDesc) || !A4.h.a(value.isEngine, Boolean.FALSE)) {
+        if (output.y(serialDesc) || !Intrinsics.areEqual(value.isEngine, Boolean.FALSE)) {
             output.p(serialDesc, 10, Y4.f_2.a, value.isEngine);
         }
         if (output.y(serialDesc) || value.sdAlternate != null) {
@@ -114,7 +115,7 @@ public final class DBModuleSerializer implements Y4.E_2 {
 
     @Override
     public final Object a(X4.b_2 decoder) {
-        A4.h.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         e0_2 serialDesc = descriptor;
         X4.a_2 input = decoder.b(serialDesc);
         U4.a_2[] serializers = DBModule.childSerializers;

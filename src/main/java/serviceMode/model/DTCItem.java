@@ -1,5 +1,7 @@
 package serviceMode.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @U4.h
 public final class DTCItem {
     public static final DTCItemCompanion Companion = new DTCItemCompanion();
@@ -41,11 +43,11 @@ public final class DTCItem {
         if (this == obj) return true;
         if (!(obj instanceof DTCItem)) return false;
         DTCItem other = (DTCItem) obj;
-        return A4.h.a(this.code, other.code) &&
-                A4.h.a(this.type, other.type) &&
-                A4.h.a(this.status, other.status) &&
-                A4.h.a(this.info, other.info) &&
-                A4.h.a(this.connectionType, other.connectionType);
+        return Intrinsics.areEqual(this.code, other.code) &&
+                Intrinsics.areEqual(this.type, other.type) &&
+                Intrinsics.areEqual(this.status, other.status) &&
+                Intrinsics.areEqual(this.info, other.info) &&
+                Intrinsics.areEqual(this.connectionType, other.connectionType);
     }
 
     @Override

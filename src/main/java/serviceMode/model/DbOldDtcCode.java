@@ -1,5 +1,6 @@
 package serviceMode.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import Y4.c0_2;
 
 /**
@@ -64,12 +65,12 @@ public final class DbOldDtcCode {
     }
 
     /**
-     * Direct constructor. code and lang go through A4.h.e with their names, and the six optional
-     * fields are stored as given, null included.
+     * Direct constructor. code and lang go through Intrinsics.checkNotNullParameter with their
+     * names, and the six optional fields are stored as given, null included.
      */
     public DbOldDtcCode(String code, String name, String causes, String notes, String whenDetected, String symptoms, String description, String lang) {
-        A4.h.e(code, "code");
-        A4.h.e(lang, "lang");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(lang, "lang");
         this.code = code;
         this.name = name;
         this.causes = causes;
@@ -90,28 +91,28 @@ public final class DbOldDtcCode {
         }
         DbOldDtcCode dboldDtcCode = (DbOldDtcCode) other;
         // All eight fields take part; two null optional fields compare equal.
-        if (!A4.h.a(this.code, dboldDtcCode.code)) {
+        if (!Intrinsics.areEqual(this.code, dboldDtcCode.code)) {
             return false;
         }
-        if (!A4.h.a(this.name, dboldDtcCode.name)) {
+        if (!Intrinsics.areEqual(this.name, dboldDtcCode.name)) {
             return false;
         }
-        if (!A4.h.a(this.causes, dboldDtcCode.causes)) {
+        if (!Intrinsics.areEqual(this.causes, dboldDtcCode.causes)) {
             return false;
         }
-        if (!A4.h.a(this.notes, dboldDtcCode.notes)) {
+        if (!Intrinsics.areEqual(this.notes, dboldDtcCode.notes)) {
             return false;
         }
-        if (!A4.h.a(this.whenDetected, dboldDtcCode.whenDetected)) {
+        if (!Intrinsics.areEqual(this.whenDetected, dboldDtcCode.whenDetected)) {
             return false;
         }
-        if (!A4.h.a(this.symptoms, dboldDtcCode.symptoms)) {
+        if (!Intrinsics.areEqual(this.symptoms, dboldDtcCode.symptoms)) {
             return false;
         }
-        if (!A4.h.a(this.description, dboldDtcCode.description)) {
+        if (!Intrinsics.areEqual(this.description, dboldDtcCode.description)) {
             return false;
         }
-        return A4.h.a(this.lang, dboldDtcCode.lang);
+        return Intrinsics.areEqual(this.lang, dboldDtcCode.lang);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package serviceMode.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import F4.h;
 import W4.g_2;
 import X4.a_2;
@@ -49,7 +50,7 @@ public final class DbOldDtcCodeSerializer implements E_2 {
 
     @Override
     public final Object a(b_2 decoder) {
-        A4.h.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         e0_2 serialDescriptor = descriptor;
         a_2 input = decoder.b(serialDescriptor);
         String code = null;
@@ -119,8 +120,8 @@ public final class DbOldDtcCodeSerializer implements E_2 {
     @Override
     public final void b(q_2 encoder, Object value) {
         DbOldDtcCode dboldDtcCode = (DbOldDtcCode) value;
-        A4.h.e(encoder, "encoder");
-        A4.h.e(dboldDtcCode, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(dboldDtcCode, "value");
         e0_2 serialDescriptor = descriptor;
         q_2 output = encoder.a(serialDescriptor);
         output.v(serialDescriptor, 0, dboldDtcCode.code);

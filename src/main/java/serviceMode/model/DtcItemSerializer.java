@@ -1,5 +1,6 @@
 package serviceMode.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import F4.h;
 import W4.g_2;
 import X4.a_2;
@@ -45,7 +46,7 @@ public final class DtcItemSerializer implements E_2 {
 
     @Override
     public final Object a(b_2 decoder) {
-        A4.h.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         e0_2 serialDescriptor = descriptor;
         a_2 input = decoder.b(serialDescriptor);
         String code = null;
@@ -97,8 +98,8 @@ public final class DtcItemSerializer implements E_2 {
     @Override
     public final void b(q_2 encoder, Object value) {
         DTCItem dtcitem = (DTCItem) value;
-        A4.h.e(encoder, "encoder");
-        A4.h.e(dtcitem, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(dtcitem, "value");
         e0_2 serialDescriptor = descriptor;
         q_2 output = encoder.a(serialDescriptor);
         // A null field is written only when y(...) returns true; otherwise its key is left out.

@@ -1,10 +1,11 @@
 package serviceMode.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * DTC items reported for one module. name and items may be null; module is passed to A4.h.e in the
- * constructor.
+ * DTC items reported for one module. name and items may be null; module is passed to
+ * Intrinsics.checkNotNullParameter in the constructor.
  */
 public final class DtcReport {
     public final String name;
@@ -16,7 +17,7 @@ public final class DtcReport {
      * count is stored as given and is never checked against the size of items.
      */
     public DtcReport(String name, int count, List items, DBModule module) {
-        A4.h.e(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         this.name = name;
         this.count = count;
         this.items = items;
@@ -30,16 +31,16 @@ public final class DtcReport {
                 return false;
             } else {
                 DtcReport dtcReport = (DtcReport) other;
-                if (!A4.h.a(this.name, dtcReport.name)) {
+                if (!Intrinsics.areEqual(this.name, dtcReport.name)) {
                     return false;
                 } else {
                     if (this.count != dtcReport.count) {
                         return false;
                     } else {
-                        if (!A4.h.a(this.items, dtcReport.items)) {
+                        if (!Intrinsics.areEqual(this.items, dtcReport.items)) {
                             return false;
                         } else {
-                            if (!A4.h.a(this.module, dtcReport.module)) {
+                            if (!Intrinsics.areEqual(this.module, dtcReport.module)) {
                                 return false;
                             } else {
                                 return true;

@@ -1,5 +1,6 @@
 package serviceMode.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import Y4.c0_2;
 
 @U4.h
@@ -47,16 +48,16 @@ public final class VersionItem {
             return false;
         } else {
             VersionItem other = (VersionItem) obj;
-            if (!A4.h.a(this.androidVersion, other.androidVersion)) {
+            if (!Intrinsics.areEqual(this.androidVersion, other.androidVersion)) {
                 return false;
-            } else if (!A4.h.a(this.dbVersion, other.dbVersion)) {
+            } else if (!Intrinsics.areEqual(this.dbVersion, other.dbVersion)) {
                 return false;
-            } else if (!A4.h.a(this.file, other.file)) {
+            } else if (!Intrinsics.areEqual(this.file, other.file)) {
                 return false;
-            } else if (!A4.h.a(this.iosVersion, other.iosVersion)) {
+            } else if (!Intrinsics.areEqual(this.iosVersion, other.iosVersion)) {
                 return false;
             } else {
-                return A4.h.a(this.intVersion, other.intVersion);
+                return Intrinsics.areEqual(this.intVersion, other.intVersion);
             }
         }
     }

@@ -1,5 +1,6 @@
 package serviceMode.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import Y4.L_2;
 import Y4.Q_2;
 import Y4.e0_2;
@@ -28,7 +29,7 @@ public final class VersionItemSerializer implements Y4.E_2 {
 
     @Override
     public final Object a(X4.b_2 decoder) {
-        A4.h.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         e0_2 descriptor = VersionItemSerializer.descriptor;
         X4.a_2 input = decoder.b(descriptor);
         boolean reading = true;
@@ -81,8 +82,8 @@ public final class VersionItemSerializer implements Y4.E_2 {
     @Override
     public final void b(a5.q_2 encoder, Object value) {
         VersionItem item = (VersionItem) value;
-        A4.h.e(encoder, "encoder");
-        A4.h.e(item, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(item, "value");
         e0_2 descriptor = VersionItemSerializer.descriptor;
         a5.q_2 output = encoder.a(descriptor);
         p0_2 stringSerializer = p0_2.a;

@@ -1,5 +1,6 @@
 package app.ble.connect;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.database.Cursor;
 
@@ -27,8 +28,8 @@ public final class CarDataRepository {
     public final EncryptedAddressDecryptor cryptoManager;
 
     public CarDataRepository(Context context, EncryptedAddressDecryptor cryptoManager) {
-        A4.h.e(context, "context");
-        A4.h.e(cryptoManager, "cryptoManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(cryptoManager, "cryptoManager");
         this.cryptoManager = cryptoManager;
         DialogCallback callback = new DialogCallback(12, context);
         this.databaseLazy = new m4.l_2(callback);
@@ -138,7 +139,7 @@ public final class CarDataRepository {
      * Rows with a NULL can come first, and the order among equal can values is not fixed.
      */
     public final ArrayList getModulesByGroup(String moduleGroup) {
-        A4.h.e(moduleGroup, "moduleGroup");
+        Intrinsics.checkNotNullParameter(moduleGroup, "moduleGroup");
 
         CarDao dao = this.getDatabase().getDao();
         dao.getClass();
@@ -217,7 +218,7 @@ public final class CarDataRepository {
      * whatever SQLite yields.
      */
     public final ArrayList getDpfCodesByDriver(String driver) {
-        A4.h.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
 
         CarDao dao = this.getDatabase().getDao();
         dao.getClass();
@@ -426,7 +427,7 @@ public final class CarDataRepository {
             // "it" and not the Turkish-locale "ıt". lang must not be null, or toLowerCase throws
             // NullPointerException.
             String langLower = lang.toLowerCase(Locale.ROOT);
-            A4.h.d(langLower, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(langLower, "toLowerCase(...)");
             dao.getClass();
             AppDatabase database = (AppDatabase) dao.database;
             ArrayList result;
@@ -564,7 +565,7 @@ public final class CarDataRepository {
         // have no effect.
         CarDao dao = this.getDatabase().getDao();
         String langLower = lang.toLowerCase(Locale.ROOT);
-        A4.h.d(langLower, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(langLower, "toLowerCase(...)");
         dao.getClass();
         StringBuilder builder = u.e_2.b("SELECT * FROM dtc_names  WHERE code in (");
         int size = codes.size();
@@ -626,7 +627,7 @@ public final class CarDataRepository {
         if (makerGroup != null) {
             CarDao dao = this.getDatabase().getDao();
             String langLower = lang.toLowerCase(Locale.ROOT);
-            A4.h.d(langLower, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(langLower, "toLowerCase(...)");
             dao.getClass();
             AppDatabase database = (AppDatabase) dao.database;
             ArrayList result;
@@ -744,7 +745,7 @@ public final class CarDataRepository {
 
         CarDao dao = this.getDatabase().getDao();
         String langLower = lang.toLowerCase(Locale.ROOT);
-        A4.h.d(langLower, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(langLower, "toLowerCase(...)");
         dao.getClass();
         StringBuilder builder = u.e_2.b("SELECT * FROM status_names  WHERE code in (");
         int size = codes.size();
@@ -804,7 +805,7 @@ public final class CarDataRepository {
         if (makerGroup != null) {
             CarDao dao = this.getDatabase().getDao();
             String langLower = lang.toLowerCase(Locale.ROOT);
-            A4.h.d(langLower, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(langLower, "toLowerCase(...)");
             dao.getClass();
             AppDatabase database = (AppDatabase) dao.database;
             ArrayList result;
@@ -922,7 +923,7 @@ public final class CarDataRepository {
 
         CarDao dao = this.getDatabase().getDao();
         String langLower = lang.toLowerCase(Locale.ROOT);
-        A4.h.d(langLower, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(langLower, "toLowerCase(...)");
         dao.getClass();
         StringBuilder builder = u.e_2.b("SELECT * FROM type_names  WHERE code in (");
         int size = codes.size();

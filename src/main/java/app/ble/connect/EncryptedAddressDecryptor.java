@@ -11,7 +11,7 @@ public final class EncryptedAddressDecryptor {
     public final A1.l_2 cipher;
 
     public EncryptedAddressDecryptor(PrefManager prefManager) {
-        A4.Intrinsics.e(prefManager, "prefManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prefManager, "prefManager");
         this.prefManager = prefManager;
         this.cipher = new A1.l_2(15);
     }

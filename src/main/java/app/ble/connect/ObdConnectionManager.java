@@ -57,8 +57,8 @@ public final class ObdConnectionManager implements CoroutineScope {
    public ObdConnectionManager(Context context, app.diag.FileLogger logManager,
       app.obd.SessionBase scanner, serviceMode.model.DBCar carModel) {
 
-      A4.Intrinsics.e(context, "context");
-      A4.Intrinsics.e(logManager, "logManager");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logManager, "logManager");
 
       this.appContext = context;
       this.logManager = logManager;

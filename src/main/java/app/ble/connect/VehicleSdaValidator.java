@@ -6,7 +6,7 @@ import app.diagnostic.callback.Callback;
 import app.obd.CanUdsProtocol;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import serviceMode.model.DBCar;
 import suspending.ContinuationImpl;
 

@@ -1,7 +1,6 @@
 package belvafen.sdprog.activities;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.ViewClickHandler;
 
 import android.os.Bundle;

@@ -4,8 +4,7 @@ import sqlite.BaseOpenHelper;
 
 import sqliteimpl.FrameworkDatabase;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import cardata.CarDao;
 
 import java.util.Collections;

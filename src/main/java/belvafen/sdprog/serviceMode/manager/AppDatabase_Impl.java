@@ -12,8 +12,7 @@ import cardata.CarDao;
 
 import callbacks.DatabaseCallback;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
