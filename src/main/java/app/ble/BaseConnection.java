@@ -1,7 +1,6 @@
 package app.ble;
 
-import strings.NumberFormat;
-
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.diag.FileLogger;
@@ -93,11 +92,11 @@ public abstract class BaseConnection {
             log("RESPONSE", "");
             return null;
         }
-        String withoutPrompt = exchange != null ? NumberFormat.replace(exchange, ">", "") : null;
+        String withoutPrompt = exchange != null ? StringsKt.replace(exchange, ">", "", false) : null;
         // "\r\r" must be replaced before "\r", so a double carriage return becomes one line break,
         // not two.
-        String joinedLines = withoutPrompt != null ? NumberFormat.replace(withoutPrompt, "\r\r", "\n") : null;
-        String normalized = joinedLines != null ? NumberFormat.replace(joinedLines, "\r", "\n") : null;
+        String joinedLines = withoutPrompt != null ? StringsKt.replace(withoutPrompt, "\r\r", "\n", false) : null;
+        String normalized = joinedLines != null ? StringsKt.replace(joinedLines, "\r", "\n", false) : null;
         if (normalized != null) {
             // trim leading and trailing whitespace
             int length = normalized.length() - 1;

@@ -1,9 +1,6 @@
 package app.ble;
 
-import strings.NumberFormat;
-
-import strings.StringUtils;
-
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.bluetooth.BluetoothGatt;
@@ -72,10 +69,10 @@ public final class GattCallback extends BluetoothGattCallback {
                     Intrinsics.checkNotNull(stringValue);
                     // Only the '>' is removed, so line breaks stay in the buffer. For example, "41
                     // 0C\r\r>" appends "41 0C\r\r" and sets writeDone.
-                    String chunk = NumberFormat.replace(stringValue, ">", "");
+                    String chunk = StringsKt.replace(stringValue, ">", "", false);
                     ((BleConnection) obj).responseBuffer.append(chunk);
                     // '>' is the prompt that ends a response
-                    if (StringUtils.contains(stringValue, ">", false)) {
+                    if (StringsKt.contains(stringValue, ">", false)) {
                         ((BleConnection) obj).writeDone = true;
                     }
                     return;
@@ -97,9 +94,9 @@ public final class GattCallback extends BluetoothGattCallback {
                         }
                     }
                     Intrinsics.checkNotNull(stringValue2);
-                    String chunk2 = NumberFormat.replace(stringValue2, ">", "");
+                    String chunk2 = StringsKt.replace(stringValue2, ">", "", false);
                     ((device.bluetooth.BleConnection) obj).responseBuffer.append(chunk2);
-                    if (StringUtils.contains(stringValue2, ">", false)) {
+                    if (StringsKt.contains(stringValue2, ">", false)) {
                         ((device.bluetooth.BleConnection) obj).idle = true;
                         return;
                     }

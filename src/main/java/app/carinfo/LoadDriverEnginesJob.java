@@ -1,5 +1,6 @@
 package app.carinfo;
 
+import kotlin.text.StringsKt;
 import android.database.Cursor;
 
 import belvafen.sdprog.serviceMode.manager.AppDatabase;
@@ -114,7 +115,7 @@ public final class LoadDriverEnginesJob extends SuspendLambda implements Functio
                     if (str3 != null) {
                         // The engines column holds ';'-separated entries; empty entries are
                         // skipped by the length checks.
-                        List engineList = H4.f_2.G0(str3, new String[]{";"});
+                        List engineList = StringsKt.split(str3, new String[]{";"}, false, 0);
                         if (!engineList.isEmpty()) {
                             Iterator it2 = engineList.iterator();
                             while (it2.hasNext()) {
@@ -130,7 +131,7 @@ public final class LoadDriverEnginesJob extends SuspendLambda implements Functio
                                     }
                                 }
                                 // Module group follows '(' and ends at '_' or ')'
-                                String engineGroup = H4.f_2.J0(str4, '(', str4);
+                                String engineGroup = StringsKt.substringAfter(str4, '(', str4);
                                 // The group is cut at the first '_' or ')', so "G1_x)" becomes
                                 // "G1".
                                 for (int i = 0; i < engineGroup.length(); i++) {
@@ -143,7 +144,7 @@ public final class LoadDriverEnginesJob extends SuspendLambda implements Functio
                                 // An empty prefix never matches.
                                 if (enginePrefix.length() > 0) {
                                     String lowerCase = enginePrefix.toLowerCase(Locale.ROOT);
-                                    if (H4.f_2.o0(str, lowerCase, false)) {
+                                    if (StringsKt.contains(str, lowerCase, false)) {
                                         DBModule dBModule2 = this.viewModel.selectedModule;
                                         // The group comparison is exact and case-sensitive, unlike
                                         // the name check.
@@ -159,7 +160,7 @@ public final class LoadDriverEnginesJob extends SuspendLambda implements Functio
                 } else {
                     String str5 = dBDriverEngine.engines;
                     if (str5 != null) {
-                        List engineList2 = H4.f_2.G0(str5, new String[]{";"});
+                        List engineList2 = StringsKt.split(str5, new String[]{";"}, false, 0);
                         if (!engineList2.isEmpty()) {
                             Iterator it3 = engineList2.iterator();
                             while (it3.hasNext()) {

@@ -1,5 +1,6 @@
 package app.carinfo;
 
+import kotlin.text.StringsKt;
 import android.database.Cursor;
 
 import app.ble.connect.CarDataRepository;
@@ -23,7 +24,6 @@ import serviceMode.model.DBModuleNames;
 import sqlite.QueryStatement;
 import strings.StringBuilders;
 import suspend.SuspendLambda;
-import strings.StringUtils;
 import uiutils.ActivityUiUtils;
 
 import java.util.ArrayList;
@@ -291,7 +291,7 @@ public final class LoadModulesCoroutine extends SuspendLambda implements Functio
                 DBCar dBCar3 = modulesViewModel.carInfo;
                 String str2 = dBCar3 != null ? dBCar3.engines : null;
                 // Example: "A;B" becomes [A, B].
-                dBModule.engines = (str2 == null || str2 == null) ? null : StringUtils.split(str2, new String[]{";"});
+                dBModule.engines = (str2 == null || str2 == null) ? null : StringsKt.split(str2, new String[]{";"}, false, 0);
             }
         }
         // Sorting and publishing run in a new scope; this coroutine returns without waiting for

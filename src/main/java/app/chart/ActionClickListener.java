@@ -1,5 +1,6 @@
 package app.chart;
 
+import kotlin.text.StringsKt;
 import android.view.View;
 
 import actions.DialogAction;
@@ -28,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 IdleTestFragment fragment = this.fragment;
                 DialogAction action = new DialogAction(19);
                 String string = fragment.o(R.string.idle_charging_info);
-                string = H4.n_2.l0(string, "\n", " ");
+                string = StringsKt.replace(string, "\n", " ", false);
                 String string2 = fragment.o(R.string.charging_test_info_title);
                 String string3 = fragment.o(R.string.action_ok);
                 AlertDialogFragment alertDialogFragment = new AlertDialogFragment();

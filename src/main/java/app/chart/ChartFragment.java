@@ -1,5 +1,6 @@
 package app.chart;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -37,7 +38,7 @@ public class ChartFragment extends BaseFragment {
         public static final String formatValue(ChartFragment chartFragment, float f) {
                 chartFragment.getClass();
                 String format = f % 1.0f == 0.0f ? String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1)) : String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
-                return H4.n_2.l0(format, ",", ".");
+                return StringsKt.replace(format, ",", ".", false);
         }
 
         /**

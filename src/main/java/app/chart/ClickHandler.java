@@ -1,5 +1,6 @@
 package app.chart;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public final class ClickHandler implements View.OnClickListener {
                 
                 String message = self.o(R.string.title_g_sensor);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                String formattedMessage = H4.n_2.l0(message, "\n", " ");
+                String formattedMessage = StringsKt.replace(message, "\n", " ", false);
                 
                 String title = self.o(R.string.g_sensor_info);
                 String confirmText = self.o(R.string.action_ok);

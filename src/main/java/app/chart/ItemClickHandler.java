@@ -1,5 +1,6 @@
 package app.chart;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +96,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 L.d_2 viewModelLazy = parameterDetailFragment.viewModelC;
                 // && binds tighter than ||, so this means (primary non-null and matching) or
                 // (secondary matching). The secondary code is passed without a null check.
-                if (primaryCode != null && H4.f_2.o0(primaryCode, "99", false) || H4.f_2.o0(parameterDetailFragment.secondaryCode, "99", false)) {
+                if (primaryCode != null && StringsKt.contains(primaryCode, "99", false) || StringsKt.contains(parameterDetailFragment.secondaryCode, "99", false)) {
                     // The extra codes depend on the model: "0D" and "10" if hasModelTen, otherwise
                     // "0C", "0F" and "0B".
                     if (((DeviceViewModel) viewModelLazy.getValue()).hasModelTen()) {
@@ -158,7 +159,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 codes2.add(parameterDetailFragment2.secondaryCode);
                 String primaryCode2 = parameterDetailFragment2.parameterId;
                 L.d_2 viewModelLazy2 = parameterDetailFragment2.viewModelC;
-                if (primaryCode2 != null && H4.f_2.o0(primaryCode2, "99", false) || H4.f_2.o0(parameterDetailFragment2.secondaryCode, "99", false)) {
+                if (primaryCode2 != null && StringsKt.contains(primaryCode2, "99", false) || StringsKt.contains(parameterDetailFragment2.secondaryCode, "99", false)) {
                     if (((DeviceViewModel) viewModelLazy2.getValue()).hasModelTen()) {
                         codes2.add("0D");
                         codes2.add("10");

@@ -1,9 +1,8 @@
 package app.diag;
 
+import kotlin.text.StringsKt;
 import crypto.CarMarkHolder;
 
-
-import H4.n_2;
 
 import J4.E_2;
 
@@ -55,13 +54,13 @@ public final class LogFlushJob extends i_2 implements p {
             // A fresh key per message: the 36-character UUID loses its four dashes, giving 32 hex
             // characters, then "==" makes 34.
             String key = UUID.randomUUID().toString();
-            key = n_2.l0(key, "-", "");
+            key = StringsKt.replace(key, "-", "", false);
             key = key + "==";
 
             CarMarkHolder cipher = owner.cipher;
             // With no cipher, each message is still removed from the queue and nothing is written.
             if (cipher != null) {
-                String encrypted = cipher.m(2, message, n_2.l0(owner.key, "ER456d7", ""), key);
+                String encrypted = cipher.m(2, message, StringsKt.replace(owner.key, "ER456d7", "", false), key);
                 if (encrypted != null) {
                     int start = 0;
                     int end = encrypted.length() - 1;
@@ -85,7 +84,7 @@ public final class LogFlushJob extends i_2 implements p {
                         // ciphertext from the key.
                         String s = trimmed + ":" + key + "\n";
 
-                        byte[] bytes = s.getBytes(H4.a_2.a);
+                        byte[] bytes = s.getBytes(kotlin.text.Charsets.UTF_8);
                         owner.stream.write(bytes);
                     }
                 }

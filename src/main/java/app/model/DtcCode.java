@@ -1,5 +1,6 @@
 package app.model;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.database.Cursor;
@@ -198,25 +199,25 @@ public final class DtcCode implements Parcelable {
         // Category stays Manufacturer if any of the checks against P1, B1, B2, C1, C2, U1 or U2
         // succeeds. It becomes Generic only when all seven fail.
         String str5 = "Manufacturer";
-        if (!H4.n_2.m0(str4, "P1")) {
+        if (!StringsKt.startsWith(str4, "P1", false)) {
             String str6 = this.code;
             Intrinsics.checkNotNull(str6);
-            if (!H4.n_2.m0(str6, "B1")) {
+            if (!StringsKt.startsWith(str6, "B1", false)) {
                 String str7 = this.code;
                 Intrinsics.checkNotNull(str7);
-                if (!H4.n_2.m0(str7, "B2")) {
+                if (!StringsKt.startsWith(str7, "B2", false)) {
                     String str8 = this.code;
                     Intrinsics.checkNotNull(str8);
-                    if (!H4.n_2.m0(str8, "C1")) {
+                    if (!StringsKt.startsWith(str8, "C1", false)) {
                         String str9 = this.code;
                         Intrinsics.checkNotNull(str9);
-                        if (!H4.n_2.m0(str9, "C2")) {
+                        if (!StringsKt.startsWith(str9, "C2", false)) {
                             String str10 = this.code;
                             Intrinsics.checkNotNull(str10);
-                            if (!H4.n_2.m0(str10, "U1")) {
+                            if (!StringsKt.startsWith(str10, "U1", false)) {
                                 String str11 = this.code;
                                 Intrinsics.checkNotNull(str11);
-                                if (!H4.n_2.m0(str11, "U2")) {
+                                if (!StringsKt.startsWith(str11, "U2", false)) {
                                     str5 = "Generic";
                                 }
                             }

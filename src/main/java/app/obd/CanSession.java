@@ -1,9 +1,7 @@
 package app.obd;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
-import H4.f_2;
-import H4.n_2;
-
 import android.content.Context;
 
 import app.api.PrefManager;
@@ -71,7 +69,7 @@ public final class CanSession extends SessionBase {
             Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             // A reply containing FINISH ends the exchange without a result. The check is
             // case-insensitive because the input is uppercased first.
-            if (f_2.contains(upperCase, "FINISH", false)) {
+            if (StringsKt.contains(upperCase, "FINISH", false)) {
                 return null;
             }
             List<String> list = ObdResponseUtils.errorStrings;
@@ -107,15 +105,15 @@ public final class CanSession extends SessionBase {
                         }
                     }
                     EcuRole request = match == null ? EcuRole.HSCAN : (EcuRole) match;
-                    String substring2 = f_2.take(getModule().header, 3);
+                    String substring2 = StringsKt.take(getModule().header, 3);
                     String tData = getModule().header;
                     String substring = tData.substring(3, 5);
                     Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     // Response id is the request id shifted by 0x400
-                    String replacedHeader = f_2.drop(substring2 + substring, 2);
+                    String replacedHeader = StringsKt.drop(substring2 + substring, 2);
                     d_2.checkRadix(16);
                     int intValue = Integer.parseInt(replacedHeader, 16);
-                    String replacedHeader1 = f_2.drop("0x400", 2);
+                    String replacedHeader1 = StringsKt.drop("0x400", 2);
                     d_2.checkRadix(16);
                     int intValue3 = Integer.parseInt(replacedHeader1, 16);
                     String format = String.format("%02X", Arrays.copyOf(new Object[]{Integer.valueOf(intValue + intValue3)}, 1));
@@ -144,15 +142,15 @@ public final class CanSession extends SessionBase {
                         }
                     }
                     EcuRole request = match == null ? EcuRole.HSCAN : (EcuRole) match;
-                    String substring2 = f_2.take(getModule().header, 3);
+                    String substring2 = StringsKt.take(getModule().header, 3);
                     String tData = getModule().header;
                     String substring = tData.substring(3, 5);
                     Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     // Response id is the request id shifted by 0x300
-                    String replacedHeader = f_2.drop(substring2 + substring, 2);
+                    String replacedHeader = StringsKt.drop(substring2 + substring, 2);
                     d_2.checkRadix(16);
                     int intValue = Integer.parseInt(replacedHeader, 16);
-                    String replacedHeader1 = f_2.drop("0x300", 2);
+                    String replacedHeader1 = StringsKt.drop("0x300", 2);
                     d_2.checkRadix(16);
                     int intValue3 = Integer.parseInt(replacedHeader1, 16);
                     // Worked example: 0x241 plus 0x300 is 0x541, formatted as "541". A header that
@@ -173,24 +171,24 @@ public final class CanSession extends SessionBase {
             }
             // DTC records are parsed only after the acknowledgement phase, and only when the reply
             // contains the expected response header.
-            if (f_2.contains(input, responseHeader, false) && !this.waitingForAck) {
-                String cleanResponse = n_2.l0(n_2.l0(input, "\r", ""), "\n", "");
+            if (StringsKt.contains(input, responseHeader, false) && !this.waitingForAck) {
+                String cleanResponse = StringsKt.replace(StringsKt.replace(input, "\r", "", false), "\n", "", false);
                 // Each record in the reply follows the header plus "81". Splitting on that marker
                 // gives one part per record.
                 String searchHeader = responseHeader.concat("81");
-                int startIndex = f_2.v0(cleanResponse, searchHeader, 0, false, 6);
+                int startIndex = StringsKt.indexOf(cleanResponse, searchHeader, 0, false);
                 if (startIndex >= 0) {
                     cleanResponse = cleanResponse.substring(startIndex);
                     Intrinsics.checkNotNullExpressionValue(cleanResponse, "substring(...)");
                 }
-                List<String> split = f_2.G0(cleanResponse, new String[]{searchHeader});
+                List<String> split = StringsKt.split(cleanResponse, new String[]{searchHeader}, false, 0);
                 ArrayList dtcItems = new ArrayList();
                 for (String part : split) {
                     // A part needs at least 8 characters: the code, then the status in characters
                     // 4-5, then the bits in characters 6-7. A code of "0000" is skipped and never
                     // produces an item.
-                    if (part.length() >= 8 && !f_2.take(part, 4).equals("0000")) {
-                        String currentCode = ObdResponseUtils.headerPrefix(f_2.take(part, 4));
+                    if (part.length() >= 8 && !StringsKt.take(part, 4).equals("0000")) {
+                        String currentCode = ObdResponseUtils.headerPrefix(StringsKt.take(part, 4));
                         String statusPart = part.substring(4, 6);
                         Intrinsics.checkNotNullExpressionValue(statusPart, "substring(...)");
                         String bitsPart = part.substring(6, 8);
@@ -317,11 +315,11 @@ public final class CanSession extends SessionBase {
         }
         // The adapter answers "?" to the MS_CAN or STP 63 setup commands it does not support. That
         // answer is reported as ERROR_NO_V_LINKER.
-        if ((f_2.contains(this.command, "MS_CAN", false) || f_2.contains(this.command, "STP63", false)) && f_2.contains(input, "?", false)) {
+        if ((StringsKt.contains(this.command, "MS_CAN", false) || StringsKt.contains(this.command, "STP63", false)) && StringsKt.contains(input, "?", false)) {
             return new m4.h(ConnectionResultCode.ERROR_NO_V_LINKER, null);
         }
         // Retry with the functional OBD header when the ECU rejects the request
-        if (this.waitingForAck && this.connected && Intrinsics.areEqual(this.command, "0104") && f_2.contains(input, "7E8037F", false)) {
+        if (this.waitingForAck && this.connected && Intrinsics.areEqual(this.command, "0104") && StringsKt.contains(input, "7E8037F", false)) {
             List<String> base = buildInitCommands(null);
             List mutable = i_2.S0(base);
             List<String> list2 = mutable;
@@ -342,31 +340,31 @@ public final class CanSession extends SessionBase {
     public final void processInput(String input) {
         // Lines are split on newline if one is present, otherwise on carriage return. Only lines
         // matching ecuHeader reach parseFrame.
-        String replacedInput = n_2.l0(input, " ", "");
+        String replacedInput = StringsKt.replace(input, " ", "", false);
         String targetHeader = this.ecuHeader;
         // With no ecuHeader set, the empty header is used for matching.
         if (targetHeader == null) {
             targetHeader = "";
         }
-        if (f_2.contains(replacedInput, "\n", false)) {
-            List<String> lines = f_2.G0(replacedInput, new String[]{"\n"});
+        if (StringsKt.contains(replacedInput, "\n", false)) {
+            List<String> lines = StringsKt.split(replacedInput, new String[]{"\n"}, false, 0);
             for (String line : lines) {
-                if (n_2.m0(line, targetHeader)) {
+                if (StringsKt.startsWith(line, targetHeader, false)) {
                     parseFrame(line);
                 }
             }
             return;
         }
-        if (f_2.contains(replacedInput, "\r", false)) {
-            List<String> lines = f_2.G0(replacedInput, new String[]{"\r"});
+        if (StringsKt.contains(replacedInput, "\r", false)) {
+            List<String> lines = StringsKt.split(replacedInput, new String[]{"\r"}, false, 0);
             for (String line : lines) {
-                if (n_2.m0(line, targetHeader)) {
+                if (StringsKt.startsWith(line, targetHeader, false)) {
                     parseFrame(line);
                 }
             }
             return;
         }
-        if (n_2.m0(replacedInput, targetHeader)) {
+        if (StringsKt.startsWith(replacedInput, targetHeader, false)) {
             parseFrame(replacedInput);
         }
     }
@@ -376,7 +374,7 @@ public final class CanSession extends SessionBase {
         Intrinsics.checkNotNullParameter(command, "command");
         // The command is stored without spaces or line breaks, so comparisons against lastCommand
         // and "0104" ignore formatting.
-        setCommand(f_2.trim(n_2.l0(n_2.l0(n_2.l0(command, " ", ""), "\r", ""), "\n", "")).toString());
+        setCommand(StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(command, " ", "", false), "\r", "", false), "\n", "", false)).toString());
         // connected is true only while the command being sent is the last init command. Every
         // other command clears it, which stops handleCommand from parsing DTC replies.
         this.connected = Intrinsics.areEqual(this.command, this.lastCommand);
@@ -417,7 +415,7 @@ public final class CanSession extends SessionBase {
             commands2.add("AT H1");
             commands2.add("AT AL");
             commands2.add("AT S0");
-            String substring2 = f_2.take(getModule().header, 3);
+            String substring2 = StringsKt.take(getModule().header, 3);
             String tData = getModule().header;
             // The module header must be at least 5 characters long, or substring throws
             // StringIndexOutOfBoundsException.
@@ -430,16 +428,16 @@ public final class CanSession extends SessionBase {
                         if (i == 3) {
                             commands2.add("VT SET_CAN B, 81, 04, MS_CAN");
                             commands2.add("AT SP B");
-                            String shValue = f_2.drop(substring2, 2) + substring;
+                            String shValue = StringsKt.drop(substring2, 2) + substring;
                             commands2.add("AT SH ".concat(shValue));
                             // This value is parsed in base 10, and 4 is added before "FF" is
                             // appended, so a value of 3 gives "AT CM 7FF". A hex letter such as A
                             // throws NumberFormatException.
-                            commands2.add("AT CM " + (Integer.parseInt(f_2.drop(substring2, 2)) + 4) + "FF");
-                            String replacedHeader = f_2.drop(substring2 + substring, 2);
+                            commands2.add("AT CM " + (Integer.parseInt(StringsKt.drop(substring2, 2)) + 4) + "FF");
+                            String replacedHeader = StringsKt.drop(substring2 + substring, 2);
                             d_2.checkRadix(16);
                             int intValue = Integer.parseInt(replacedHeader, 16);
-                            String replacedHeader1 = f_2.drop("0x400", 2);
+                            String replacedHeader1 = StringsKt.drop("0x400", 2);
                             d_2.checkRadix(16);
                             int intValue3 = Integer.parseInt(replacedHeader1, 16);
                             // Worked example: 0x241 plus 0x400 is 0x641, so the filter is "AT CF
@@ -449,13 +447,13 @@ public final class CanSession extends SessionBase {
                         }
                     } else {
                         commands2.add("STP 63");
-                        String shValue2 = f_2.drop(substring2, 2) + substring;
+                        String shValue2 = StringsKt.drop(substring2, 2) + substring;
                         commands2.add("AT SH ".concat(shValue2));
-                        commands2.add("AT CM " + (Integer.parseInt(f_2.drop(substring2, 2)) + 4) + "FF");
-                        String replacedHeader2 = f_2.drop(substring2 + substring, 2);
+                        commands2.add("AT CM " + (Integer.parseInt(StringsKt.drop(substring2, 2)) + 4) + "FF");
+                        String replacedHeader2 = StringsKt.drop(substring2 + substring, 2);
                         d_2.checkRadix(16);
                         int intValue4 = Integer.parseInt(replacedHeader2, 16);
-                        String replacedHeader3 = f_2.drop("0x400", 2);
+                        String replacedHeader3 = StringsKt.drop("0x400", 2);
                         d_2.checkRadix(16);
                         int intValue5 = Integer.parseInt(replacedHeader3, 16);
                         commands2.add("AT CF ".concat(String.format("%02X", Arrays.copyOf(new Object[]{Integer.valueOf(intValue4 + intValue5)}, 1))));
@@ -464,13 +462,13 @@ public final class CanSession extends SessionBase {
                 } else {
                     commands2.add("VT SET_CAN B, F1, 06, MS_CAN");
                     commands2.add("AT SP B");
-                    String shValue3 = f_2.drop(substring2, 2) + substring;
+                    String shValue3 = StringsKt.drop(substring2, 2) + substring;
                     commands2.add("AT SH ".concat(shValue3));
-                    commands2.add("AT CM " + (Integer.parseInt(f_2.drop(substring2, 2)) + 4) + "FF");
-                    String replacedHeader4 = f_2.drop(substring2 + substring, 2);
+                    commands2.add("AT CM " + (Integer.parseInt(StringsKt.drop(substring2, 2)) + 4) + "FF");
+                    String replacedHeader4 = StringsKt.drop(substring2 + substring, 2);
                     d_2.checkRadix(16);
                     int intValue6 = Integer.parseInt(replacedHeader4, 16);
-                    String replacedHeader5 = f_2.drop("0x400", 2);
+                    String replacedHeader5 = StringsKt.drop("0x400", 2);
                     d_2.checkRadix(16);
                     int intValue7 = Integer.parseInt(replacedHeader5, 16);
                     commands2.add("AT CF ".concat(String.format("%02X", Arrays.copyOf(new Object[]{Integer.valueOf(intValue6 + intValue7)}, 1))));
@@ -480,10 +478,10 @@ public final class CanSession extends SessionBase {
                 commands2.add("AT SP 6");
                 if (substring2.equals("0x7")) {
                     // 0x7xx modules are addressed 0x008 below their response id
-                    String replacedHeader6 = f_2.drop("0x7" + substring, 2);
+                    String replacedHeader6 = StringsKt.drop("0x7" + substring, 2);
                     d_2.checkRadix(16);
                     int intValue8 = Integer.parseInt(replacedHeader6, 16);
-                    String replacedHeader7 = f_2.drop("0x008", 2);
+                    String replacedHeader7 = StringsKt.drop("0x008", 2);
                     d_2.checkRadix(16);
                     int intValue9 = Integer.parseInt(replacedHeader7, 16);
                     // Worked example: a response id of 0x7E8 minus 0x008 is 0x7E0, and "%02X"
@@ -499,13 +497,13 @@ public final class CanSession extends SessionBase {
                     commands2.add("AT CF 7".concat(substring));
                     commands2.add("AT FC SH ".concat(format));
                 } else {
-                    String shValue4 = f_2.drop(substring2, 2) + substring;
+                    String shValue4 = StringsKt.drop(substring2, 2) + substring;
                     commands2.add("AT SH ".concat(shValue4));
-                    commands2.add("AT CM " + (Integer.parseInt(f_2.drop(substring2, 2)) + 4) + "FF");
-                    String replacedHeader8 = f_2.drop(substring2 + substring, 2);
+                    commands2.add("AT CM " + (Integer.parseInt(StringsKt.drop(substring2, 2)) + 4) + "FF");
+                    String replacedHeader8 = StringsKt.drop(substring2 + substring, 2);
                     d_2.checkRadix(16);
                     int intValue10 = Integer.parseInt(replacedHeader8, 16);
-                    String replacedHeader9 = f_2.drop("0x400", 2);
+                    String replacedHeader9 = StringsKt.drop("0x400", 2);
                     d_2.checkRadix(16);
                     int intValue11 = Integer.parseInt(replacedHeader9, 16);
                     commands2.add("AT CF ".concat(String.format("%02X", Arrays.copyOf(new Object[]{Integer.valueOf(intValue10 + intValue11)}, 1))));
@@ -550,7 +548,7 @@ public final class CanSession extends SessionBase {
                 commands3.add("AT H1");
                 commands3.add("AT AL");
                 commands3.add("AT S0");
-                String substring3 = f_2.take(getModule().header, 3);
+                String substring3 = StringsKt.take(getModule().header, 3);
                 String tData2 = getModule().header;
                 String substring4 = tData2.substring(3, 5);
                 Intrinsics.checkNotNullExpressionValue(substring4, "substring(...)");
@@ -559,28 +557,28 @@ public final class CanSession extends SessionBase {
                     if (i2 == 1) {
                         commands3.add("VT SET_CAN B, F1, 06, MS_CAN");
                         commands3.add("AT SP B");
-                        String str2 = f_2.drop(substring3, 2) + substring4;
+                        String str2 = StringsKt.drop(substring3, 2) + substring4;
                         commands3.add("AT SH ".concat(str2));
                         // DTC mode uses a fixed 5FF mask and the 0x300 offset, whereas the
                         // acknowledgement phase derives the mask from the header and uses 0x400.
                         commands3.add("AT CM 5FF");
-                        String replacedHeader10 = f_2.drop(substring3 + substring4, 2);
+                        String replacedHeader10 = StringsKt.drop(substring3 + substring4, 2);
                         d_2.checkRadix(16);
                         int intValue12 = Integer.parseInt(replacedHeader10, 16);
-                        String replacedHeader11 = f_2.drop("0x300", 2);
+                        String replacedHeader11 = StringsKt.drop("0x300", 2);
                         d_2.checkRadix(16);
                         int intValue13 = Integer.parseInt(replacedHeader11, 16);
                         commands3.add("AT CF ".concat(String.format("%02X", Arrays.copyOf(new Object[]{Integer.valueOf(intValue12 + intValue13)}, 1))));
                         commands3.add("AT FC SH ".concat(str2));
                     } else if (i2 == 2) {
                         commands3.add("STP 63");
-                        String str3 = f_2.drop(substring3, 2) + substring4;
+                        String str3 = StringsKt.drop(substring3, 2) + substring4;
                         commands3.add("AT SH ".concat(str3));
                         commands3.add("AT CM 5FF");
-                        String replacedHeader12 = f_2.drop(substring3 + substring4, 2);
+                        String replacedHeader12 = StringsKt.drop(substring3 + substring4, 2);
                         d_2.checkRadix(16);
                         int intValue14 = Integer.parseInt(replacedHeader12, 16);
-                        String replacedHeader13 = f_2.drop("0x300", 2);
+                        String replacedHeader13 = StringsKt.drop("0x300", 2);
                         d_2.checkRadix(16);
                         int intValue15 = Integer.parseInt(replacedHeader13, 16);
                         commands3.add("AT CF ".concat(String.format("%02X", Arrays.copyOf(new Object[]{Integer.valueOf(intValue14 + intValue15)}, 1))));
@@ -588,13 +586,13 @@ public final class CanSession extends SessionBase {
                     } else if (i2 == 3) {
                         commands3.add("VT SET_CAN B, 81, 04, MS_CAN");
                         commands3.add("AT SP B");
-                        String str4 = f_2.drop(substring3, 2) + substring4;
+                        String str4 = StringsKt.drop(substring3, 2) + substring4;
                         commands3.add("AT SH ".concat(str4));
                         commands3.add("AT CM 5FF");
-                        String replacedHeader14 = f_2.drop(substring3 + substring4, 2);
+                        String replacedHeader14 = StringsKt.drop(substring3 + substring4, 2);
                         d_2.checkRadix(16);
                         int intValue16 = Integer.parseInt(replacedHeader14, 16);
-                        String replacedHeader15 = f_2.drop("0x300", 2);
+                        String replacedHeader15 = StringsKt.drop("0x300", 2);
                         d_2.checkRadix(16);
                         int intValue17 = Integer.parseInt(replacedHeader15, 16);
                         commands3.add("AT CF ".concat(String.format("%02X", Arrays.copyOf(new Object[]{Integer.valueOf(intValue16 + intValue17)}, 1))));
@@ -604,10 +602,10 @@ public final class CanSession extends SessionBase {
                     commands3.add("AT SP 6");
                     if (substring3.equals("0x7")) {
                         // 0x7xx modules are addressed 0x008 below their response id
-                        String replacedHeader16 = f_2.drop("0x7" + substring4, 2);
+                        String replacedHeader16 = StringsKt.drop("0x7" + substring4, 2);
                         d_2.checkRadix(16);
                         int intValue18 = Integer.parseInt(replacedHeader16, 16);
-                        String replacedHeader17 = f_2.drop("0x008", 2);
+                        String replacedHeader17 = StringsKt.drop("0x008", 2);
                         d_2.checkRadix(16);
                         int intValue19 = Integer.parseInt(replacedHeader17, 16);
                         String format2 = String.format("%02X", Arrays.copyOf(new Object[]{Integer.valueOf(intValue18 - intValue19)}, 1));
@@ -619,13 +617,13 @@ public final class CanSession extends SessionBase {
                         commands3.add("AT CF 5".concat(substring4));
                         commands3.add("AT FC SH ".concat(format2));
                     } else {
-                        String str5 = f_2.drop(substring3, 2) + substring4;
+                        String str5 = StringsKt.drop(substring3, 2) + substring4;
                         commands3.add("AT SH ".concat(str5));
                         commands3.add("AT CM 5FF");
-                        String replacedHeader18 = f_2.drop(substring3 + substring4, 2);
+                        String replacedHeader18 = StringsKt.drop(substring3 + substring4, 2);
                         d_2.checkRadix(16);
                         int intValue20 = Integer.parseInt(replacedHeader18, 16);
-                        String replacedHeader19 = f_2.drop("0x300", 2);
+                        String replacedHeader19 = StringsKt.drop("0x300", 2);
                         d_2.checkRadix(16);
                         int intValue21 = Integer.parseInt(replacedHeader19, 16);
                         commands3.add("AT CF ".concat(String.format("%02X", Arrays.copyOf(new Object[]{Integer.valueOf(intValue20 + intValue21)}, 1))));
@@ -666,7 +664,7 @@ public final class CanSession extends SessionBase {
                 if (str7 != null) {
                     // With no ecuHeader, neither the CAN mask nor the filter is set, and the
                     // adapter keeps what AT Z left.
-                    arrayList.add("AT CM " + f_2.take(str7, 1) + "FF");
+                    arrayList.add("AT CM " + StringsKt.take(str7, 1) + "FF");
                     arrayList.add("AT CF ".concat(str7));
                 }
                 arrayList.add("AT FC SH 7E0");
@@ -685,7 +683,7 @@ public final class CanSession extends SessionBase {
         // sendCommand sets connected only when the sent command equals lastCommand. Keep this as
         // the final entry of the returned list, in the same form sendCommand produces, or the
         // session never reports connected.
-        this.lastCommand = n_2.l0((String) i_2.last(commands), " ", "");
+        this.lastCommand = StringsKt.replace((String) i_2.last(commands), " ", "", false);
         return commands;
     }
 
@@ -763,7 +761,7 @@ public final class CanSession extends SessionBase {
 
     public final void parseFrame(String line) {
         String replacedLine = TokenRequestBuilder.replace(line, " ", "");
-        if (n_2.m0(replacedLine, "7E8")) {
+        if (StringsKt.startsWith(replacedLine, "7E8", false)) {
             // 7E8 frame: 5 characters of command echo followed by the data bytes
             if (replacedLine.length() >= 6) {
                 String cmdRaw = replacedLine.substring(6);
@@ -771,7 +769,7 @@ public final class CanSession extends SessionBase {
                 if (cmdRaw.length() < 5) {
                     return;
                 }
-                String replacedCmdRaw = f_2.take(cmdRaw, 5);
+                String replacedCmdRaw = StringsKt.take(cmdRaw, 5);
                 String tHexData = cmdRaw.substring(5);
                 Intrinsics.checkNotNullExpressionValue(tHexData, "substring(...)");
                 String targetCommand = replacedCmdRaw;
@@ -786,7 +784,7 @@ public final class CanSession extends SessionBase {
                     DBDPFCode dbdpfCode = (DBDPFCode) obj;
                     // Only the first response whose command contains the 5-character key is
                     // updated.
-                    if (f_2.contains(dbdpfCode.command, targetCommand, false)) {
+                    if (StringsKt.contains(dbdpfCode.command, targetCommand, false)) {
                         break;
                     }
                 }
@@ -799,7 +797,7 @@ public final class CanSession extends SessionBase {
                     matchedCode.calculatedValue = ObdResponseUtils.formatValue(matchedCode, calculatedValue);
                 }
             }
-        } else if (n_2.m0(replacedLine, "5E8")) {
+        } else if (StringsKt.startsWith(replacedLine, "5E8", false)) {
             // 5E8 frame: two characters select the commands, the rest is data
             String commandHeader = replacedLine.substring(3, 5);
             Intrinsics.checkNotNullExpressionValue(commandHeader, "substring(...)");
@@ -811,7 +809,7 @@ public final class CanSession extends SessionBase {
             while (codeItem.hasNext()) {
                 Object element = codeItem.next();
                 // Unlike 7E8 frames, every matching response is updated, not just the first.
-                if (n_2.i0(((DBDPFCode) element).command, commandHeader)) {
+                if (StringsKt.endsWith(((DBDPFCode) element).command, commandHeader, false)) {
                     targetCodes.add(element);
                 }
             }

@@ -1,5 +1,6 @@
 package app.obd;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import app.api.PrefManager;
 import app.ble.connect.CarDataRepository;
@@ -53,8 +54,8 @@ public final class CanUdsProtocol extends SessionBase {
     @Override // SessionBase
     public final m4.h handleCommand(String cmd) {
         String stripped = ObdStrings.replace(cmd, " ", "");
-        if (H4.f_2.o0(this.command, "MS_CAN", false) || H4.f_2.o0(this.command, "STP63", false)) {
-            if (H4.f_2.o0(cmd, "?", false)) {
+        if (StringsKt.contains(this.command, "MS_CAN", false) || StringsKt.contains(this.command, "STP63", false)) {
+            if (StringsKt.contains(cmd, "?", false)) {
                 return new m4.h(ConnectionResultCode.ERROR_NO_V_LINKER, null);
             }
         }
@@ -64,7 +65,7 @@ public final class CanUdsProtocol extends SessionBase {
             return null;
         }
         String uppercase = stripped.toUpperCase(Locale.ROOT);
-        if (H4.f_2.o0(uppercase, "FINISH", false)) {
+        if (StringsKt.contains(uppercase, "FINISH", false)) {
             return null;
         }
         // With CAN auto-formatting off, replies keep their length byte, so "037F" after the header
@@ -79,11 +80,11 @@ public final class CanUdsProtocol extends SessionBase {
                 return new m4.h(ConnectionResultCode.CHANGE_QUEUE, buildInitCommands(null));
             }
             if (stripped.length() > 20) {
-                String segment = (String) n4.i_2.I0(H4.f_2.G0(stripped, new String[]{this.headerPrefix}));
+                String segment = (String) n4.i_2.I0(StringsKt.split(stripped, new String[]{this.headerPrefix}, false, 0));
                 // A long reply can carry a short positive frame (length 2 or 3, service byte 0x5_)
                 // under the same header after the negative one; that counts as success with no
                 // fault rows built.
-                if (H4.n_2.m0(segment, "025") || H4.n_2.m0(segment, "035")) {
+                if (StringsKt.startsWith(segment, "025", false) || StringsKt.startsWith(segment, "035", false)) {
                     this.hasError = false;
                     this.results = n4.r_2.p;
                     return null;
@@ -92,7 +93,6 @@ public final class CanUdsProtocol extends SessionBase {
             // Only spaces were stripped, so any whitespace left is a line break, and each piece is
             // one frame.
             if (this.protocol == Protocol.UDS) {
-                H4.f_2.D0(0);
                 Matcher matcher2 = Pattern.compile("\\s", 0).matcher(stripped);
                 List of2;
                 if (!matcher2.find()) {
@@ -154,7 +154,7 @@ public final class CanUdsProtocol extends SessionBase {
         String computeAddress = this.computeAddress();
         // Rows are built only for reads, never while a clear is awaited, and only when the reply
         // involves the computed address.
-        if (H4.f_2.o0(stripped, computeAddress, false) && !this.waitingForAck) {
+        if (StringsKt.contains(stripped, computeAddress, false) && !this.waitingForAck) {
             this.results = this.buildRows(stripped, computeAddress);
         }
         return null;
@@ -173,7 +173,6 @@ public final class CanUdsProtocol extends SessionBase {
         // characters. The pieces are joined into one payload, and parseLine decodes it only if it
         // reaches 30 characters.
         if (Intrinsics.areEqual(this.command, "0421CB8001")) {
-            H4.f_2.D0(0);
             Matcher matcher = Pattern.compile("\\s", 0).matcher(stripped);
             List of;
             if (!matcher.find()) {
@@ -190,7 +189,7 @@ public final class CanUdsProtocol extends SessionBase {
             String str = "";
             for (Object obj : of) {
                 String str2 = (String) obj;
-                if (H4.n_2.m0(str2, this.headerPrefix) &&
+                if (StringsKt.startsWith(str2, this.headerPrefix, false) &&
                         str2.length() > 5) {
                     String substring = str2.substring(5);
                     str = str + substring;
@@ -200,26 +199,25 @@ public final class CanUdsProtocol extends SessionBase {
         } else {
             // Multi-line replies are split on LF first, then CR. Only lines starting with the
             // header are parsed.
-            if (H4.f_2.o0(stripped, "\n",
-                    false)) {
-                for (String str3 : (List<String>) H4.f_2.G0(stripped, new String[]{
-                        "\n"})) {
-                    if (H4.n_2.m0(str3, this.headerPrefix)) {
+            if (StringsKt.contains(stripped, "\n", false)) {
+                for (String str3 : (List<String>) StringsKt.split(stripped, new String[]{
+                        "\n"}, false, 0)) {
+                    if (StringsKt.startsWith(str3, this.headerPrefix, false)) {
                         this.parseLine(str3);
                     }
                 }
                 return;
             }
-            if (H4.f_2.o0(stripped, "\r", false)) {
-                for (String str4 : (List<String>) H4.f_2.G0(stripped, new String[]{
-                        "\r"})) {
-                    if (H4.n_2.m0(str4, this.headerPrefix)) {
+            if (StringsKt.contains(stripped, "\r", false)) {
+                for (String str4 : (List<String>) StringsKt.split(stripped, new String[]{
+                        "\r"}, false, 0)) {
+                    if (StringsKt.startsWith(str4, this.headerPrefix, false)) {
                         this.parseLine(str4);
                     }
                 }
                 return;
             }
-            if (!H4.n_2.m0(stripped, this.headerPrefix)) {
+            if (!StringsKt.startsWith(stripped, this.headerPrefix, false)) {
                 return;
             }
             this.parseLine(stripped);
@@ -230,11 +228,7 @@ public final class CanUdsProtocol extends SessionBase {
     public final void sendCommand(String str) {
         // Spaces, CR and LF are removed so the stored command compares equal to lastCommand, which
         // is stored without spaces.
-        setCommand(H4.f_2.N0(
-                H4.n_2.l0(
-                        H4.n_2.l0(H4.n_2.l0(str, " ", ""),
-                                "\r", ""), "\n",
-                        "")).toString());
+        setCommand(StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(str, " ", "", false), "\r", "", false), "\n", "", false)).toString());
         // Reply handling in handleCommand is enabled only once the final queued command is being
         // sent.
         this.connected = Intrinsics.areEqual(this.command,
@@ -283,7 +277,7 @@ public final class CanUdsProtocol extends SessionBase {
             arrayList2.add("VT SET_CAN B, 81, 01, MS_CAN");
         }
         arrayList2.add(ecuRole == EcuRole.MSCAN_500 ? "AT SP B" : "AT SP 6");
-        String headerStripped = H4.n_2.l0(getModule().header, "0x", "");
+        String headerStripped = StringsKt.replace(getModule().header, "0x", "", false);
         arrayList2.add("AT SH " + headerStripped);
         arrayList2.add("AT CM 6FF");
         DBModule module = getModule();
@@ -294,8 +288,7 @@ public final class CanUdsProtocol extends SessionBase {
             // eight hex digits. computeAddress repeats this, and the two must stay in step.
             e5.d_2.f(16);
             int d = Integer.parseInt(headerStripped, 16);
-            String theirHex = H4.f_2.q0(
-                    alternateHeader, 2);
+            String theirHex = StringsKt.drop(alternateHeader, 2);
             e5.d_2.f(16);
             arrayList2.add("AT CF " + String.format("%02X", Arrays.copyOf(new Object[]{Integer.valueOf(d - Integer.parseInt(theirHex, 16))}, 1)));
         }
@@ -320,7 +313,7 @@ public final class CanUdsProtocol extends SessionBase {
                             "03 19 02 09" : "03 17 FF 00");
         }
         String str = (String) n4.i_2.J0(arrayList2);
-        this.lastCommand = str != null ? H4.n_2.l0(str, " ", "") : "";
+        this.lastCommand = str != null ? StringsKt.replace(str, " ", "", false) : "";
         // Computed after the header is known, so handleCommand and processInput compare against
         // this module's address.
         this.headerPrefix = computeAddress();
@@ -425,11 +418,11 @@ public final class CanUdsProtocol extends SessionBase {
         // plus status). Shorter tails are dropped.
         int i = this.protocol == Protocol.UDS ? 8 : 6;
         if ((str != null ? str.length() : 0) >= i && str != null) {
-            for (String str2 : (ArrayList<String>) H4.f_2.n0(str, i)) {
+            for (String str2 : (ArrayList<String>) new ArrayList(StringsKt.chunked(str, i))) {
                 if (str2.length() >= i) {
-                    String stringResId = H4.f_2.M0(str2, 4);
+                    String stringResId = StringsKt.take(str2, 4);
                     String str4 = ObdResponseUtils.headerPrefix(stringResId);
-                    String str5 = H4.f_2.q0(str2, i - 2);
+                    String str5 = StringsKt.drop(str2, i - 2);
                     if (this.protocol == Protocol.UDS) {
                         // For UDS the type field is replaced by characters 4 and 5, the third byte
                         // of the code.
@@ -560,15 +553,13 @@ public final class CanUdsProtocol extends SessionBase {
     }
 
     public final String computeAddress() {
-        String headerStripped = H4.n_2.l0(
-                getModule().header, "0x", "");
+        String headerStripped = StringsKt.replace(getModule().header, "0x", "", false);
         DBModule module = getModule();
         String alternateHeader = module.alternateHeader;
         if (alternateHeader != null) {
             e5.d_2.f(16);
             int d = Integer.parseInt(headerStripped, 16);
-            String theirHex = H4.f_2.q0(
-                    alternateHeader, 2);
+            String theirHex = StringsKt.drop(alternateHeader, 2);
             e5.d_2.f(16);
             return String.format("%02X", Arrays.copyOf(new Object[]{Integer.valueOf(d - Integer.parseInt(theirHex, 16))}, 1));
         }
@@ -583,8 +574,7 @@ public final class CanUdsProtocol extends SessionBase {
             Iterator it = this.responses.iterator();
             while (it.hasNext()) {
                 DBDPFCode dBDPFCode = (DBDPFCode) it.next();
-                if (H4.n_2.i0(dBDPFCode.command,
-                        this.command)) {
+                if (StringsKt.endsWith(dBDPFCode.command, this.command, false)) {
                     String extractDataBytes = ObdResponseUtils.extractDataBytes(dBDPFCode, stripped);
                     if (extractDataBytes != null) {
                         dBDPFCode.calculatedValue = ObdResponseUtils.formatValue(dBDPFCode, extractDataBytes);
@@ -593,7 +583,7 @@ public final class CanUdsProtocol extends SessionBase {
             }
             return;
         }
-        if (H4.n_2.m0(stripped, this.headerPrefix)) {
+        if (StringsKt.startsWith(stripped, this.headerPrefix, false)) {
             String substring = stripped.substring(this.headerPrefix.length());
             // The remainder needs at least 10 characters. Characters 3 to 7 are the command key
             // matched against each code, and everything from 8 on is the payload; e.g. 12
@@ -604,7 +594,7 @@ public final class CanUdsProtocol extends SessionBase {
                 Iterator it2 = this.responses.iterator();
                 while (it2.hasNext()) {
                     DBDPFCode dBDPFCode2 = (DBDPFCode) it2.next();
-                    if (H4.n_2.i0(dBDPFCode2.command, command)) {
+                    if (StringsKt.endsWith(dBDPFCode2.command, command, false)) {
                         String extractDataBytes2 = ObdResponseUtils.extractDataBytes(dBDPFCode2, payload);
                         if (extractDataBytes2 != null) {
                             dBDPFCode2.calculatedValue = ObdResponseUtils.formatValue(dBDPFCode2, extractDataBytes2);

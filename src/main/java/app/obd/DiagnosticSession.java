@@ -1,5 +1,6 @@
 package app.obd;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import serviceMode.model.DBDPFCode;
 import serviceMode.model.DBDriverEngine;
@@ -109,7 +110,7 @@ public final class DiagnosticSession extends SessionBase {
                         double number = m4.a_2.e(raw);
                         // 16-bit two's complement: values from 0x7FFF up are negative
                         if (Integer.compare(raw ^ 0x80000000, signLimit ^ 0x80000000) >= 0) {
-                            double high = m4.a_2.e(ColorUtils.parseHex(H4.f_2.M0(value, 2)));
+                            double high = m4.a_2.e(ColorUtils.parseHex(StringsKt.take(value, 2)));
                             String low = value.substring(2, 4);
                             Intrinsics.checkNotNullExpressionValue(low, "substring(...)");
                             // "-65535.0 - 1" subtracts 65536. For example, high byte FF and low
@@ -149,7 +150,7 @@ public final class DiagnosticSession extends SessionBase {
                         // 8-bit two's complement: values from 0x7F up are negative
                         if (Integer.compare(raw ^ 0x80000000, signLimit ^ 0x80000000) >= 0) {
                             // "-255.0 - 1" subtracts 256. For example, FE gives 254 - 256 = -2.
-                            number = m4.a_2.e(ColorUtils.parseHex(H4.f_2.M0(value, 2))) + -255.0 - 1;
+                            number = m4.a_2.e(ColorUtils.parseHex(StringsKt.take(value, 2))) + -255.0 - 1;
                         }
                         if ((multiplier != null ? multiplier.doubleValue() : 0.0) > 0.0) {
                             number *= multiplier != null ? multiplier.doubleValue() : 0.0;
@@ -214,7 +215,7 @@ public final class DiagnosticSession extends SessionBase {
                         Locale locale = Locale.ROOT;
                         String upperCase = response.toUpperCase(locale);
                         Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-                        if (!H4.f_2.o0(upperCase, "FINISH", false)) {
+                        if (!StringsKt.contains(upperCase, "FINISH", false)) {
                             boolean negative = TextHelper.containsCode(responseHeader, "037F", response);
                             r_2 empty = r_2.p;
                             ConnectionResultCode changeQueue = ConnectionResultCode.CHANGE_QUEUE;
@@ -235,8 +236,8 @@ public final class DiagnosticSession extends SessionBase {
                                     // A longer negative reply that passes the 025/035 check counts
                                     // as no data: hasError is cleared and results set to empty.
                                     if (response.length() > 20) {
-                                        String last = (String) n4.i_2.I0(H4.f_2.G0(response, new String[]{responseHeader}));
-                                        if (H4.n_2.m0(last, "025") || H4.n_2.m0(last, "035")) {
+                                        String last = (String) n4.i_2.I0(StringsKt.split(response, new String[]{responseHeader}, false, 0));
+                                        if (StringsKt.startsWith(last, "025", false) || StringsKt.startsWith(last, "035", false)) {
                                             break noData;
                                         }
                                     }
@@ -248,7 +249,6 @@ public final class DiagnosticSession extends SessionBase {
                                     if (protocol == uds) {
                                         Pattern pattern = Pattern.compile("\\s");
                                         Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
-                                        H4.f_2.D0(0);
                                         Matcher matcher = pattern.matcher(response);
                                         List lines;
                                         if (!matcher.find()) {
@@ -287,7 +287,7 @@ public final class DiagnosticSession extends SessionBase {
                                         if (!TextHelper.containsCode(responseHeader, "025", response)
                                                 && !TextHelper.containsCode(responseHeader, "035", response) || waitingForAck) {
                                             String expected = getExpectedHeader();
-                                            if (H4.f_2.o0(response, expected, false) && !waitingForAck) {
+                                            if (StringsKt.contains(response, expected, false) && !waitingForAck) {
                                                 results = buildResultItems(response, expected);
                                             }
                                             return result;
@@ -314,11 +314,11 @@ public final class DiagnosticSession extends SessionBase {
                 {
                     String text = "";
                     String response = TextHelper.replace(command, " ", "");
-                    boolean msCan = H4.f_2.o0(this.command, "MS_CAN", false);
+                    boolean msCan = StringsKt.contains(this.command, "MS_CAN", false);
                     m4.h result = null;
                     // A "?" reply to an MS_CAN or STP63 command returns ERROR_NO_V_LINKER before
                     // any other check, even when not connected.
-                    if (!msCan && !H4.f_2.o0(this.command, "STP63", false) || !H4.f_2.o0(command, "?", false)) {
+                    if (!msCan && !StringsKt.contains(this.command, "STP63", false) || !StringsKt.contains(command, "?", false)) {
                         m4.h outcome;
                         // Unlike case 0, this branch does not check mode, and failures return an
                         // ERROR result instead of null. Success and no-data still return null.
@@ -326,7 +326,7 @@ public final class DiagnosticSession extends SessionBase {
                             Locale locale = Locale.ROOT;
                             String upperCase = response.toUpperCase(locale);
                             Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-                            if (H4.f_2.o0(upperCase, "FINISH", false)) {
+                            if (StringsKt.contains(upperCase, "FINISH", false)) {
                                 return result;
                             }
                             boolean negative = TextHelper.containsCode(responseHeader, "037F", response);
@@ -344,8 +344,8 @@ public final class DiagnosticSession extends SessionBase {
                                     return new m4.h(changeQueue, commands);
                                 }
                                 if (response.length() > 20) {
-                                    String last = (String) n4.i_2.I0(H4.f_2.G0(response, new String[]{responseHeader}));
-                                    if (H4.n_2.m0(last, "025") || H4.n_2.m0(last, "035")) {
+                                    String last = (String) n4.i_2.I0(StringsKt.split(response, new String[]{responseHeader}, false, 0));
+                                    if (StringsKt.startsWith(last, "025", false) || StringsKt.startsWith(last, "035", false)) {
                                         hasError = false;
                                         results = empty;
                                         return null;
@@ -354,7 +354,6 @@ public final class DiagnosticSession extends SessionBase {
                                 if (protocol == uds) {
                                     Pattern pattern = Pattern.compile("\\s");
                                     Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
-                                    H4.f_2.D0(0);
                                     Matcher matcher = pattern.matcher(response);
                                     List lines;
                                     if (!matcher.find()) {
@@ -399,7 +398,7 @@ public final class DiagnosticSession extends SessionBase {
                                 if (!TextHelper.containsCode(responseHeader, "025", response)
                                         && !TextHelper.containsCode(responseHeader, "035", response) || waitingForAck) {
                                     String expected = getExpectedHeader();
-                                    if (H4.f_2.o0(response, expected, false) && !waitingForAck) {
+                                    if (StringsKt.contains(response, expected, false) && !waitingForAck) {
                                         results = parseCanResponses(response, expected);
                                     }
                                 } else {
@@ -436,7 +435,6 @@ public final class DiagnosticSession extends SessionBase {
                             Pattern pattern = Pattern.compile("\\s");
                             Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                             int index = 0;
-                            H4.f_2.D0(0);
                             Matcher matcher = pattern.matcher(response);
                             List lines;
                             if (!matcher.find()) {
@@ -455,7 +453,7 @@ public final class DiagnosticSession extends SessionBase {
                             // the header and two more characters. The joined data is searched for
                             // every code whose command matches the current command.
                             for (String line : (List<String>) lines) {
-                                if (H4.n_2.m0(line, header) && line.length() > 5) {
+                                if (StringsKt.startsWith(line, header, false) && line.length() > 5) {
                                     String part = line.substring(5);
                                     Intrinsics.checkNotNullExpressionValue(part, "substring(...)");
                                     payload = payload + part;
@@ -464,7 +462,7 @@ public final class DiagnosticSession extends SessionBase {
                             String joined = TextHelper.replace(payload, " ", "");
                             ArrayList matching = new ArrayList<>();
                             for (Object item : responses) {
-                                if (H4.n_2.i0(((DBDPFCode) item).command, this.command)) {
+                                if (StringsKt.endsWith(((DBDPFCode) item).command, this.command, false)) {
                                     matching.add(item);
                                 }
                             }
@@ -480,7 +478,7 @@ public final class DiagnosticSession extends SessionBase {
                                     code.calculatedValue = ObdResponseUtils.formatValue(code, value);
                                 }
                             }
-                        } else if (H4.n_2.m0(response, this.responseHeader)) {
+                        } else if (StringsKt.startsWith(response, this.responseHeader, false)) {
                             // The body must have at least 10 characters: characters 3 to 7 are the
                             // command key and the value starts at 8. For example, a 12-character
                             // body gives a 5-character key and 4 value characters.
@@ -493,7 +491,7 @@ public final class DiagnosticSession extends SessionBase {
                                 Intrinsics.checkNotNullExpressionValue(valueData, "substring(...)");
                                 ArrayList matching = new ArrayList<>();
                                 for (Object item : responses) {
-                                    if (H4.n_2.i0(((DBDPFCode) item).command, commandCode)) {
+                                    if (StringsKt.endsWith(((DBDPFCode) item).command, commandCode, false)) {
                                         matching.add(item);
                                     }
                                 }
@@ -519,19 +517,19 @@ public final class DiagnosticSession extends SessionBase {
                     if (!TextHelper.containsCode(header, "037F", response) || response.length() > 20) {
                         // Lines are split on \n if present, otherwise on \r. Only lines matching
                         // responseHeader are parsed, each on its own.
-                        if (H4.f_2.o0(response, "\n", false)) {
-                            for (String line : (List<String>) H4.f_2.G0(response, new String[]{"\n"})) {
-                                if (H4.n_2.m0(line, header)) {
+                        if (StringsKt.contains(response, "\n", false)) {
+                            for (String line : (List<String>) StringsKt.split(response, new String[]{"\n"}, false, 0)) {
+                                if (StringsKt.startsWith(line, header, false)) {
                                     parseExtendedFrame(line);
                                 }
                             }
-                        } else if (H4.f_2.o0(response, "\r", false)) {
-                            for (String line : (List<String>) H4.f_2.G0(response, new String[]{"\r"})) {
-                                if (H4.n_2.m0(line, header)) {
+                        } else if (StringsKt.contains(response, "\r", false)) {
+                            for (String line : (List<String>) StringsKt.split(response, new String[]{"\r"}, false, 0)) {
+                                if (StringsKt.startsWith(line, header, false)) {
                                     parseExtendedFrame(line);
                                 }
                             }
-                        } else if (H4.n_2.m0(response, header)) {
+                        } else if (StringsKt.startsWith(response, header, false)) {
                             parseExtendedFrame(response);
                         }
                     }
@@ -545,7 +543,7 @@ public final class DiagnosticSession extends SessionBase {
         switch (this.$r8$classId) {
             case 0:
                 Intrinsics.checkNotNullParameter(command, "command");
-                setCommand(H4.f_2.N0(H4.n_2.l0(H4.n_2.l0(H4.n_2.l0(command, " ", ""), "\r", ""), "\n", "")).toString());
+                setCommand(StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(command, " ", "", false), "\r", "", false), "\n", "", false)).toString());
                 // connected is true only for the reply to the request equal to lastCommand, the
                 // stored form of the final entry from buildInitCommands. While it is false,
                 // handleCommand parses nothing. The stripping here has to stay in step with how
@@ -554,7 +552,7 @@ public final class DiagnosticSession extends SessionBase {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(command, "command");
-                setCommand(H4.f_2.N0(H4.n_2.l0(H4.n_2.l0(H4.n_2.l0(command, " ", ""), "\r", ""), "\n", "")).toString());
+                setCommand(StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(command, " ", "", false), "\r", "", false), "\n", "", false)).toString());
                 this.connected = Intrinsics.areEqual(this.command, this.lastCommand);
                 return;
         }
@@ -594,7 +592,7 @@ public final class DiagnosticSession extends SessionBase {
                         Intrinsics.throwUninitializedPropertyAccessException("module");
                         throw null;
                     }
-                    String header = H4.n_2.l0(dBModule.header, "0x", "");
+                    String header = StringsKt.replace(dBModule.header, "0x", "", false);
                     this.ecuAddress = header;
                     arrayList.add("AT SH ".concat(header));
                     arrayList.add("AT CM 7FF");
@@ -603,7 +601,7 @@ public final class DiagnosticSession extends SessionBase {
                     // example, 7E0 gives AT CF 7E8. %02X pads only to two digits, so 11-bit ids
                     // print in full.
                     int address = Integer.parseInt(header, 16);
-                    String responseOffset = H4.f_2.q0("0x8", 2);
+                    String responseOffset = StringsKt.drop("0x8", 2);
                     e5.d_2.f(16);
                     // The ECU answers on its request address plus 8
                     arrayList.add("AT CF "
@@ -661,7 +659,7 @@ public final class DiagnosticSession extends SessionBase {
                     // The last request added becomes lastCommand, so it decides which reply
                     // handleCommand parses. Outside DTC mode that request is "02 10 03".
                     String last = (String) n4.i_2.J0(arrayList);
-                    this.lastCommand = last != null ? H4.n_2.l0(last, " ", "") : empty;
+                    this.lastCommand = last != null ? StringsKt.replace(last, " ", "", false) : empty;
                     // responseHeader is recomputed only after ecuAddress, mode and protocol are
                     // settled. processInput and handleCommand find reply lines by it.
                     this.responseHeader = getExpectedHeader();
@@ -678,7 +676,7 @@ public final class DiagnosticSession extends SessionBase {
                     arrayList2.add("AT H1");
                     arrayList2.add("AT AL");
                     arrayList2.add("AT S0");
-                    String header = H4.n_2.l0(getModule().header, "0x", "");
+                    String header = StringsKt.replace(getModule().header, "0x", "", false);
                     // A header longer than four characters, such as 18DA10F1, marks a 29-bit id.
                     // This branch ignores any earlier value of extended.
                     this.extended = header.length() > 4 ? true : notExtended;
@@ -723,7 +721,7 @@ public final class DiagnosticSession extends SessionBase {
                             String alternateHeader = getModule().alternateHeader;
                             String filter;
                             if (alternateHeader != null) {
-                                filter = H4.n_2.l0(alternateHeader, "0x", "");
+                                filter = StringsKt.replace(alternateHeader, "0x", "", false);
                             } else {
                                 filter = null;
                             }
@@ -736,7 +734,7 @@ public final class DiagnosticSession extends SessionBase {
                                 // gives AT CF 18DAF110.
                                 if (header.length() == 8) {
                                     // Swap the target and source bytes of the 29-bit header
-                                    String prefix = H4.f_2.M0(header, 4);
+                                    String prefix = StringsKt.take(header, 4);
                                     String source = header.substring(6, 8);
                                     Intrinsics.checkNotNullExpressionValue(source, "substring(...)");
                                     String target = header.substring(4, 6);
@@ -800,7 +798,7 @@ public final class DiagnosticSession extends SessionBase {
                     // Outside DTC mode, or for a non-UDS module without readHeader, the last entry
                     // and so lastCommand is "AT CA F0".
                     String last = (String) n4.i_2.J0(arrayList2);
-                    this.lastCommand = last != null ? H4.n_2.l0(last, " ", "") : empty;
+                    this.lastCommand = last != null ? StringsKt.replace(last, " ", "", false) : empty;
                     this.responseHeader = getExpectedHeader();
                     return arrayList2;
                 }
@@ -997,11 +995,11 @@ public final class DiagnosticSession extends SessionBase {
             frameLength = 6;
         }
         if ((payload != null ? payload.length() : 0) >= frameLength && payload != null) {
-            for (String str3 : (ArrayList<String>) H4.f_2.n0(payload, frameLength)) {
+            for (String str3 : (ArrayList<String>) new ArrayList(StringsKt.chunked(payload, frameLength))) {
                 if (str3.length() >= frameLength) {
-                    String type = H4.f_2.M0(str3, 4);
+                    String type = StringsKt.take(str3, 4);
                     String code = ObdResponseUtils.decodeDtc(type);
-                    String status = H4.f_2.q0(str3, frameLength - 2);
+                    String status = StringsKt.drop(str3, frameLength - 2);
                     if (this.protocol == protocol4) {
                         type = str3.substring(4, 6);
                         Intrinsics.checkNotNullExpressionValue(type, "substring(...)");
@@ -1119,7 +1117,6 @@ public final class DiagnosticSession extends SessionBase {
             Pattern pattern = Pattern.compile("\\s");
             Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
             Intrinsics.checkNotNullParameter(str, "input");
-            H4.f_2.D0(0);
             Matcher matcher = pattern.matcher(str);
             List lines;
             if (!matcher.find()) {
@@ -1134,7 +1131,7 @@ public final class DiagnosticSession extends SessionBase {
                 lines = parts;
             }
             for (String line : (List<String>) lines) {
-                if (H4.n_2.m0(line, responseHeader)) {
+                if (StringsKt.startsWith(line, responseHeader, false)) {
                     // Each matching line loses the header and two more characters. A shorter line
                     // throws StringIndexOutOfBoundsException.
                     String frame = line.substring(responseHeader.length() + 2);
@@ -1158,18 +1155,18 @@ public final class DiagnosticSession extends SessionBase {
                 }
                 // Records repeat every 34 characters and only their first 6 are read: 4 for the
                 // code and the rest for the status. Chunks under 6 characters are ignored.
-                ArrayList chunks = H4.f_2.n0(joined, 34);
+                ArrayList chunks = new ArrayList(StringsKt.chunked(joined, 34));
                 ArrayList records = new ArrayList<>();
                 for (String chunk : (ArrayList<String>) chunks) {
                     if (chunk.length() >= 6) {
-                        records.add(H4.f_2.M0(chunk, 6));
+                        records.add(StringsKt.take(chunk, 6));
                     }
                 }
                 for (String record : (ArrayList<String>) records) {
                     DTCItem dTCItem = new DTCItem(31, null, null, null);
-                    dTCItem.code = H4.f_2.M0(record, 4);
+                    dTCItem.code = StringsKt.take(record, 4);
                     dTCItem.type = null;
-                    dTCItem.status = H4.f_2.q0(record, 4);
+                    dTCItem.status = StringsKt.drop(record, 4);
                     arrayList.add(dTCItem);
                 }
                 return resolveDescriptions(arrayList);
@@ -1194,11 +1191,11 @@ public final class DiagnosticSession extends SessionBase {
             frameLength = 6;
         }
         if ((payload != null ? payload.length() : none) >= frameLength && payload != null) {
-            for (String str5 : (ArrayList<String>) H4.f_2.n0(payload, frameLength)) {
+            for (String str5 : (ArrayList<String>) new ArrayList(StringsKt.chunked(payload, frameLength))) {
                 if (str5.length() >= frameLength) {
-                    String type = H4.f_2.M0(str5, 4);
+                    String type = StringsKt.take(str5, 4);
                     String code = ObdResponseUtils.decodeDtc(type);
-                    String status = H4.f_2.q0(str5, frameLength - 2);
+                    String status = StringsKt.drop(str5, frameLength - 2);
                     if (this.protocol == protocol4) {
                         type = str5.substring(4, 6);
                         Intrinsics.checkNotNullExpressionValue(type, "substring(...)");
@@ -1237,10 +1234,10 @@ public final class DiagnosticSession extends SessionBase {
                             Intrinsics.throwUninitializedPropertyAccessException("module");
                             throw null;
                         }
-                        String header = H4.n_2.l0(dBModule.header, "0x", "");
+                        String header = StringsKt.replace(dBModule.header, "0x", "", false);
                         e5.d_2.f(16);
                         int address = Integer.parseInt(header, 16);
-                        String responseOffset = H4.f_2.q0("0x8", 2);
+                        String responseOffset = StringsKt.drop("0x8", 2);
                         e5.d_2.f(16);
                         // This must equal the AT CF value built in buildInitCommands case 0. For
                         // example, header 7D6 gives 7DE. In DPF mode the expected header is always
@@ -1258,17 +1255,17 @@ public final class DiagnosticSession extends SessionBase {
                     // It is returned in DPF mode and for every protocol other than UDS.
                     String expected = "00400021";
                     if (mode != diagnosticMode) {
-                        String header = H4.n_2.l0(getModule().header, "0x", "");
+                        String header = StringsKt.replace(getModule().header, "0x", "", false);
                         if (this.protocol == Protocol.UDS) {
                             if (this.extended) {
                                 String alternateHeader = getModule().alternateHeader;
                                 if (alternateHeader != null) {
-                                    alternate = H4.n_2.l0(alternateHeader, "0x", "");
+                                    alternate = StringsKt.replace(alternateHeader, "0x", "", false);
                                 }
                                 if (alternate != null) {
                                     expected = alternate;
                                 } else if (header.length() == 8) {
-                                    String prefix = H4.f_2.M0(header, 4);
+                                    String prefix = StringsKt.take(header, 4);
                                     String source = header.substring(6, 8);
                                     Intrinsics.checkNotNullExpressionValue(source, "substring(...)");
                                     String target = header.substring(4, 6);
@@ -1376,18 +1373,18 @@ public final class DiagnosticSession extends SessionBase {
         String Q = TextHelper.replace(hexData, " ", "");
         // Value data starts ten characters past the 8-character header, so a frame needs at least
         // 18 characters to be read.
-        if (H4.n_2.m0(Q, "00400021") && Q.length() >= 8) {
+        if (StringsKt.startsWith(Q, "00400021", false) && Q.length() >= 8) {
             String substring = Q.substring(8);
             Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             if (substring.length() >= 10) {
-                String substring2 = H4.f_2.M0(substring, 10).substring(5);
+                String substring2 = StringsKt.take(substring, 10).substring(5);
                 Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
                 String substring3 = substring.substring(10);
                 Intrinsics.checkNotNullExpressionValue(substring3, "substring(...)");
                 ArrayList arrayList = this.responses;
                 ArrayList arrayList2 = new ArrayList<>();
                 for (Object obj : arrayList) {
-                    if (H4.f_2.o0(((DBDPFCode) obj).command, substring2, false)) {
+                    if (StringsKt.contains(((DBDPFCode) obj).command, substring2, false)) {
                         arrayList2.add(obj);
                     }
                 }

@@ -1,5 +1,6 @@
 package app.obd;
 
+import kotlin.text.StringsKt;
 import serviceMode.model.DBDPFCode;
 import serviceMode.model.DBDriverEngine;
 import serviceMode.model.DBModule;
@@ -68,7 +69,7 @@ public final class HondaProtocol extends SessionBase {
         String compactCommand = TokenRequestBuilder.replace(command, " ", "");
         // An adapter answering "?" to the MS_CAN or STP63 commands is reported as
         // ERROR_NO_V_LINKER before any other check.
-        if ((H4.f_2.o0(this.command, "MS_CAN", false) || H4.f_2.o0(this.command, "STP63", false)) && H4.f_2.o0(command, "?", false)) {
+        if ((StringsKt.contains(this.command, "MS_CAN", false) || StringsKt.contains(this.command, "STP63", false)) && StringsKt.contains(command, "?", false)) {
             ConnectionResultCode errCode = ConnectionResultCode.ERROR_NO_V_LINKER;
             return new m4.h(errCode, null);
         } else if (!connected && !Intrinsics.areEqual(this.command, "03190208")) {
@@ -76,7 +77,7 @@ public final class HondaProtocol extends SessionBase {
         } else {
             Locale locale = Locale.ROOT;
             String upper = compactCommand.toUpperCase(locale);
-            if (H4.f_2.o0(upper, "FINISH", false)) {
+            if (StringsKt.contains(upper, "FINISH", false)) {
                 return null;
             }
             // A 7F reply is a UDS negative response. Replies that arrive while waitingForAck skip
@@ -85,8 +86,8 @@ public final class HondaProtocol extends SessionBase {
                 // A long reply whose last segment after ecuHeader begins with 025 or 035 counts as
                 // a completed read, not an error.
                 if (compactCommand.length() > 20) {
-                    String lastPart = (String) n4.i_2.I0(H4.f_2.G0(compactCommand, new String[]{this.ecuHeader}));
-                    if (H4.n_2.m0(lastPart, "025") || H4.n_2.m0(lastPart, "035")) {
+                    String lastPart = (String) n4.i_2.I0(StringsKt.split(compactCommand, new String[]{this.ecuHeader}, false, 0));
+                    if (StringsKt.startsWith(lastPart, "025", false) || StringsKt.startsWith(lastPart, "035", false)) {
                         this.hasError = false;
                         this.awaitingRestart = false;
                         if (this.connected) {
@@ -101,7 +102,6 @@ public final class HondaProtocol extends SessionBase {
                 }
                 if (this.protocol == Protocol.UDS) {
                     Pattern pattern = Pattern.compile("\\s");
-                    H4.f_2.D0(0);
                     Matcher matcher = pattern.matcher(compactCommand);
                     List<String> lines;
                     if (!matcher.find()) {
@@ -205,7 +205,7 @@ public final class HondaProtocol extends SessionBase {
             }
             String replyHeader = computeEcuHeader();
             // Replies carrying a header other than the current one are dropped.
-            if (H4.f_2.o0(compactCommand, replyHeader, false) && !this.waitingForAck) {
+            if (StringsKt.contains(compactCommand, replyHeader, false) && !this.waitingForAck) {
                 this.responseBuffer.addAll(buildResults(compactCommand, replyHeader, this.command));
                 if (this.connected) {
                     if (!this.responseBuffer.isEmpty()) {
@@ -232,7 +232,6 @@ public final class HondaProtocol extends SessionBase {
         if (TokenRequestBuilder.containsReply(this.ecuHeader, "1", compact)) {
             String payload = "";
             Pattern compile = Pattern.compile("\\s");
-            H4.f_2.D0(0);
             Matcher matcher = compile.matcher(compact);
             if (!matcher.find()) {
                 tokens = u1.g_2.Q(compact.toString());
@@ -246,7 +245,7 @@ public final class HondaProtocol extends SessionBase {
                 tokens = list;
             }
             for (String tk : tokens) {
-                if (H4.n_2.m0(tk, header) && tk.length() > header.length()) {
+                if (StringsKt.startsWith(tk, header, false) && tk.length() > header.length()) {
                     // For matching lines, the payload starts two characters after the header.
                     String payloadPart = tk.substring(header.length() + 2);
                     payload = payload + payloadPart;
@@ -257,7 +256,7 @@ public final class HondaProtocol extends SessionBase {
             // Only DPF codes whose command matches the one sent are updated. Codes whose slice is
             // out of range keep their old value.
             for (Object dpfObj : this.responses) {
-                if (H4.n_2.i0(((DBDPFCode) dpfObj).command, this.command)) {
+                if (StringsKt.endsWith(((DBDPFCode) dpfObj).command, this.command, false)) {
                     matching.add((DBDPFCode) dpfObj);
                 }
             }
@@ -268,7 +267,7 @@ public final class HondaProtocol extends SessionBase {
                     dpf.calculatedValue = ObdResponseUtils.formatValue(dpf, dataSlice);
                 }
             }
-        } else if (H4.n_2.m0(compact, this.ecuHeader)) {
+        } else if (StringsKt.startsWith(compact, this.ecuHeader, false)) {
             int headerLen = this.ecuHeader.length();
             String remainder = compact.substring(headerLen);
             if (remainder.length() >= 10) {
@@ -279,7 +278,7 @@ public final class HondaProtocol extends SessionBase {
                 String hexContent = compact.substring(headerLen + 8);
                 List<DBDPFCode> matching = new ArrayList();
                 for (Object dpfObj : this.responses) {
-                    if (H4.n_2.i0(((DBDPFCode) dpfObj).command, moduleCode)) {
+                    if (StringsKt.endsWith(((DBDPFCode) dpfObj).command, moduleCode, false)) {
                         matching.add((DBDPFCode) dpfObj);
                     }
                 }
@@ -296,8 +295,8 @@ public final class HondaProtocol extends SessionBase {
 
     @Override
     public final void sendCommand(String command) {
-        String str = H4.n_2.l0(H4.n_2.l0(H4.n_2.l0(command, " ", ""), "\r", ""), "\n", "");
-        setCommand(H4.f_2.N0(str).toString());
+        String str = StringsKt.replace(StringsKt.replace(StringsKt.replace(command, " ", "", false), "\r", "", false), "\n", "", false);
+        setCommand(StringsKt.trim(str).toString());
         // This flag gates handleCommand: only the final init command, or 03190204 after the engine
         // fallback, switches processing on.
         this.connected = Intrinsics.areEqual(this.command, this.lastCommand);
@@ -320,14 +319,14 @@ public final class HondaProtocol extends SessionBase {
         arrayList.add("AT AL");
         arrayList.add("AT S0");
         arrayList.add("AT SP 7");
-        String sh = H4.n_2.l0(getModule().header, "0x", "");
+        String sh = StringsKt.replace(getModule().header, "0x", "", false);
         arrayList.add("AT SH ".concat(sh));
         arrayList.add("AT CM 18DAFFFF");
         // For an 8-character header the filter swaps the last two byte pairs, so a request header
         // ending 10F1 filters on one ending F110. This matches the reply header from
         // computeEcuHeader.
         if (sh.length() == 8) {
-            arrayList.add("AT CF " + (H4.f_2.M0(sh, 4) + sh.substring(6, 8) + sh.substring(4, 6)));
+            arrayList.add("AT CF " + (StringsKt.take(sh, 4) + sh.substring(6, 8) + sh.substring(4, 6)));
         }
         arrayList.add("AT FC SH ".concat(sh));
         arrayList.add("AT FC SD 30 00 00 00");
@@ -350,7 +349,7 @@ public final class HondaProtocol extends SessionBase {
         // lastCommand is the final command of this list, and handleCommand processes replies only
         // once it has been sent.
         String last = (String) n4.i_2.J0(arrayList);
-        this.lastCommand = last != null ? H4.n_2.l0(last, " ", "") : "";
+        this.lastCommand = last != null ? StringsKt.replace(last, " ", "", false) : "";
         // Recomputed because module or initSent may have changed since the previous session.
         this.ecuHeader = computeEcuHeader();
         return arrayList;
@@ -476,9 +475,9 @@ public final class HondaProtocol extends SessionBase {
         // dropped.
         int step = this.protocol == Protocol.UDS ? 8 : 6;
         if ((joined != null ? joined.length() : 0) >= step && joined != null) {
-            for (String chunk2 : (List<String>) H4.f_2.n0(joined, step)) {
+            for (String chunk2 : (List<String>) new ArrayList(StringsKt.chunked(joined, step))) {
                 if (chunk2.length() >= step) {
-                    String dtcHex = H4.f_2.M0(chunk2, 4);
+                    String dtcHex = StringsKt.take(chunk2, 4);
                     String code = ObdResponseUtils.headerPrefix(dtcHex);
                     // On UDS the stored hex becomes characters 4–5 of the record.
                     if (this.protocol == Protocol.UDS) {
@@ -575,16 +574,16 @@ public final class HondaProtocol extends SessionBase {
         if (Intrinsics.areEqual(getModule().isEngine, Boolean.TRUE) && this.initSent) {
             return "18DAF110";
         }
-        String sh = H4.n_2.l0(getModule().header, "0x", "");
+        String sh = StringsKt.replace(getModule().header, "0x", "", false);
         // Only an 8-character header is rewritten. Any other length uses alternateHeader when set,
         // else the header itself.
         if (sh.length() <= 4 || sh.length() != 8) {
             String str = getModule().alternateHeader;
-            return str != null ? H4.n_2.l0(str, "0x", "") : sh;
+            return str != null ? StringsKt.replace(str, "0x", "", false) : sh;
         }
         // Swaps the byte pairs at positions 4–5 and 6–7, so a header ending 10F1 becomes one
         // ending F110.
-        String m5 = H4.f_2.M0(sh, 4);
+        String m5 = StringsKt.take(sh, 4);
         String substring = sh.substring(6, 8);
         String substring2 = sh.substring(4, 6);
         return m5 + substring + substring2;

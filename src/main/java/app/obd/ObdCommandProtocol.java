@@ -67,7 +67,7 @@ public final class ObdCommandProtocol extends SessionBase {
         if (this.mode == DiagnosticMode.DPF) {
             return "708";
         } else {
-            String hexHeader = H4.n_2.l0(this.getModule().header, "0x", "");
+            String hexHeader = StringsKt.replace(this.getModule().header, "0x", "", false);
             CharsKt.checkRadix(16);
             // The offset is "0x8" with its first two characters dropped, i.e. 8. Example: header
             // 7E0 (2016) + 8 = 2024, which formats as "7E8". `%02X` sets only a minimum width, so
@@ -92,7 +92,7 @@ public final class ObdCommandProtocol extends SessionBase {
 
     public final void applyResponse(String line) {
         String normalized = TextHelper.replace(line, " ", "");
-        if (H4.n_2.m0(normalized, this.responseHeader)) {
+        if (StringsKt.startsWith(normalized, this.responseHeader, false)) {
             String payload = normalized.substring(this.responseHeader.length());
             Intrinsics.checkNotNullExpressionValue(payload, "substring(...)");
             // Payloads shorter than 10 characters are ignored, so `dataBytes` after skipping 8
@@ -104,7 +104,7 @@ public final class ObdCommandProtocol extends SessionBase {
                 ArrayList matching = new ArrayList();
 
                 for (Object response : responses) {
-                    if (H4.n_2.i0(H4.n_2.l0(((DBDPFCode) response).command, " ", ""), this.command)) {
+                    if (StringsKt.endsWith(StringsKt.replace(((DBDPFCode) response).command, " ", "", false), this.command, false)) {
                         matching.add(response);
                     }
                 }
@@ -124,7 +124,7 @@ public final class ObdCommandProtocol extends SessionBase {
     @Override
     public final void sendCommand(String command) {
         Intrinsics.checkNotNullParameter(command, "command");
-        this.setCommand(StringsKt.trim(H4.n_2.l0(H4.n_2.l0(H4.n_2.l0(command, " ", ""), "\r", ""), "\n", "")).toString());
+        this.setCommand(StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(command, " ", "", false), "\r", "", false), "\n", "", false)).toString());
         // `connected` here means "the final queued init command is the one now running". `command`
         // is stripped of spaces, CR and LF, and `lastCommand` is stored without spaces, so the two
         // compare in the same form. Only that last reply gets decoded by `handleCommand`.
@@ -150,7 +150,7 @@ public final class ObdCommandProtocol extends SessionBase {
         list.add("AT SP 6");
         String moduleHeader = this.getModule().header;
         String fallback = "";
-        String hexHeader = H4.n_2.l0(moduleHeader, "0x", "");
+        String hexHeader = StringsKt.replace(moduleHeader, "0x", "", false);
         if (header == null) {
             header = hexHeader;
         }
@@ -222,7 +222,7 @@ public final class ObdCommandProtocol extends SessionBase {
         String lastQueued = (String) CollectionsKt.lastOrNull(list);
         // The last command is stored without spaces to match how `sendCommand` normalizes the
         // running command.
-        this.lastCommand = lastQueued != null ? H4.n_2.l0(lastQueued, " ", "") : fallback;
+        this.lastCommand = lastQueued != null ? StringsKt.replace(lastQueued, " ", "", false) : fallback;
         // The response header is recomputed here because the module header may have just changed.
         this.responseHeader = this.getHeaderSuffix();
         return list;
@@ -288,11 +288,11 @@ public final class ObdCommandProtocol extends SessionBase {
                 }
 
                 if (cmdNoSpaces.length() > 20) {
-                    String cmdLen20 = (String) CollectionsKt.last(H4.f_2.G0(cmdNoSpaces, new String[]{this.responseHeader}));
+                    String cmdLen20 = (String) CollectionsKt.last(StringsKt.split(cmdNoSpaces, new String[]{this.responseHeader}, false, 0));
                     // The text after the header begins with the length byte 02 or 03 followed by a
                     // digit 5. Such a reply yields an empty list (no codes) rather than null (no
                     // answer).
-                    if (H4.n_2.m0(cmdLen20, "025") || H4.n_2.m0(cmdLen20, "035")) {
+                    if (StringsKt.startsWith(cmdLen20, "025", false) || StringsKt.startsWith(cmdLen20, "035", false)) {
                         this.hasError = false;
                         this.results = EmptyList.INSTANCE;
                         return null;
@@ -387,12 +387,12 @@ public final class ObdCommandProtocol extends SessionBase {
                 return null;
             }
 
-            boolean negativeResponse = H4.n_2.m0(cmdNoSpaces, this.responseHeader + this.requestId + "037F");
+            boolean negativeResponse = StringsKt.startsWith(cmdNoSpaces, this.responseHeader + this.requestId + "037F", false);
             ArrayList pending = this.pending;
             if (negativeResponse && !this.waitingForAck) {
                 if (cmdNoSpaces.length() > 20) {
-                    String cmdLen20 = (String) CollectionsKt.last(H4.f_2.G0(cmdNoSpaces, new String[]{StringUtils.concat(this.responseHeader, this.requestId)}));
-                    if (H4.n_2.m0(cmdLen20, "025") || H4.n_2.m0(cmdLen20, "035")) {
+                    String cmdLen20 = (String) CollectionsKt.last(StringsKt.split(cmdNoSpaces, new String[]{StringUtils.concat(this.responseHeader, this.requestId)}, false, 0));
+                    if (StringsKt.startsWith(cmdLen20, "025", false) || StringsKt.startsWith(cmdLen20, "035", false)) {
                         this.hasError = false;
                         this.results = EmptyList.INSTANCE;
                         // `stopped` is set just after the check below. With an empty `pending`
@@ -446,7 +446,7 @@ public final class ObdCommandProtocol extends SessionBase {
                 return null;
             }
 
-            if ((H4.n_2.m0(cmdNoSpaces, this.responseHeader + this.requestId + "025") || H4.n_2.m0(cmdNoSpaces, this.responseHeader + this.requestId + "035")) && !this.waitingForAck) {
+            if ((StringsKt.startsWith(cmdNoSpaces, this.responseHeader + this.requestId + "025", false) || StringsKt.startsWith(cmdNoSpaces, this.responseHeader + this.requestId + "035", false)) && !this.waitingForAck) {
                 this.hasError = false;
                 this.results = EmptyList.INSTANCE;
                 if (this.connected) {
@@ -488,18 +488,18 @@ public final class ObdCommandProtocol extends SessionBase {
             return;
         }
         if (StringsKt.contains(normalized, "\n", false)) {
-            for (String line : (List<String>) H4.f_2.G0(normalized, new String[]{"\n"})) {
-                if (H4.n_2.m0(line, header)) {
+            for (String line : (List<String>) StringsKt.split(normalized, new String[]{"\n"}, false, 0)) {
+                if (StringsKt.startsWith(line, header, false)) {
                     this.applyResponse(line);
                 }
             }
         } else if (StringsKt.contains(normalized, "\r", false)) {
-            for (String line : (List<String>) H4.f_2.G0(normalized, new String[]{"\r"})) {
-                if (H4.n_2.m0(line, header)) {
+            for (String line : (List<String>) StringsKt.split(normalized, new String[]{"\r"}, false, 0)) {
+                if (StringsKt.startsWith(line, header, false)) {
                     this.applyResponse(line);
                 }
             }
-        } else if (H4.n_2.m0(normalized, header)) {
+        } else if (StringsKt.startsWith(normalized, header, false)) {
             this.applyResponse(normalized);
         }
     }
@@ -592,7 +592,7 @@ public final class ObdCommandProtocol extends SessionBase {
                     String code = ObdResponseUtils.headerPrefix(raw);
                     // Non-UDS items carry status "01" when read by the request ending in 81,
                     // otherwise "02".
-                    result.add(new DTCItem(24, code, raw, this.protocol == Protocol.UDS ? StringsKt.drop(chunk, chunkSize - 2) : (H4.n_2.i0(cmd, "81") ? "01" : "02")));
+                    result.add(new DTCItem(24, code, raw, this.protocol == Protocol.UDS ? StringsKt.drop(chunk, chunkSize - 2) : (StringsKt.endsWith(cmd, "81", false) ? "01" : "02")));
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.obd;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 
 import app.api.PrefManager;
@@ -35,10 +36,6 @@ import serviceMode.model.DBModule;
 import serviceMode.model.DBModuleNames;
 import serviceMode.model.DTCItem;
 
-import strings.NumberFormat;
-import strings.StringUtils;
-
-
 public final class ObdProtocolSession extends SessionBase {
     public final CarDataRepository dbRepository;
     public final Context context;
@@ -61,13 +58,13 @@ public final class ObdProtocolSession extends SessionBase {
         String command2 = TokenRequestBuilder.replace(command, " ", "");
         // A V-Linker-only check. It applies when the current command mentions MS_CAN or STP63 and
         // the reply contains "?".
-        if ((StringUtils.safeContains(this.command, "MS_CAN", false) || StringUtils.safeContains(this.command, "STP63", false)) && StringUtils.safeContains(command, "?", false)) {
+        if ((StringsKt.contains(this.command, "MS_CAN", false) || StringsKt.contains(this.command, "STP63", false)) && StringsKt.contains(command, "?", false)) {
             return new Pair2(ConnectionResultCode.ERROR_NO_V_LINKER, null);
         }
         if (this.connected && this.mode == DiagnosticMode.DTC) {
             String upperCase = command2.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-            if (StringUtils.safeContains(upperCase, "FINISH", false)) {
+            if (StringsKt.contains(upperCase, "FINISH", false)) {
                 return null;
             }
             // A reply carrying 037F after the header, outside ack mode. On CAN_UDS a short reply
@@ -82,8 +79,8 @@ public final class ObdProtocolSession extends SessionBase {
                 // In a long reply, only the part after the last occurrence of the header is
                 // checked. A 025 or 035 there ends the read with an empty, non-error result.
                 if (command2.length() > 20) {
-                    String lastPart = (String) ListUtils.last(StringUtils.split(command2, new String[]{this.ecuHeader}));
-                    if (NumberFormat.startsWith(lastPart, "025") || NumberFormat.startsWith(lastPart, "035")) {
+                    String lastPart = (String) ListUtils.last(StringsKt.split(command2, new String[]{this.ecuHeader}, false, 0));
+                    if (StringsKt.startsWith(lastPart, "025", false) || StringsKt.startsWith(lastPart, "035", false)) {
                         this.hasError = false;
                         this.results = EmptyList.INSTANCE;
                         return null;
@@ -95,7 +92,6 @@ public final class ObdProtocolSession extends SessionBase {
                 if (this.protocol == Protocol.UDS) {
                     // Split the response on whitespace
                     Pattern pattern = Pattern.compile("\\s");
-                    StringUtils.requireNonNegativeLimit(0);
                     Matcher matcher = pattern.matcher(command2);
                     List parts;
                     if (!matcher.find()) {
@@ -145,7 +141,7 @@ public final class ObdProtocolSession extends SessionBase {
             // This is the header with its bytes swapped, or the alternate header, matching what
             // buildInitCommands stored. In ack mode results are left untouched.
             String header = resolveEcuAddress();
-            if (StringUtils.safeContains(command2, header, false) && !this.waitingForAck) {
+            if (StringsKt.contains(command2, header, false) && !this.waitingForAck) {
                 this.results = buildResults(command2, header);
             }
         }
@@ -162,19 +158,19 @@ public final class ObdProtocolSession extends SessionBase {
         }
         // Multi-line input is split on LF if any is present, otherwise on CR. Only sections
         // starting with ecuHeader are parsed.
-        if (StringUtils.safeContains(clean, "\n", false)) {
-            for (String section : (List<String>) StringUtils.split(clean, new String[]{"\n"})) {
-                if (NumberFormat.startsWith(section, header)) {
+        if (StringsKt.contains(clean, "\n", false)) {
+            for (String section : (List<String>) StringsKt.split(clean, new String[]{"\n"}, false, 0)) {
+                if (StringsKt.startsWith(section, header, false)) {
                     parseFrame(section);
                 }
             }
-        } else if (StringUtils.safeContains(clean, "\r", false)) {
-            for (String section2 : (List<String>) StringUtils.split(clean, new String[]{"\r"})) {
-                if (NumberFormat.startsWith(section2, header)) {
+        } else if (StringsKt.contains(clean, "\r", false)) {
+            for (String section2 : (List<String>) StringsKt.split(clean, new String[]{"\r"}, false, 0)) {
+                if (StringsKt.startsWith(section2, header, false)) {
                     parseFrame(section2);
                 }
             }
-        } else if (NumberFormat.startsWith(clean, header)) {
+        } else if (StringsKt.startsWith(clean, header, false)) {
             parseFrame(clean);
         }
     }
@@ -183,7 +179,7 @@ public final class ObdProtocolSession extends SessionBase {
     public void sendCommand(String command) {
         Intrinsics.checkNotNullParameter(command, "command");
         // Spaces, CR and LF are removed so the comparison with lastCommand ignores formatting.
-        setCommand(StringUtils.trim(NumberFormat.replace(NumberFormat.replace(NumberFormat.replace(command, " ", ""), "\r", ""), "\n", "")).toString());
+        setCommand(StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(command, " ", "", false), "\r", "", false), "\n", "", false)).toString());
         this.connected = Intrinsics.areEqual(this.command, this.lastCommand);
     }
 
@@ -205,7 +201,7 @@ public final class ObdProtocolSession extends SessionBase {
         commands.add("AT H1");
         commands.add("AT AL");
         commands.add("AT S0");
-        String header = NumberFormat.replace(getModule().header, "0x", "");
+        String header = StringsKt.replace(getModule().header, "0x", "", false);
         // Headers longer than 4 hex digits are extended (29-bit) identifiers
         boolean extendedHeader = header.length() > 4;
         EcuRole matched = null;
@@ -268,13 +264,13 @@ public final class ObdProtocolSession extends SessionBase {
                 // Same byte swap as resolveEcuAddress, so the CAN filter passes the replies that
                 // ecuHeader later matches. Extended headers of any length other than 8 get no
                 // filter.
-                String filter = StringUtils.leftOf(header, 4) + header.substring(6, 8) + header.substring(4, 6);
+                String filter = StringsKt.take(header, 4) + header.substring(6, 8) + header.substring(4, 6);
                 commands.add("AT CF " + filter);
             }
         } else {
             String alternateHeader = getModule().alternateHeader;
             if (alternateHeader != null) {
-                commands.add("AT CF ".concat(NumberFormat.replace(alternateHeader, "0x", "")));
+                commands.add("AT CF ".concat(StringsKt.replace(alternateHeader, "0x", "", false)));
             }
         }
         commands.add("AT FC SH ".concat(header));
@@ -319,7 +315,7 @@ public final class ObdProtocolSession extends SessionBase {
         // Stored without spaces because sendCommand strips spaces too. connected turns true only
         // when the command just sent equals this last queued request, so replies to the earlier
         // setup lines are never parsed.
-        this.lastCommand = lastCommand != null ? NumberFormat.replace(lastCommand, " ", "") : "";
+        this.lastCommand = lastCommand != null ? StringsKt.replace(lastCommand, " ", "", false) : "";
         // Must run after the module is set. handleCommand, processInput and parseFrame all read
         // ecuHeader.
         this.ecuHeader = resolveEcuAddress();
@@ -420,13 +416,13 @@ public final class ObdProtocolSession extends SessionBase {
         // is dropped.
         int codeLength = this.protocol == uds ? 8 : 6;
         if ((frameData != null ? frameData.length() : 0) >= codeLength && frameData != null) {
-            Iterator it = StringUtils.chunked(frameData, codeLength).iterator();
+            Iterator it = StringsKt.chunked(frameData, codeLength).iterator();
             while (it.hasNext()) {
                 String chunk = (String) it.next();
                 if (chunk.length() >= codeLength) {
-                    String code = StringUtils.leftOf(chunk, 4);
+                    String code = StringsKt.take(chunk, 4);
                     String prefix = ObdResponseUtils.headerPrefix(code);
-                    String status = StringUtils.rightOf(chunk, codeLength - 2);
+                    String status = StringsKt.drop(chunk, codeLength - 2);
                     if (this.protocol == uds) {
                         // On UDS the code becomes characters 4 to 6 of the chunk. For "01234567"
                         // that is "45". The prefix was still taken from the first four characters.
@@ -554,21 +550,21 @@ public final class ObdProtocolSession extends SessionBase {
     }
 
     public final String resolveEcuAddress() {
-        String header = NumberFormat.replace(getModule().header, "0x", "");
+        String header = StringsKt.replace(getModule().header, "0x", "", false);
         if (header.length() <= 4 || header.length() != 8) {
             String alternateHeader = getModule().alternateHeader;
-            return alternateHeader != null ? NumberFormat.replace(alternateHeader, "0x", "") : header;
+            return alternateHeader != null ? StringsKt.replace(alternateHeader, "0x", "", false) : header;
         }
         // Only a header of exactly 8 characters takes this path; any other length returns
         // alternateHeader when set, else the bare header. The last two bytes are swapped, so
         // "18DA10F1" becomes "18DAF110". This value becomes ecuHeader, the prefix every reply is
         // matched against.
-        return StringUtils.leftOf(header, 4) + header.substring(6, 8) + header.substring(4, 6);
+        return StringsKt.take(header, 4) + header.substring(6, 8) + header.substring(4, 6);
     }
 
     public final void parseFrame(String frame) {
         String clean = TokenRequestBuilder.replace(frame, " ", "");
-        if (NumberFormat.startsWith(clean, this.ecuHeader)) {
+        if (StringsKt.startsWith(clean, this.ecuHeader, false)) {
             String payload = clean.substring(this.ecuHeader.length());
             Intrinsics.checkNotNullExpressionValue(payload, "substring(...)");
             // The payload is the frame with ecuHeader removed. The PID is characters 3 to 8 and
@@ -584,7 +580,7 @@ public final class ObdProtocolSession extends SessionBase {
                     DBDPFCode candidate = (DBDPFCode) it.next();
                     // The first response whose command contains the PID wins, so order in
                     // responses decides overlaps.
-                    if (StringUtils.safeContains(candidate.command, pid, false)) {
+                    if (StringsKt.contains(candidate.command, pid, false)) {
                         match = candidate;
                         break;
                     }
@@ -600,7 +596,7 @@ public final class ObdProtocolSession extends SessionBase {
                                 // The data is read as hex and used as an index into the
                                 // semicolon-separated action list. Values above 255 show "-".
                                 int index = Integer.parseInt(value, 16);
-                                match.calculatedValue = index <= 255 ? (String) StringUtils.split(this.context.getString(R.string.array_dpf_action1), new String[]{";"}).get(index) : "-";
+                                match.calculatedValue = index <= 255 ? (String) StringsKt.split(this.context.getString(R.string.array_dpf_action1), new String[]{";"}, false, 0).get(index) : "-";
                             }
                             return;
                         }

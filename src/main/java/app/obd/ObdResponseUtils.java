@@ -1,5 +1,6 @@
 package app.obd;
 
+import kotlin.text.StringsKt;
 import j0.StringUtils;
 
 import java.util.ArrayList;
@@ -167,7 +168,7 @@ public abstract class ObdResponseUtils {
         if (mask2 != null) {
             String display = dpf.max;
             String alternate = dpf.min;
-            if (!H4.n_2.m0(mask2, "max:")) {
+            if (!StringsKt.startsWith(mask2, "max:", false)) {
                 e5.d_2.f(16);
                 // Any condition not in the "max:" form is read as a hex mask and must parse as
                 // hex, else NumberFormatException. Mask "04" with value 6 gives trueText; with
@@ -182,7 +183,7 @@ public abstract class ObdResponseUtils {
             // the value must equal one of them exactly, so "max:1;3" yields trueText for 3 and
             // falseText for 2.
             String inner = mask2.substring(4);
-            List<String> split = H4.f_2.G0(inner, new String[]{";"});
+            List<String> split = StringsKt.split(inner, new String[]{";"}, false, 0);
             ArrayList range = new ArrayList(n4.k_2.u0(split, 10));
             for (String s : split) {
                 range.add(Integer.parseInt(s));
@@ -218,7 +219,7 @@ public abstract class ObdResponseUtils {
         if (num == null || num.intValue() != 1 || dataBytes.length() <= 2) {
             return dataBytes;
         }
-        List bytes = n4.i_2.M0(H4.f_2.n0(dataBytes, 2));
+        List bytes = n4.i_2.M0(new ArrayList(StringsKt.chunked(dataBytes, 2)));
         return n4.i_2.H0(bytes, "", null, null, null, 62);
     }
 
@@ -232,8 +233,8 @@ public abstract class ObdResponseUtils {
      * @return Joined hex data string, or {@code null} when the response is empty or unparseable.
      */
     public static final String joinFrameData(int dataStart, int headerOffset, String response, String header) {
-        String scrubbed = H4.n_2.l0(H4.n_2.l0(response, "\r", ""), "\n", "");
-        List<String> segments = H4.f_2.G0(scrubbed, new String[]{header});
+        String scrubbed = StringsKt.replace(StringsKt.replace(response, "\r", "", false), "\n", "", false);
+        List<String> segments = StringsKt.split(scrubbed, new String[]{header}, false, 0);
         if (segments.isEmpty()) {
             return null;
         }
@@ -267,7 +268,7 @@ public abstract class ObdResponseUtils {
         }
         // Characters beyond the declared length, such as padding in the last frame, are not kept.
         if (frameLen > 0 && joined.length() > frameLen * 2) {
-            joined = H4.f_2.M0(joined, frameLen * 2);
+            joined = StringsKt.take(joined, frameLen * 2);
         }
         // A declared length at or below headerOffset makes frameLen non-positive, so the whole
         // response is rejected.

@@ -1,5 +1,6 @@
 package app.obd;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -58,7 +59,7 @@ public final class ObdScanner extends SessionBase {
         String response = StringHelper.replace(input, " ", "");
         // This runs before the connected and mode check, so it applies in every mode. The raw
         // input is tested, not the space-stripped copy.
-        if ((H4.f_2.o0(command, "MS_CAN", false) || H4.f_2.o0(command, "STP63", false)) && H4.f_2.o0(input, "?", false)) {
+        if ((StringsKt.contains(command, "MS_CAN", false) || StringsKt.contains(command, "STP63", false)) && StringsKt.contains(input, "?", false)) {
             return new m4.h(ConnectionResultCode.ERROR_NO_V_LINKER, null);
         }
         // Replies are handled only in DTC mode and only once connected is true. sendCommand
@@ -71,7 +72,7 @@ public final class ObdScanner extends SessionBase {
         String upperCase = response.toUpperCase(locale);
         Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         boolean singlePart = false;
-        if (H4.f_2.o0(upperCase, "FINISH", false)) {
+        if (StringsKt.contains(upperCase, "FINISH", false)) {
             return null;
         }
         // Addresses longer than 4 characters are 29-bit IDs such as "18DAF110" (8 characters);
@@ -108,7 +109,7 @@ public final class ObdScanner extends SessionBase {
                 this.commandQueue.addAll(buildHeaderCommands());
                 String lastQueued = (String) n4.i_2.J0(this.commandQueue);
                 if (lastQueued != null) {
-                    response = H4.n_2.l0(lastQueued, " ", "");
+                    response = StringsKt.replace(lastQueued, " ", "", false);
                 } else {
                     response = "";
                 }
@@ -121,7 +122,7 @@ public final class ObdScanner extends SessionBase {
                 // waiting for an ack.
                 if (!StringHelper.equalsConcat(address, "025", response) && !StringHelper.equalsConcat(address, "035", response)) {
                     String responseAddress = responseAddress();
-                    if (H4.f_2.o0(response, responseAddress, false) && !this.waitingForAck) {
+                    if (StringsKt.contains(response, responseAddress, false) && !this.waitingForAck) {
                         this.results = decodeFrames(response, responseAddress);
                         return null;
                     }
@@ -149,7 +150,7 @@ public final class ObdScanner extends SessionBase {
             this.commandQueue.addAll(buildHeaderCommands());
             String lastQueued = (String) n4.i_2.J0(this.commandQueue);
             if (lastQueued != null) {
-                response = H4.n_2.l0(lastQueued, " ", "");
+                response = StringsKt.replace(lastQueued, " ", "", false);
             } else {
                 response = "";
             }
@@ -159,8 +160,8 @@ public final class ObdScanner extends SessionBase {
             // A long reply can hold a negative response and a real answer. It is split on the
             // address and only the last piece is checked for a 025/035 reply.
             if (response.length() > 20) {
-                String lastPart = (String) n4.i_2.I0(H4.f_2.G0(response, new String[]{address}));
-                if (H4.n_2.m0(lastPart, "025") || H4.n_2.m0(lastPart, "035")) {
+                String lastPart = (String) n4.i_2.I0(StringsKt.split(response, new String[]{address}, false, 0));
+                if (StringsKt.startsWith(lastPart, "025", false) || StringsKt.startsWith(lastPart, "035", false)) {
                     this.hasError = false;
                     this.results = n4.r_2.p;
                     return null;
@@ -174,7 +175,6 @@ public final class ObdScanner extends SessionBase {
             // no break gives a single part and is reported as an error below.
             Pattern compile = Pattern.compile("\\s");
             Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
-            H4.f_2.D0(0);
             Matcher matcher = compile.matcher(response);
             List parts = null;
             if (!matcher.find()) {
@@ -217,27 +217,27 @@ public final class ObdScanner extends SessionBase {
         if (StringHelper.equalsConcat(ecuAddress, "037F", inputStr) && inputStr.length() <= 20) {
             return;
         }
-        if (H4.f_2.o0(inputStr, "\n", false)) {
-            Iterator it = H4.f_2.G0(inputStr, new String[]{"\n"}).iterator();
+        if (StringsKt.contains(inputStr, "\n", false)) {
+            Iterator it = StringsKt.split(inputStr, new String[]{"\n"}, false, 0).iterator();
             while (it.hasNext()) {
                 String line = (String) it.next();
-                if (H4.n_2.m0(line, ecuAddress)) {
+                if (StringsKt.startsWith(line, ecuAddress, false)) {
                     parseFrame(line);
                 }
             }
             return;
         }
-        if (H4.f_2.o0(inputStr, "\r", false)) {
-            Iterator it2 = H4.f_2.G0(inputStr, new String[]{"\r"}).iterator();
+        if (StringsKt.contains(inputStr, "\r", false)) {
+            Iterator it2 = StringsKt.split(inputStr, new String[]{"\r"}, false, 0).iterator();
             while (it2.hasNext()) {
                 String line = (String) it2.next();
-                if (H4.n_2.m0(line, ecuAddress)) {
+                if (StringsKt.startsWith(line, ecuAddress, false)) {
                     parseFrame(line);
                 }
             }
             return;
         }
-        if (H4.n_2.m0(inputStr, ecuAddress)) {
+        if (StringsKt.startsWith(inputStr, ecuAddress, false)) {
             parseFrame(inputStr);
             return;
         }
@@ -248,7 +248,7 @@ public final class ObdScanner extends SessionBase {
         Intrinsics.checkNotNullParameter(command, "command");
         // Spaces, CR and LF are stripped so the command can be compared with lastCommand, which is
         // stored without spaces.
-        setCommand(H4.f_2.N0(H4.n_2.l0(H4.n_2.l0(H4.n_2.l0(command, " ", ""), "\r", ""), "\n", "")).toString());
+        setCommand(StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(command, " ", "", false), "\r", "", false), "\n", "", false)).toString());
         this.connected = Intrinsics.areEqual(this.command, this.lastCommand);
     }
 
@@ -274,7 +274,7 @@ public final class ObdScanner extends SessionBase {
         String lastQueued = (String) n4.i_2.J0(arrayList);
         String normalized = "";
         if (lastQueued != null) {
-            normalized = H4.n_2.l0(lastQueued, " ", "");
+            normalized = StringsKt.replace(lastQueued, " ", "", false);
         }
         this.lastCommand = normalized;
         // This runs after buildHeaderCommands and overwrites the receive header stored there. In
@@ -390,20 +390,20 @@ public final class ObdScanner extends SessionBase {
         // Headers look like "send;receive", optionally with 0x. For example, "0x7E0;0x7E8" gives
         // send header 7E0 and receive header 7E8, and ecuAddress becomes 7E8. A header without ';'
         // yields no commands.
-        if (header == null || !H4.f_2.o0(header, ";", false)) {
+        if (header == null || !StringsKt.contains(header, ";", false)) {
             return arrayList;
         }
-        List parts = H4.f_2.G0(header, new String[]{";"});
+        List parts = StringsKt.split(header, new String[]{";"}, false, 0);
         String first = (String) n4.i_2.D0(parts);
         if (first == null) {
             first = "700";
         }
-        String sendHeader = H4.n_2.l0(first, "0x", "");
+        String sendHeader = StringsKt.replace(first, "0x", "", false);
         String last = (String) n4.i_2.J0(parts);
         if (last == null) {
             last = "708";
         }
-        String receiveHeader = H4.n_2.l0(last, "0x", "");
+        String receiveHeader = StringsKt.replace(last, "0x", "", false);
         this.ecuAddress = receiveHeader;
         boolean extended = sendHeader.length() > 4;
         // 29-bit send headers use ELM327 protocol 7 with a 29-bit mask. 11-bit ones use protocol 6
@@ -464,11 +464,11 @@ public final class ObdScanner extends SessionBase {
             frameLength = 6;
         }
         if ((joinFrameData != null ? joinFrameData.length() : 0) >= frameLength) {
-            for (String part : (List<String>) H4.f_2.n0(joinFrameData, frameLength)) {
+            for (String part : (List<String>) new ArrayList(StringsKt.chunked(joinFrameData, frameLength))) {
                 if (part.length() >= frameLength) {
-                    String id = H4.f_2.M0(part, 4);
+                    String id = StringsKt.take(part, 4);
                     String header = ObdResponseUtils.headerPrefix(id);
-                    String data = H4.f_2.q0(part, frameLength - 2);
+                    String data = StringsKt.drop(part, frameLength - 2);
                     if (this.protocol == Protocol.UDS) {
                         // For UDS the id is replaced by characters 4 and 5 of the 8-character
                         // record, e.g. "5A" from "12345A08".
@@ -556,15 +556,15 @@ public final class ObdScanner extends SessionBase {
             return "7E8";
         }
         String header = (String) n4.i_2.D0(this.headerQueue);
-        if (header != null && H4.f_2.o0(header, ";", false)) {
-            String last = (String) n4.i_2.J0(H4.f_2.G0(header, new String[]{";"}));
-            return last != null ? H4.n_2.l0(last, "0x", "") : "708";
+        if (header != null && StringsKt.contains(header, ";", false)) {
+            String last = (String) n4.i_2.J0(StringsKt.split(header, new String[]{";"}, false, 0));
+            return last != null ? StringsKt.replace(last, "0x", "", false) : "708";
         }
         // Without a ';' header the module header is used. If configure never ran, this throws
         // instead of returning.
         DBModule dBModule = this.vehicle;
         if (dBModule != null) {
-            return H4.n_2.l0(dBModule.header, "0x", "");
+            return StringsKt.replace(dBModule.header, "0x", "", false);
         }
         Intrinsics.throwUninitializedPropertyAccessException("module");
         throw null;
@@ -572,7 +572,7 @@ public final class ObdScanner extends SessionBase {
 
     public final void parseFrame(String frame) {
         String inputStr = StringHelper.replace(frame, " ", "");
-        boolean hasAddress = H4.n_2.m0(inputStr, this.ecuAddress);
+        boolean hasAddress = StringsKt.startsWith(inputStr, this.ecuAddress, false);
         if (!hasAddress) {
             return;
         }
@@ -589,7 +589,7 @@ public final class ObdScanner extends SessionBase {
         // Only codes whose space-stripped command is tested against the current command get
         // calculatedValue. Codes whose bytes are not found keep their previous value.
         for (DBDPFCode it : (ArrayList<DBDPFCode>) this.responses) {
-            if (H4.n_2.i0(H4.n_2.l0(it.command, " ", ""), this.command)) {
+            if (StringsKt.endsWith(StringsKt.replace(it.command, " ", "", false), this.command, false)) {
                 String extractDataBytes = ObdResponseUtils.extractDataBytes(it, source);
                 if (extractDataBytes != null) {
                     String formatValue = ObdResponseUtils.formatValue(it, extractDataBytes);

@@ -1,5 +1,6 @@
 package app.obd;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 
 import belvafen.sdprog.SDPROGApplication;
@@ -165,7 +166,7 @@ public final class ObdSession extends SessionBase {
 
     @Override
     public final void sendCommand(String command) {
-        String clean = H4.f_2.N0(H4.n_2.l0(H4.n_2.l0(H4.n_2.l0(command, " ", ""), "\r", ""), "\n", "")).toString();
+        String clean = StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(command, " ", "", false), "\r", "", false), "\n", "", false)).toString();
         setCommand(clean);
         // connected becomes true only when the stored command equals lastCommand, the first init
         // command as kept by buildInitCommands. handleCommand ignores DTC replies until then.
@@ -185,7 +186,7 @@ public final class ObdSession extends SessionBase {
         String uart;
 
         if (protocol == Protocol.UDS) {
-            String modHeader = H4.n_2.l0(getModule().header, "0x", "");
+            String modHeader = StringsKt.replace(getModule().header, "0x", "", false);
             if (waitingForAck) {
                 cmds = new ArrayList<>();
                 cmds.addAll(Arrays.asList(
@@ -197,7 +198,7 @@ public final class ObdSession extends SessionBase {
                 // recomputed for responseHeader further down, so all copies must change together.
                 int hNum = ColorUtils.parseHex(modHeader);
                 int cfVal = ColorUtils.parseHex("6A") + hNum;
-                if (H4.n_2.m0(modHeader, "7E")) {
+                if (StringsKt.startsWith(modHeader, "7E", false)) {
                     cfVal = ColorUtils.parseHex("08") + ColorUtils.parseHex(modHeader);
                 }
                 cmds.add("AT CF " + ColorUtils.toHexString(cfVal));
@@ -223,7 +224,7 @@ public final class ObdSession extends SessionBase {
                 cmds.add("AT CM 7FF");
                 int hNum = ColorUtils.parseHex(modHeader);
                 int cfVal = ColorUtils.parseHex("6A") + hNum;
-                if (H4.n_2.m0(modHeader, "7E")) {
+                if (StringsKt.startsWith(modHeader, "7E", false)) {
                     cfVal = ColorUtils.parseHex("08") + ColorUtils.parseHex(modHeader);
                 }
                 cmds.add("AT CF " + ColorUtils.toHexString(cfVal));
@@ -252,7 +253,7 @@ public final class ObdSession extends SessionBase {
                 canH = "52";
                 // Without a tp20Address, address 52 is used, and the same default feeds
                 // responseHeader further down.
-                if (uart != null) canH = H4.n_2.l0(uart, "0x", "");
+                if (uart != null) canH = StringsKt.replace(uart, "0x", "", false);
                 cmds.add("AT CF 2" + canH);
                 cmds.add("AT SH 200");
                 cmds.add("AT PB C001");
@@ -294,7 +295,7 @@ public final class ObdSession extends SessionBase {
                     "AT ST 32","AT CM 2FF"));
                 uart = getModule().alternateHeader;
                 canH = "52";
-                if (uart != null) canH = H4.n_2.l0(uart, "0x", "");
+                if (uart != null) canH = StringsKt.replace(uart, "0x", "", false);
                 cmds.add("AT CF 2" + canH);
                 cmds.add("AT SH 200");
                 cmds.add("AT PB C001");
@@ -336,7 +337,7 @@ public final class ObdSession extends SessionBase {
         }
 
         String firstCmd = (String) n4.i_2.J0(cmds);
-        lastCommand = firstCmd != null ? H4.n_2.l0(firstCmd, " ", "") : "";
+        lastCommand = firstCmd != null ? StringsKt.replace(firstCmd, " ", "", false) : "";
 
         if (mode == DiagnosticMode.DPF) {
             // DPF replies are matched on fixed headers, while DTC replies use the header derived
@@ -344,9 +345,9 @@ public final class ObdSession extends SessionBase {
             responseHeader = protocol == Protocol.UDS ? "7E8" : "300";
         } else {
             if (protocol == Protocol.UDS) {
-                String hHex = H4.n_2.l0(getModule().header, "0x", "");
+                String hHex = StringsKt.replace(getModule().header, "0x", "", false);
                 int resp = ColorUtils.parseHex("6A") + ColorUtils.parseHex(hHex);
-                if (H4.n_2.m0(hHex, "7E")) {
+                if (StringsKt.startsWith(hHex, "7E", false)) {
                     resp = ColorUtils.parseHex("08") + ColorUtils.parseHex(hHex);
                 }
                 String respHex = ColorUtils.toHexString(resp);
@@ -354,7 +355,7 @@ public final class ObdSession extends SessionBase {
             } else {
                 String canHH = "52";
                 uart = getModule().alternateHeader;
-                if (uart != null) canHH = H4.n_2.l0(uart, "0x", "");
+                if (uart != null) canHH = StringsKt.replace(uart, "0x", "", false);
                 // TP20 DTC replies are matched on "2" plus the address, so the default 52 gives
                 // "252".
                 String hHdr = "2" + canHH;
@@ -385,14 +386,14 @@ public final class ObdSession extends SessionBase {
         if (protocol != Protocol.UDS) {
             // A TP20 input that passes the header test as a whole is parsed once, and the per-line
             // pass below is skipped.
-            if (H4.n_2.m0(input, hdr)) {
+            if (StringsKt.startsWith(input, hdr, false)) {
                 parseLine(input);
                 return;
             }
             Locale rl = Locale.ROOT;
             String lower = input.toLowerCase(rl);
-            if (H4.f_2.o0(lower, "nodata", false)
-                    || H4.f_2.o0(input.toLowerCase(rl), "no data", false)) {
+            if (StringsKt.contains(lower, "nodata", false)
+                    || StringsKt.contains(input.toLowerCase(rl), "no data", false)) {
                 // retryCount counts "no data" replies from 1 to 5 and wraps back to 0 on the
                 // sixth. parseLine shares the same counter and resets it on data.
                 retryCount = ++retryCount;
@@ -401,21 +402,21 @@ public final class ObdSession extends SessionBase {
         }
 
         // processa linha por linha
-        if (H4.f_2.o0(input, "\n", false)) {
+        if (StringsKt.contains(input, "\n", false)) {
             // Newline splitting takes precedence over carriage return, and each line must pass the
             // header test on its own.
-            List<String> lines = (List<String>) H4.f_2.G0(input, new String[]{"\n"});
+            List<String> lines = (List<String>) StringsKt.split(input, new String[]{"\n"}, false, 0);
             for (String line : lines) {
-                if (H4.n_2.m0(line, hdr)) parseLine(line);
+                if (StringsKt.startsWith(line, hdr, false)) parseLine(line);
             }
-        } else if (H4.f_2.o0(input, "\r", false)) {
-            List<String> lines = (List<String>) H4.f_2.G0(input, new String[]{"\r"});
+        } else if (StringsKt.contains(input, "\r", false)) {
+            List<String> lines = (List<String>) StringsKt.split(input, new String[]{"\r"}, false, 0);
             for (String line : lines) {
-                if (H4.n_2.m0(line, hdr)) parseLine(line);
+                if (StringsKt.startsWith(line, hdr, false)) parseLine(line);
             }
         } else {
             // linha única — também deve ser parseada diretamente
-            if (H4.n_2.m0(input, hdr)) parseLine(input);
+            if (StringsKt.startsWith(input, hdr, false)) parseLine(input);
         }
     }
 
@@ -427,20 +428,20 @@ public final class ObdSession extends SessionBase {
         Protocol uds    = Protocol.UDS;
 
         // Tratamento especial para comando 03 22 F1 9E
-        if (H4.f_2.o0(this.command, "0322F19E", false)) {
-            if (H4.f_2.o0(cleanResp, responseHeader, false)) {
+        if (StringsKt.contains(this.command, "0322F19E", false)) {
+            if (StringsKt.contains(cleanResp, responseHeader, false)) {
                 ObdResponseUtils.joinFrameData(10, 3, cleanResp, responseHeader);
             }
         }
         // Tratamento de init response
-        else if (H4.f_2.o0(command, "C000100003011", false)) {
+        else if (StringsKt.contains(command, "C000100003011", false)) {
             // In DPF mode the init reply is checked against a header built from the sent command
             // instead of responseHeader.
             String check = responseHeader;
             if (mode == DiagnosticMode.DPF)
-                check = "2".concat(H4.f_2.M0(command, 2));
+                check = "2".concat(StringsKt.take(command, 2));
 
-            if (H4.f_2.o0(cleanResp, check, false)) {
+            if (StringsKt.contains(cleanResp, check, false)) {
                 // Replies shorter than 16 characters are ignored. From 16 on, seq (the reply after
                 // its first three characters) has at least 13 characters, enough for the reads at
                 // 6..8 and 8..12.
@@ -456,7 +457,7 @@ public final class ObdSession extends SessionBase {
                     }
                     // Block data response recebido
                     String blockHex = seq.substring(8, 12);
-                    String canHex = H4.f_2.M0(blockHex, 2);
+                    String canHex = StringsKt.take(blockHex, 2);
                     String ecuHex = blockHex.substring(2);
                     long parsedVal = ColorUtils.parseHex(ecuHex);
                     long ecuId = parsedVal & 0xFFFFFFFFL;
@@ -493,7 +494,7 @@ public final class ObdSession extends SessionBase {
         // Only DTC-mode replies that arrive after connected is set are decoded below. Init replies
         // also fall through to this point.
         String upper = cleanResp.toUpperCase(Locale.ROOT);
-        if (H4.f_2.o0(upper, "FINISH", false)) return null;
+        if (StringsKt.contains(upper, "FINISH", false)) return null;
 
         List errs = ObdResponseUtils.errorStrings;
         String upper2 = cleanResp.toUpperCase(Locale.ROOT);
@@ -514,8 +515,8 @@ public final class ObdSession extends SessionBase {
                 // resposta 025/035 negativa
                 if (cleanResp.length() > 20) {
                     String[] parts025 = new String[]{responseHeader};
-                    String truncated = (String) n4.i_2.I0(H4.f_2.G0(cleanResp, parts025));
-                    if (H4.n_2.m0(truncated, "025") || H4.n_2.m0(truncated, "035")) {
+                    String truncated = (String) n4.i_2.I0(StringsKt.split(cleanResp, parts025, false, 0));
+                    if (StringsKt.startsWith(truncated, "025", false) || StringsKt.startsWith(truncated, "035", false)) {
                         // A long negative reply whose selected part begins with 025 or 035 counts
                         // as no DTCs. results become an empty list, not null, and no error is
                         // raised.
@@ -548,15 +549,15 @@ public final class ObdSession extends SessionBase {
                 // An empty results list marks a completed read with no codes, while null means
                 // nothing usable was read.
                 results = emptyList;
-            } else if (H4.f_2.o0(cleanResp, responseHeader, false)
-                    || H4.f_2.o0(cleanResp, "300", false)) {
+            } else if (StringsKt.contains(cleanResp, responseHeader, false)
+                    || StringsKt.contains(cleanResp, "300", false)) {
                 hasError = false;
                 if (protocol == uds) {
                     ArrayList<DTCItem> readings = buildReadings(cleanResp, responseHeader);
                     results = readings;
                     // A UDS reply of at most 20 characters matching 035902FF resets results to
                     // null after decoding.
-                    if (cleanResp.length() <= 20 && H4.f_2.o0(cleanResp, "035902FF", false)) {
+                    if (cleanResp.length() <= 20 && StringsKt.contains(cleanResp, "035902FF", false)) {
                         results = null;
                     }
                     return null;
@@ -567,11 +568,11 @@ public final class ObdSession extends SessionBase {
                 int take = 0;
                 int d300 = 0;
                 for (String line : lines) {
-                    String clean = H4.n_2.l0(H4.n_2.l0(line, "\r", ""), "\n", "");
+                    String clean = StringsKt.replace(StringsKt.replace(line, "\r", "", false), "\n", "", false);
                     // TP20 DTC frames start with 300. The first one carries the DTC count at
                     // characters 6..8 after its 5-character prefix; later frames contribute
                     // everything after character 5.
-                    if (H4.n_2.m0(clean, "300") && clean.length() > 5) {
+                    if (StringsKt.startsWith(clean, "300", false) && clean.length() > 5) {
                         if (d300 == 0) {
                             String sub5 = clean.substring(5);
                             if (sub5.length() >= 8) {
@@ -597,7 +598,7 @@ public final class ObdSession extends SessionBase {
                     // count of 02 keeps at most 12 characters.
                     int maxLen = 6 * take;
                     if (all.length() > maxLen) {
-                        all = H4.f_2.M0(all, maxLen);
+                        all = StringsKt.take(all, maxLen);
                     }
                 }
                 // A zero count or empty data leaves listDTC empty, and results still become the
@@ -605,9 +606,9 @@ public final class ObdSession extends SessionBase {
                 if (all.length() <= 0 || take <= 0) all = null;
                 ArrayList<DTCItem> listDTC = new ArrayList<>();
                 if ((all != null ? all.length() : 0) >= 6 && all != null) {
-                    for (String frame : (ArrayList<String>) H4.f_2.n0(all, 6)) {
+                    for (String frame : (ArrayList<String>) new ArrayList(StringsKt.chunked(all, 6))) {
                         if (frame.length() >= 6) {
-                            String cod = H4.f_2.M0(frame, 4);
+                            String cod = StringsKt.take(frame, 4);
                             String preCodigo = ObdResponseUtils.headerPrefix(cod);
                             e5.d_2.f(16);
                             // types holds the code in decimal, e.g. hex 1234 gives "4660".
@@ -640,11 +641,11 @@ public final class ObdSession extends SessionBase {
         if (len >= 8 && data != null) {
             // Each DTC frame is 8 hex characters, with the code before character 6 and the status
             // at 6..8 (status AF gives "175"). A trailing shorter piece is skipped.
-            List<String> frames = (ArrayList<String>) H4.f_2.n0(data, 8);
+            List<String> frames = (ArrayList<String>) new ArrayList(StringsKt.chunked(data, 8));
             for (String frame : frames) {
                 String framTam = frame.length() >= 8 ? frame : null;
                 if (framTam == null) continue;
-                String cod = H4.f_2.M0(framTam, 6);
+                String cod = StringsKt.take(framTam, 6);
                 String preCodigo = ObdResponseUtils.headerPrefix(cod);
                 e5.d_2.f(16);
                 int intCod = Integer.parseInt(cod, 16);
@@ -763,15 +764,15 @@ public final class ObdSession extends SessionBase {
         if (protocol == Protocol.UDS) {
             // Replies on 7E8 update only the first code whose request matches, while replies on
             // 5E8 update every match.
-            if (H4.n_2.m0(linha, "7E8")) {
+            if (StringsKt.startsWith(linha, "7E8", false)) {
                 if (linha.length() >= 6) {
                     String sub6 = linha.substring(6);
                     if (sub6.length() >= 5) {
-                        String cod = H4.f_2.M0(sub6, 5);
+                        String cod = StringsKt.take(sub6, 5);
                         String sub5 = sub6.substring(5);
                         DBDPFCode item = null;
                         for (DBDPFCode r : (ArrayList<DBDPFCode>) responses) {
-                            if (H4.f_2.o0(r.command, cod, false)) { item = r; break; }
+                            if (StringsKt.contains(r.command, cod, false)) { item = r; break; }
                         }
                         // If no code matches or no data can be extracted, stored values stay
                         // unchanged.
@@ -782,12 +783,12 @@ public final class ObdSession extends SessionBase {
                         else item.calculatedValue = ObdResponseUtils.formatValue(item, decoded);
                     }
                 }
-            } else if (H4.n_2.m0(linha, "5E8")) {
+            } else if (StringsKt.startsWith(linha, "5E8", false)) {
                 String cod = linha.substring(3, 5);
                 String sub5 = linha.substring(5);
                 List<DBDPFCode> filtered = new ArrayList<>();
                 for (DBDPFCode r : (ArrayList<DBDPFCode>) responses)
-                    if (H4.n_2.i0(r.command, cod)) filtered.add(r);
+                    if (StringsKt.endsWith(r.command, cod, false)) filtered.add(r);
                 for (DBDPFCode item : filtered) {
                     String decoded = ObdResponseUtils.extractDataBytes(item, sub5);
                     if (decoded != null) item.calculatedValue = ObdResponseUtils.formatValue(item, decoded);
@@ -802,9 +803,9 @@ public final class ObdSession extends SessionBase {
         List<String> parts = splitOnWhitespace(linha);
 
         for (String part : parts) {
-            String nor = H4.n_2.l0(H4.n_2.l0(part, "\r", ""), "\n", "");
+            String nor = StringsKt.replace(StringsKt.replace(part, "\r", "", false), "\n", "", false);
             // The first 300 frame drops 5 + 6 characters of prefix; later frames drop only 5.
-            if (H4.n_2.m0(nor, "300") && nor.length() > 5) {
+            if (StringsKt.startsWith(nor, "300", false) && nor.length() > 5) {
                 if (!linhaFirstFMontada0) {
                     linhaFirstFMontada0 = true;
                     String sub5 = nor.substring(5);
@@ -824,7 +825,7 @@ public final class ObdSession extends SessionBase {
         // four 6-character groups, so position must lie between 1 and 4.
         int targetLen = 26;
         if (tratado.length() > targetLen) {
-            String tr = H4.f_2.M0(tratado, targetLen);
+            String tr = StringsKt.take(tratado, targetLen);
             tratado = tr;
         }
         if (tratado.length() <= 0) tratado = null;
@@ -834,13 +835,13 @@ public final class ObdSession extends SessionBase {
             // Any assembled data resets the no-data counter.
             retryCount = 0;
 
-            String cod  = H4.f_2.M0(dadosMontado, 2);
+            String cod  = StringsKt.take(dadosMontado, 2);
             String data = dadosMontado.substring(2);
 
-            ArrayList<String> dados = (ArrayList<String>) H4.f_2.n0(data, 6);
+            ArrayList<String> dados = (ArrayList<String>) new ArrayList(StringsKt.chunked(data, 6));
             List<DBDPFCode> filtered = new ArrayList<>();
             for (DBDPFCode r : (ArrayList<DBDPFCode>) responses)
-                if (H4.n_2.i0(r.command, cod)) filtered.add(r);
+                if (StringsKt.endsWith(r.command, cod, false)) filtered.add(r);
 
             for (DBDPFCode item : filtered) {
                 // position is 1-based: position 1 reads the first group.
@@ -857,8 +858,8 @@ public final class ObdSession extends SessionBase {
 
         Locale rl = Locale.ROOT;
         String lower = linha.toLowerCase(rl);
-        if (H4.f_2.o0(lower, "no data", false)
-                || H4.f_2.o0(linha.toLowerCase(rl), "nodata", false)) {
+        if (StringsKt.contains(lower, "no data", false)
+                || StringsKt.contains(linha.toLowerCase(rl), "nodata", false)) {
             retryCount = ++retryCount;
             if (retryCount > 5) retryCount = 0;
         }
@@ -888,7 +889,7 @@ public final class ObdSession extends SessionBase {
                 dbl = m4.a_2.e(convertido);
                 if (Integer.compareUnsigned(convertido, maxVal) > 0) {
                     double pA = 256.0;
-                    double p2_2 = m4.a_2.e(ColorUtils.parseHex(H4.f_2.M0(raw, 2)));
+                    double p2_2 = m4.a_2.e(ColorUtils.parseHex(StringsKt.take(raw, 2)));
                     String m = raw.substring(2, 4);
                     double p3_3 = m4.a_2.e(ColorUtils.parseHex(m));
                     double p4_3 = 65535.0;
@@ -922,7 +923,7 @@ public final class ObdSession extends SessionBase {
                 int maxVal2 = ColorUtils.parseHex("7FFFFFFF");
                 double vagFuncF2 = m4.a_2.e(convertido);
                 if (Integer.compareUnsigned(convertido, maxVal2) >= 0) {
-                    int v3_2 = ColorUtils.parseHex(H4.f_2.M0(raw, 2));
+                    int v3_2 = ColorUtils.parseHex(StringsKt.take(raw, 2));
 
                     String s2_3 = raw.substring(2, 4);
                     int v2_3 = ColorUtils.parseHex(s2_3);
@@ -957,7 +958,7 @@ public final class ObdSession extends SessionBase {
                 double vagFuncF3;
                 if (Integer.compareUnsigned(convertido, maxVal3) > 0) {
                     double pA3 = 256.0;
-                    double p2_5 = m4.a_2.e(ColorUtils.parseHex(H4.f_2.M0(raw, 2)));
+                    double p2_5 = m4.a_2.e(ColorUtils.parseHex(StringsKt.take(raw, 2)));
                     String m = raw.substring(2, 4);
                     double p3_5 = m4.a_2.e(ColorUtils.parseHex(m));
                     double p4_5 = 65535.0;
@@ -981,7 +982,7 @@ public final class ObdSession extends SessionBase {
             case "vagfunc4": /* vagFunc4 */
                 dbl = m4.a_2.e(ColorUtils.parseHex(raw));
                 if (raw.length() >= 4) {
-                    double p2_4 = m4.a_2.e(ColorUtils.parseHex(H4.f_2.M0(raw, 2)));
+                    double p2_4 = m4.a_2.e(ColorUtils.parseHex(StringsKt.take(raw, 2)));
                     String s2 = raw.substring(2, 4);
                     double p3_4 = m4.a_2.e(ColorUtils.parseHex(s2));
                     double p4_4 = 10.0;
@@ -1004,7 +1005,7 @@ public final class ObdSession extends SessionBase {
             case "vagfunc5": /* vagFunc5 */
                 dbl = m4.a_2.e(ColorUtils.parseHex(raw));
                 if (raw.length() >= 4) {
-                    double p2 = m4.a_2.e(ColorUtils.parseHex(H4.f_2.M0(raw, 2)));
+                    double p2 = m4.a_2.e(ColorUtils.parseHex(StringsKt.take(raw, 2)));
                     // With 4 or more characters only p2 is used, and raw characters 2..4 are
                     // ignored.
                     dbl = p2;
@@ -1022,7 +1023,7 @@ public final class ObdSession extends SessionBase {
             case "vagfunc6": /* vagFunc6 */
                 dbl = m4.a_2.e(ColorUtils.parseHex(raw));
                 if (raw.length() >= 4) {
-                    double p3 = m4.a_2.e(ColorUtils.parseHex(H4.f_2.M0(raw, 2)));
+                    double p3 = m4.a_2.e(ColorUtils.parseHex(StringsKt.take(raw, 2)));
                     // Squares p3, so 12 becomes 144 before scaling.
                     dbl = p3 * p3;
                 }
@@ -1047,7 +1048,6 @@ public final class ObdSession extends SessionBase {
         String regex = "\\s";
         Pattern p = Pattern.compile(regex);
         String input = s;
-        H4.f_2.D0(0);
         Matcher m = p.matcher(input);
         boolean find = m.find();
         if (!find) {

@@ -1,5 +1,6 @@
 package app.obd;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 
 import app.api.PrefManager;
@@ -75,7 +76,7 @@ public final class ObdSessionHandler extends SessionBase {
         // The last queued command becomes lastCommand. sendCommand sets connected only when the
         // sent command equals it, so replies are ignored until the whole queue has gone out.
         Object temp = n4.i_2.J0(init);
-        String lastCmd = temp != null ? H4.n_2.l0((String) temp, " ", "") : "";
+        String lastCmd = temp != null ? StringsKt.replace((String) temp, " ", "", false) : "";
         this.lastCommand = lastCmd;
         this.responseHeader = this.buildHeader();
         return init;
@@ -98,11 +99,10 @@ public final class ObdSessionHandler extends SessionBase {
      * CAN_UDS and no alternateHeader the result is "612F1".
      */
     public final String buildHeader() {
-        String header = H4.n_2.l0(
-            this.getModule().header, "0x", "");
+        String header = StringsKt.replace(this.getModule().header, "0x", "", false);
         if (this.protocol == Protocol.CAN_UDS || this.protocol == Protocol.CAN) {
             String hAlt = this.getModule().alternateHeader;
-            header = hAlt != null ? H4.n_2.l0(hAlt, "0x", "") : "612";
+            header = hAlt != null ? StringsKt.replace(hAlt, "0x", "", false) : "612";
         }
         return header.concat("F1");
     }
@@ -129,18 +129,18 @@ public final class ObdSessionHandler extends SessionBase {
         String altHeader = current.alternateHeader;
         // "612" and "12" are defaults that go together: the filter uses the full header, and flow
         // control and the CAN extended address use the suffix.
-        String filterHeader = altHeader != null ? H4.n_2.l0(altHeader, "0x", "") : "612";
+        String filterHeader = altHeader != null ? StringsKt.replace(altHeader, "0x", "", false) : "612";
         String altHeaderSuffix = this.getModule().alternateHeader;
         String ecuSuffix;
         if (altHeaderSuffix != null) {
-            ecuSuffix = H4.n_2.l0(altHeaderSuffix, "0x6", "");
+            ecuSuffix = StringsKt.replace(altHeaderSuffix, "0x6", "", false);
         } else {
             ecuSuffix = "12";
         }
         // Under UDS the module's own header replaces both defaults.
         if (this.protocol == Protocol.UDS) {
-            filterHeader = H4.n_2.l0(this.getModule().header, "0x", "");
-            ecuSuffix = H4.n_2.l0(this.getModule().header, "0x6", "");
+            filterHeader = StringsKt.replace(this.getModule().header, "0x", "", false);
+            ecuSuffix = StringsKt.replace(this.getModule().header, "0x6", "", false);
         }
 
         list.add("AT CF ".concat(filterHeader));
@@ -186,7 +186,7 @@ public final class ObdSessionHandler extends SessionBase {
 
         String lastCmd = (String) n4.i_2.J0(list);
         if (lastCmd != null) {
-            lastCmd = H4.n_2.l0(lastCmd, " ", "");
+            lastCmd = StringsKt.replace(lastCmd, " ", "", false);
         } else {
             lastCmd = "";
         }
@@ -199,8 +199,7 @@ public final class ObdSessionHandler extends SessionBase {
     @Override
     public final void sendCommand(String command_) {
         Intrinsics.checkNotNullParameter(command_, "command");
-        this.setCommand(H4.f_2.N0(H4.n_2.l0(H4.n_2.l0(
-            H4.n_2.l0(command_, " ", ""), "\r", ""), "\n", "")).toString());
+        this.setCommand(StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(command_, " ", "", false), "\r", "", false), "\n", "", false)).toString());
         this.connected = Intrinsics.areEqual(this.command, this.lastCommand);
         // 0322F303 is the read that follows a variant request, so it must not overwrite
         // variantCode.
@@ -210,10 +209,9 @@ public final class ObdSessionHandler extends SessionBase {
 
         // altCode is recorded only for B37C1 and N47D20 models; handleResponse then joins it with
         // variantCode to form the lookup key.
-        if ((H4.f_2.o0(
-            this.model, "B37C1", false)
-            || H4.f_2.o0(this.model, "N47D20", false))
-            && H4.n_2.m0(this.command, "10082C01F303")) {
+        if ((StringsKt.contains(this.model, "B37C1", false)
+            || StringsKt.contains(this.model, "N47D20", false))
+            && StringsKt.startsWith(this.command, "10082C01F303", false)) {
             this.altCode = this.command;
         }
     }
@@ -226,7 +224,7 @@ public final class ObdSessionHandler extends SessionBase {
             String responseUpper = stripped.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(responseUpper, "toUpperCase(...)");
             // A reply containing FINISH ends handling without touching results or hasError.
-            if (H4.f_2.o0(responseUpper, "FINISH", false)) {
+            if (StringsKt.contains(responseUpper, "FINISH", false)) {
                 return null;
             }
 
@@ -257,10 +255,8 @@ public final class ObdSessionHandler extends SessionBase {
                 // A longer reply whose token after the header matches 025 or 035 clears the error
                 // and stores the fixed results value.
                 if (stripped.length() > 20) {
-                    String token = (String) n4.i_2.I0(H4.f_2.G0(
-                        stripped, new String[]{this.responseHeader}));
-                    if (H4.n_2.m0(
-                        token, "025") || H4.n_2.m0(token, "035")) {
+                    String token = (String) n4.i_2.I0(StringsKt.split(stripped, new String[]{this.responseHeader}, false, 0));
+                    if (StringsKt.startsWith(token, "025", false) || StringsKt.startsWith(token, "035", false)) {
                         this.hasError = false;
                         this.results = n4.r_2.p;
                         return null;
@@ -272,7 +268,6 @@ public final class ObdSessionHandler extends SessionBase {
                 if (this.protocol == Protocol.UDS) {
                     Pattern pattern = Pattern.compile("\\s");
                     Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
-                    H4.f_2.D0(0);
                     Matcher matcher = pattern.matcher(stripped);
                     List codes;
                     if (!matcher.find()) {
@@ -313,8 +308,7 @@ public final class ObdSessionHandler extends SessionBase {
                 // A positive reply is parsed only if it contains the current header and no clear
                 // is pending.
                 String header = this.buildHeader();
-                if (H4.f_2.o0(
-                    stripped, header, false) && !this.waitingForAck) {
+                if (StringsKt.contains(stripped, header, false) && !this.waitingForAck) {
                     this.results = this.buildTable(stripped, header);
                 }
             }
@@ -328,41 +322,38 @@ public final class ObdSessionHandler extends SessionBase {
         String stripped = TokenRequestBuilder.replace(rawData, " ", "");
         String header = this.responseHeader;
         boolean normalized = false;
-        if ((H4.f_2.o0(
-            this.model, "B37C1", false)
-            || H4.f_2.o0(this.model, "N47D20", false))
+        if ((StringsKt.contains(this.model, "B37C1", false)
+            || StringsKt.contains(this.model, "N47D20", false))
             && Intrinsics.areEqual(this.variantCode, "2404")
             && Intrinsics.areEqual(this.command, "0322F303")) {
             normalized = true;
         }
 
         if (normalized) {
-            stripped = H4.n_2.l0(stripped, "\n", "");
-            stripped = H4.n_2.l0(stripped, "\r", "");
+            stripped = StringsKt.replace(stripped, "\n", "", false);
+            stripped = StringsKt.replace(stripped, "\r", "", false);
             this.handleResponse(stripped);
-        } else if (H4.f_2.o0(
-            stripped, "\n", false)) {
-            List lines = H4.f_2.G0(stripped, new String[]{"\n"});
+        } else if (StringsKt.contains(stripped, "\n", false)) {
+            List lines = StringsKt.split(stripped, new String[]{"\n"}, false, 0);
             Iterator lineIterator = lines.iterator();
 
             while (lineIterator.hasNext()) {
                 String line = (String) lineIterator.next();
-                if (H4.n_2.m0(line, header)) {
+                if (StringsKt.startsWith(line, header, false)) {
                     this.handleResponse(line);
                 }
             }
-        } else if (H4.f_2.o0(
-            stripped, "\r", false)) {
-            List lines = H4.f_2.G0(stripped, new String[]{"\r"});
+        } else if (StringsKt.contains(stripped, "\r", false)) {
+            List lines = StringsKt.split(stripped, new String[]{"\r"}, false, 0);
             Iterator lineIterator = lines.iterator();
 
             while (lineIterator.hasNext()) {
                 String line = (String) lineIterator.next();
-                if (H4.n_2.m0(line, header)) {
+                if (StringsKt.startsWith(line, header, false)) {
                     this.handleResponse(line);
                 }
             }
-        } else if (H4.n_2.m0(stripped, header)) {
+        } else if (StringsKt.startsWith(stripped, header, false)) {
             this.handleResponse(stripped);
         }
     }
@@ -376,25 +367,23 @@ public final class ObdSessionHandler extends SessionBase {
         String cleaned = TokenRequestBuilder.replace(line, " ", "");
 
         boolean matchQuery =
-            H4.f_2.o0(
-                this.model, "M57D30", false);
+            StringsKt.contains(this.model, "M57D30", false);
         ArrayList entries = this.responses;
         DBDPFCode dbResult = null;
         String dataBytes;
 
-        if (!matchQuery && !H4.f_2.o0(this.model, "N47C1", false)) {
-            if (!Intrinsics.areEqual(this.command, "0322F303") || !H4.n_2.m0(cleaned, "612")) {
+        if (!matchQuery && !StringsKt.contains(this.model, "N47C1", false)) {
+            if (!Intrinsics.areEqual(this.command, "0322F303") || !StringsKt.startsWith(cleaned, "612", false)) {
                 return;
             }
 
             if (Intrinsics.areEqual(this.variantCode, "2404")) {
-                for (String part : (List<String>) H4.f_2.G0(cleaned, new String[]{"612F1"})) {
+                for (String part : (List<String>) StringsKt.split(cleaned, new String[]{"612F1"}, false, 0)) {
                     // Parts shorter than 14 characters are skipped. A part matched with 10 and
                     // F303 drops its first 10 characters; any other part drops 2, so a
                     // 14-character part adds 12.
                     if (part.length() >= 14) {
-                        String data = part.substring(H4.n_2.m0(part, "10") && H4.f_2.o0(
-                            part, "F303", false) ? 10 : 2);
+                        String data = part.substring(StringsKt.startsWith(part, "10", false) && StringsKt.contains(part, "F303", false) ? 10 : 2);
                         Intrinsics.checkNotNullExpressionValue(data, "substring(...)");
                         query_ = query_ + data;
                     }
@@ -405,9 +394,7 @@ public final class ObdSessionHandler extends SessionBase {
                     ArrayList validResponses = new ArrayList();
 
                     for (Object element : entries) {
-                        if (H4.n_2.i0(
-                            ((DBDPFCode) element).command,
-                            this.variantCode)) {
+                        if (StringsKt.endsWith(((DBDPFCode) element).command, this.variantCode, false)) {
                             validResponses.add(element);
                         }
                     }
@@ -442,10 +429,7 @@ public final class ObdSessionHandler extends SessionBase {
 
             // The first matching entry wins; later entries with the same command are not updated.
             for (Object element : entries) {
-                if (H4.f_2.o0(
-                    ((DBDPFCode) element).command,
-                    vCode, false
-                )) {
+                if (StringsKt.contains(((DBDPFCode) element).command, vCode, false)) {
                     dbResult = (DBDPFCode) element;
                     break;
                 }
@@ -460,19 +444,19 @@ public final class ObdSessionHandler extends SessionBase {
                 return;
             }
         } else {
-            if (!H4.n_2.m0(cleaned, "612") || cleaned.length() <= 14) {
+            if (!StringsKt.startsWith(cleaned, "612", false) || cleaned.length() <= 14) {
                 return;
             }
 
             // One 22080000000000 reply feeds every entry whose header matches a 7-character piece
             // of it, with data taken from index 9.
             if (Intrinsics.areEqual(this.command, "22080000000000")) {
-                String header = H4.f_2.M0(cleaned, 7);
+                String header = StringsKt.take(cleaned, 7);
                 ArrayList valid = new ArrayList();
 
                 for (Object element : entries) {
                     String tHeader = ((DBDPFCode) element).header;
-                    if (tHeader != null && H4.n_2.m0(tHeader, header)) {
+                    if (tHeader != null && StringsKt.startsWith(tHeader, header, false)) {
                         valid.add(element);
                     }
                 }
@@ -506,10 +490,7 @@ public final class ObdSessionHandler extends SessionBase {
             }
 
             for (Object element : entries) {
-                if (H4.f_2.o0(
-                    ((DBDPFCode) element).command,
-                    this.command, false
-                )) {
+                if (StringsKt.contains(((DBDPFCode) element).command, this.command, false)) {
                     dbResult = (DBDPFCode) element;
                     break;
                 }
@@ -542,10 +523,10 @@ public final class ObdSessionHandler extends SessionBase {
         List commands = n4.i_2.A0(commandList);
         ArrayList response = new ArrayList();
 
-        if (H4.f_2.o0(this.model, "N47C1", false)) {
+        if (StringsKt.contains(this.model, "N47C1", false)) {
             for (String code_ : (List<String>) commands) {
-                if (H4.f_2.o0(code_, ";", false)) {
-                    for (String element : (List<String>) H4.f_2.G0(code_, new String[]{";"})) {
+                if (StringsKt.contains(code_, ";", false)) {
+                    for (String element : (List<String>) StringsKt.split(code_, new String[]{";"}, false, 0)) {
                         if (element.length() > 2) {
                             response.add(element);
                         }
@@ -555,14 +536,14 @@ public final class ObdSessionHandler extends SessionBase {
 
                 response.add(code_);
             }
-        } else if (H4.f_2.o0(this.model, "B37C1", false)
-            || H4.f_2.o0(this.model, "N47D20", false)) {
+        } else if (StringsKt.contains(this.model, "B37C1", false)
+            || StringsKt.contains(this.model, "N47D20", false)) {
             for (String code_ : (List<String>) commands) {
                 // For B37C1 and N47D20 each variant command sits between 042C03F303 and 0322F303,
                 // so the read always follows the request that processInput pairs it with.
                 response.add("042C03F303");
-                if (H4.f_2.o0(code_, ";", false)) {
-                    for (String it : (List<String>) H4.f_2.G0(code_, new String[]{";"})) {
+                if (StringsKt.contains(code_, ";", false)) {
+                    for (String it : (List<String>) StringsKt.split(code_, new String[]{";"}, false, 0)) {
                         if (it.length() > 2) {
                             response.add(it);
                         }
@@ -673,12 +654,12 @@ public final class ObdSessionHandler extends SessionBase {
         // A leftover chunk shorter than chunkLength is skipped. The status is printed as an
         // unsigned decimal string, so hex 2C becomes "44" and matches the status-name keys.
         if ((cleanData != null ? cleanData.length() : 0) >= chunkLength && cleanData != null) {
-            for (String data_ : (List<String>) H4.f_2.n0(cleanData, chunkLength)) {
+            for (String data_ : (List<String>) new ArrayList(StringsKt.chunked(cleanData, chunkLength))) {
                 if (data_.length() >= chunkLength) {
-                    String code_ = H4.f_2.M0(data_, codeLength);
+                    String code_ = StringsKt.take(data_, codeLength);
                     String type_ = ObdResponseUtils.headerPrefix(code_);
                     String status_ = Long.toString(
-                        ColorUtils.parseHex(H4.f_2.q0(data_, chunkLength - 2)) & 0xffffffffL, 10);
+                        ColorUtils.parseHex(StringsKt.drop(data_, chunkLength - 2)) & 0xffffffffL, 10);
                     dtcItems.add(new DTCItem(24, type_, code_, status_));
                 }
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.text.StringsKt;
 import serviceMode.model.DBModule;
 
 import android.text.Editable;
@@ -50,7 +51,7 @@ public final class FilterTextWatcher implements TextWatcher {
                 SpinnerSearchEditText spinnerSearchEditText = (SpinnerSearchEditText) this.source;
                 // Null text, or text for which x0 holds, shows every item. Otherwise only items
                 // passing o0 against the text are shown. items must not be null.
-                if (s == null || H4.f_2.x0(s)) {
+                if (s == null || StringsKt.isBlank(s)) {
                     for (Object listItem : spinnerSearchEditText.items) {
                         arrayAdapter.add(listItem);
                     }
@@ -60,7 +61,7 @@ public final class FilterTextWatcher implements TextWatcher {
                     for (Object listItem : iterable) {
                         // Items are compared via String.valueOf, so a null item is matched as
                         // "null".
-                        if (H4.f_2.o0(String.valueOf(listItem), s, true)) {
+                        if (StringsKt.contains(String.valueOf(listItem), s, true)) {
                             arrayList.add(listItem);
                         }
                     }
@@ -76,7 +77,7 @@ public final class FilterTextWatcher implements TextWatcher {
                 engineAdapter.clear();
                 DBModule dBModule = (DBModule) this.source;
                 // Null engines leave the adapter empty in both branches.
-                if (s != null && !H4.f_2.x0(s)) {
+                if (s != null && !StringsKt.isBlank(s)) {
                     List list = dBModule.engines;
                     if (list != null) {
                         Iterator engineIterator = list.iterator();
@@ -85,7 +86,7 @@ public final class FilterTextWatcher implements TextWatcher {
                             Object next = engineIterator.next();
                             // Entries are cast to String, so a non-String entry throws
                             // ClassCastException.
-                            if (H4.f_2.o0((String) next, s, true)) {
+                            if (StringsKt.contains((String) next, s, true)) {
                                 matches.add(next);
                             }
                         }

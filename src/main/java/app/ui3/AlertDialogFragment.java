@@ -1,7 +1,6 @@
 package app.ui3;
 
-import H4.n_2;
-
+import kotlin.text.StringsKt;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.text.Html;
@@ -39,7 +38,7 @@ public final class AlertDialogFragment extends DialogFragment {
         // break, then a bold b.
         if (this.htmlMessage) {
             // Line breaks become <br> so they survive the HTML rendering
-            AlertDialog.Builder htmlBuilder = builder.setMessage(Html.fromHtml(this.message != null ? n_2.l0(this.message, "\n", "<br>") : null)).setTitle(this.title);
+            AlertDialog.Builder htmlBuilder = builder.setMessage(Html.fromHtml(this.message != null ? StringsKt.replace(this.message, "\n", "<br>", false) : null)).setTitle(this.title);
             String positive = this.positiveText != null ? this.positiveText : this.confirmText;
             ButtonClickListener onPositive = new ButtonClickListener(this, 0);
             htmlBuilder.setPositiveButton(positive, onPositive);

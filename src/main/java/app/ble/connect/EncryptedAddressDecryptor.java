@@ -1,5 +1,6 @@
 package app.ble.connect;
 
+import kotlin.text.StringsKt;
 import app.api.PrefManager;
 
 import java.util.List;
@@ -25,7 +26,7 @@ public final class EncryptedAddressDecryptor {
             return null;
         }
 
-        List<String> parts = H4.f_2.G0(address, new String[]{":"});
+        List<String> parts = StringsKt.split(address, new String[]{":"}, false, 0);
 
         String key = prefManager.prefs.getString("decryptKey", null);
         String letter1 = "N";
