@@ -1,5 +1,6 @@
 package app.carinfo;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -62,7 +63,7 @@ public final class DtcCallback implements z4.p {
                 DTCItem first;
                 // subVariant comes from the first DTC item's connectionType, and a null list
                 // leaves it null.
-                viewModel.subVariant = list != null && (first = (DTCItem) n4.i_2.D0(list)) != null ? first.connectionType : null;
+                viewModel.subVariant = list != null && (first = (DTCItem) CollectionsKt.firstOrNull(list)) != null ? first.connectionType : null;
                 onStatusChange.invoke(status, list);
                 return m4.w_2.a;
             }

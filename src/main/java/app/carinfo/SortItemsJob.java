@@ -1,5 +1,6 @@
 package app.carinfo;
 
+import kotlin.collections.CollectionsKt;
 import common.SortComparator;
 
 import kotlin.ResultKt;
@@ -42,7 +43,7 @@ public final class SortItemsJob extends SuspendLambda implements Function2 {
         List list = this.items;
         // A null list stays null inside ItemsActionAlt instead of becoming an empty list;
         // otherwise a sorted result goes out, not the list as passed in.
-        modulesViewModel.deviceState.f(new ItemsActionAlt(list != null ? n4.i_2.O0((Iterable) list, new SortComparator(5)) : null));
+        modulesViewModel.deviceState.f(new ItemsActionAlt(list != null ? CollectionsKt.sortedWith((Iterable) list, new SortComparator(5)) : null));
         return Unit.INSTANCE;
     }
 }

@@ -118,7 +118,7 @@ public class ChartFragment extends BaseFragment {
                         int nextIndex = index + 1;
                         // The index can only be negative after int overflow.
                         if (index < 0) {
-                                n4.j_2.t0();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                         }
                         float value = ((Number) item).floatValue();

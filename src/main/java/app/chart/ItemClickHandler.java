@@ -1,5 +1,6 @@
 package app.chart;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
@@ -70,7 +71,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 OBDParameter parameter;
                 // The parameter stays null when there is no picker or no selection list.
                 if (parameterPickerDialog != null && (parameters = parameterPickerDialog.selectedParameters) != null) {
-                    parameter = (OBDParameter) n4.i_2.E0(position, parameters);
+                    parameter = (OBDParameter) CollectionsKt.getOrNull(parameters, position);
                 } else {
                     parameter = null;
                 }
@@ -139,7 +140,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 ArrayList parameters2;
                 OBDParameter parameter2;
                 if (parameterPickerDialog2 != null && (parameters2 = parameterPickerDialog2.selectedParameters) != null) {
-                    parameter2 = (OBDParameter) n4.i_2.E0(position, parameters2);
+                    parameter2 = (OBDParameter) CollectionsKt.getOrNull(parameters2, position);
                 } else {
                     parameter2 = null;
                 }

@@ -329,13 +329,13 @@ public final class SettingsFragment extends HiltFragment {
         Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
         // The protocol is saved as a position in this array, so the array order fixes what the
         // stored "protocol" value means.
-        final List protocols = n4.h.i0(stringArray);
+        final List protocols = kotlin.collections.ArraysKt.toList(stringArray);
         final SpinnerSearchEditText protocolSpinner = binding.protocolSpinner;
         protocolSpinner.items = protocols;
         protocolSpinner.selectionListener = new PermissionDialogCallback(this, 1);
         final String[] stringArray2 = this.n().getStringArray(R.array.car_makes);
         Intrinsics.checkNotNullExpressionValue(stringArray2, "getStringArray(...)");
-        final List marks = n4.h.i0(stringArray2);
+        final List marks = kotlin.collections.ArraysKt.toList(stringArray2);
         final SpinnerSearchEditText carMarkSpinner = binding.carMarkSpinner;
         carMarkSpinner.items = marks;
         // The loop leaves markIndex at the first entry matching the profile's mark. It ends at -1
@@ -368,10 +368,10 @@ public final class SettingsFragment extends HiltFragment {
         // Type 0 offers all four connections. Any other type offers only BLE and classic
         // Bluetooth, in that order, and saving maps those positions to codes 3 and 0.
         if (this.deviceType == 0) {
-            list = n4.j_2.r0(new String[] { "Bluetooth", "Wi-Fi", "USB", "Bluetooth 4.0 (BLE)" });
+            list = kotlin.collections.CollectionsKt.listOf(new String[] { "Bluetooth", "Wi-Fi", "USB", "Bluetooth 4.0 (BLE)" });
         }
         else {
-            list = n4.j_2.r0(new String[] { "Bluetooth 4.0 (BLE)", "Bluetooth" });
+            list = kotlin.collections.CollectionsKt.listOf(new String[] { "Bluetooth 4.0 (BLE)", "Bluetooth" });
         }
         final SpinnerSearchEditText connectionSpinner = binding.connectionSpinner;
         connectionSpinner.items = list;
@@ -422,7 +422,7 @@ public final class SettingsFragment extends HiltFragment {
         // The position returned by AppUtils.getLanguageIndex selects an entry of this list, so
         // both have to use the same order. Each name is shown in its own language; for example, de
         // appears as Deutsch.
-        final List languages = n4.j_2.r0(new String[] { pl.getDisplayLanguage(pl), en.getDisplayLanguage(en), ro.getDisplayLanguage(ro), hu.getDisplayLanguage(hu), hi.getDisplayLanguage(hi), es.getDisplayLanguage(es), pt.getDisplayLanguage(pt), de.getDisplayLanguage(de), ru.getDisplayLanguage(ru), bg.getDisplayLanguage(bg), bs.getDisplayLanguage(bs), cs.getDisplayLanguage(cs), hr.getDisplayLanguage(hr), sk.getDisplayLanguage(sk), sr.getDisplayLanguage(sr) });
+        final List languages = kotlin.collections.CollectionsKt.listOf(new String[] { pl.getDisplayLanguage(pl), en.getDisplayLanguage(en), ro.getDisplayLanguage(ro), hu.getDisplayLanguage(hu), hi.getDisplayLanguage(hi), es.getDisplayLanguage(es), pt.getDisplayLanguage(pt), de.getDisplayLanguage(de), ru.getDisplayLanguage(ru), bg.getDisplayLanguage(bg), bs.getDisplayLanguage(bs), cs.getDisplayLanguage(cs), hr.getDisplayLanguage(hr), sk.getDisplayLanguage(sk), sr.getDisplayLanguage(sr) });
         final boolean demoMode = ((DeviceViewModel)viewModelLazy.getValue()).isDemoMode();
         final SpinnerSearchEditText languageSpinner = binding.languageSpinner;
         // In demo mode the language cannot be changed from here.
@@ -542,7 +542,7 @@ public final class SettingsFragment extends HiltFragment {
                     selected = j;
                 }
             }
-            final List names = n4.h.q0(array);
+            final List names = kotlin.collections.ArraysKt.toList(array);
             final SpinnerSearchEditText widgetSpinner2 = binding2.widgetSpinner;
             widgetSpinner2.setItems(names, true);
             widgetSpinner2.setSelectedItemAt(selected);

@@ -1,5 +1,6 @@
 package app.chart;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -151,7 +152,7 @@ public final class VoltageFragment extends ChartFragment {
                 if (System.currentTimeMillis() - this.lastSampleTime >= 5000L) {
                     // samples holds at least the value just added, so the 0 fallbacks for last,
                     // min and max are not reached here.
-                    Float lastSample = (Float) n4.i_2.D0(samples);
+                    Float lastSample = (Float) CollectionsKt.firstOrNull(samples);
                     float last = lastSample != null ? lastSample.floatValue() : 0.0F;
 
                     Float minBold;

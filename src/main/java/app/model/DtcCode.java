@@ -235,7 +235,7 @@ public final class DtcCode implements Parcelable {
         // skipped too.
         if (SDPROGApplication.instance != null) {
             String localeLanguage;
-            if (n4.j_2.r0(new String[]{"bs", "sr"}).contains(Locale.getDefault().getLanguage())) {
+            if (kotlin.collections.CollectionsKt.listOf(new String[]{"bs", "sr"}).contains(Locale.getDefault().getLanguage())) {
                 localeLanguage = "hr";
             } else {
                 localeLanguage = Locale.getDefault().getLanguage();

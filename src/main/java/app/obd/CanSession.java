@@ -1,5 +1,6 @@
 package app.obd;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -17,7 +18,6 @@ import belvafen.sdprog.SDPROGApplication;
 
 import j0.e0_2;
 
-import n4.i_2;
 import n4.k_2;
 
 import serviceMode.model.DBDPFCode;
@@ -208,7 +208,7 @@ public final class CanSession extends SessionBase {
                         codesList.add(status);
                     }
                 }
-                List distinctCodes = i_2.A0(codesList);
+                List distinctCodes = CollectionsKt.distinct(codesList);
                 // The repository is queried only when at least one code is present, so an empty
                 // reply makes no lookup.
                 if (!distinctCodes.isEmpty()) {
@@ -236,7 +236,7 @@ public final class CanSession extends SessionBase {
                         bitsList.add(bits);
                     }
                 }
-                List distinctBits = i_2.A0(bitsList);
+                List distinctBits = CollectionsKt.distinct(bitsList);
                 if (!distinctBits.isEmpty()) {
                     String languageCode2 = SessionBase.languageCode();
                     List dbBits = CarDataRepository.getTypeNamesWithDefaults(this.dbRepository, distinctBits, languageCode2, "opel", null, 24);
@@ -260,7 +260,7 @@ public final class CanSession extends SessionBase {
                         statusList.add(status2);
                     }
                 }
-                List distinctStatuses = i_2.A0(statusList);
+                List distinctStatuses = CollectionsKt.distinct(statusList);
                 if (!distinctStatuses.isEmpty()) {
                     String languageCode3 = SessionBase.languageCode();
                     List dbStatuses = CarDataRepository.getStatusNamesWithDefaults(this.dbRepository, distinctStatuses, languageCode3, "opel", null, 24);
@@ -321,7 +321,7 @@ public final class CanSession extends SessionBase {
         // Retry with the functional OBD header when the ECU rejects the request
         if (this.waitingForAck && this.connected && Intrinsics.areEqual(this.command, "0104") && StringsKt.contains(input, "7E8037F", false)) {
             List<String> base = buildInitCommands(null);
-            List mutable = i_2.S0(base);
+            List mutable = CollectionsKt.toMutableList(base);
             List<String> list2 = mutable;
             if (!list2.contains("ATSH7DF")) {
                 // connected is cleared so replies are not parsed until the appended 0104 goes out
@@ -650,7 +650,7 @@ public final class CanSession extends SessionBase {
             } else if (mode == 1) {
                 // ecuHeader comes from the first loaded response, so begin must have filled
                 // responses before this mode runs.
-                this.ecuHeader = ((DBDPFCode) i_2.first(this.responses)).header;
+                this.ecuHeader = ((DBDPFCode) CollectionsKt.first(this.responses)).header;
                 ArrayList arrayList = new ArrayList();
                 arrayList.add("AT Z");
                 arrayList.add("AT E0");
@@ -683,7 +683,7 @@ public final class CanSession extends SessionBase {
         // sendCommand sets connected only when the sent command equals lastCommand. Keep this as
         // the final entry of the returned list, in the same form sendCommand produces, or the
         // session never reports connected.
-        this.lastCommand = StringsKt.replace((String) i_2.last(commands), " ", "", false);
+        this.lastCommand = StringsKt.replace((String) CollectionsKt.last(commands), " ", "", false);
         return commands;
     }
 

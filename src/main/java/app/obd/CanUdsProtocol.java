@@ -1,5 +1,6 @@
 package app.obd;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import android.content.Context;
 import app.api.PrefManager;
@@ -80,7 +81,7 @@ public final class CanUdsProtocol extends SessionBase {
                 return new m4.h(ConnectionResultCode.CHANGE_QUEUE, buildInitCommands(null));
             }
             if (stripped.length() > 20) {
-                String segment = (String) n4.i_2.I0(StringsKt.split(stripped, new String[]{this.headerPrefix}, false, 0));
+                String segment = (String) CollectionsKt.last(StringsKt.split(stripped, new String[]{this.headerPrefix}, false, 0));
                 // A long reply can carry a short positive frame (length 2 or 3, service byte 0x5_)
                 // under the same header after the negative one; that counts as success with no
                 // fault rows built.
@@ -312,7 +313,7 @@ public final class CanUdsProtocol extends SessionBase {
                     this.protocol == Protocol.UDS ?
                             "03 19 02 09" : "03 17 FF 00");
         }
-        String str = (String) n4.i_2.J0(arrayList2);
+        String str = (String) CollectionsKt.lastOrNull(arrayList2);
         this.lastCommand = str != null ? StringsKt.replace(str, " ", "", false) : "";
         // Computed after the header is known, so handleCommand and processInput compare against
         // this module's address.
@@ -327,7 +328,7 @@ public final class CanUdsProtocol extends SessionBase {
         for (Object t : res) {
             collection.add(((DBDPFCode) t).command);
         }
-        return n4.i_2.A0(collection);
+        return CollectionsKt.distinct(collection);
     }
 
     @Override // SessionBase
@@ -349,7 +350,7 @@ public final class CanUdsProtocol extends SessionBase {
             }
             dBDPFCode.name = carDataRepository.getCodeName(translationCode, SessionBase.languageCode());
         }
-        DBDPFCode dBDPFCode2 = (DBDPFCode) n4.i_2.D0(this.responses);
+        DBDPFCode dBDPFCode2 = (DBDPFCode) CollectionsKt.firstOrNull(this.responses);
         if (dBDPFCode2 == null) {
             return;
         }
@@ -445,7 +446,7 @@ public final class CanUdsProtocol extends SessionBase {
                 arrayList2.add(str7);
             }
         }
-        List<String> codes = n4.i_2.A0(arrayList2);
+        List<String> codes = CollectionsKt.distinct(arrayList2);
         // Empty key lists skip the database query. A code seen twice keeps the last name returned.
         if (!((Collection) codes).isEmpty()) {
             Iterator it2 = CarDataRepository.getDtcNamesWithDefaults(this.dbRepository, codes,
@@ -470,7 +471,7 @@ public final class CanUdsProtocol extends SessionBase {
                 arrayList3.add(str8);
             }
         }
-        List<String> types = n4.i_2.A0(arrayList3);
+        List<String> types = CollectionsKt.distinct(arrayList3);
         if (!((Collection) types).isEmpty()) {
             Iterator it4 = CarDataRepository.getTypeNamesWithDefaults(this.dbRepository, types,
                     SessionBase.languageCode(), "psa", str6, 16).iterator();
@@ -494,7 +495,7 @@ public final class CanUdsProtocol extends SessionBase {
                 arrayList4.add(str9);
             }
         }
-        List<String> statuses = n4.i_2.A0(arrayList4);
+        List<String> statuses = CollectionsKt.distinct(arrayList4);
         if (!((Collection) statuses).isEmpty()) {
             Iterator it6 = CarDataRepository.getStatusNamesWithDefaults(this.dbRepository, statuses,
                     SessionBase.languageCode(), "psa", str6, 16).iterator();

@@ -1,5 +1,6 @@
 package app.obd;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import serviceMode.model.DBDPFCode;
@@ -236,7 +237,7 @@ public final class DiagnosticSession extends SessionBase {
                                     // A longer negative reply that passes the 025/035 check counts
                                     // as no data: hasError is cleared and results set to empty.
                                     if (response.length() > 20) {
-                                        String last = (String) n4.i_2.I0(StringsKt.split(response, new String[]{responseHeader}, false, 0));
+                                        String last = (String) CollectionsKt.last(StringsKt.split(response, new String[]{responseHeader}, false, 0));
                                         if (StringsKt.startsWith(last, "025", false) || StringsKt.startsWith(last, "035", false)) {
                                             break noData;
                                         }
@@ -344,7 +345,7 @@ public final class DiagnosticSession extends SessionBase {
                                     return new m4.h(changeQueue, commands);
                                 }
                                 if (response.length() > 20) {
-                                    String last = (String) n4.i_2.I0(StringsKt.split(response, new String[]{responseHeader}, false, 0));
+                                    String last = (String) CollectionsKt.last(StringsKt.split(response, new String[]{responseHeader}, false, 0));
                                     if (StringsKt.startsWith(last, "025", false) || StringsKt.startsWith(last, "035", false)) {
                                         hasError = false;
                                         results = empty;
@@ -658,7 +659,7 @@ public final class DiagnosticSession extends SessionBase {
                     }
                     // The last request added becomes lastCommand, so it decides which reply
                     // handleCommand parses. Outside DTC mode that request is "02 10 03".
-                    String last = (String) n4.i_2.J0(arrayList);
+                    String last = (String) CollectionsKt.lastOrNull(arrayList);
                     this.lastCommand = last != null ? StringsKt.replace(last, " ", "", false) : empty;
                     // responseHeader is recomputed only after ecuAddress, mode and protocol are
                     // settled. processInput and handleCommand find reply lines by it.
@@ -797,7 +798,7 @@ public final class DiagnosticSession extends SessionBase {
                     }
                     // Outside DTC mode, or for a non-UDS module without readHeader, the last entry
                     // and so lastCommand is "AT CA F0".
-                    String last = (String) n4.i_2.J0(arrayList2);
+                    String last = (String) CollectionsKt.lastOrNull(arrayList2);
                     this.lastCommand = last != null ? StringsKt.replace(last, " ", "", false) : empty;
                     this.responseHeader = getExpectedHeader();
                     return arrayList2;
@@ -815,7 +816,7 @@ public final class DiagnosticSession extends SessionBase {
                     for (DBDPFCode dBDPFCode : (ArrayList<DBDPFCode>) arrayList) {
                         arrayList2.add(dBDPFCode.command);
                     }
-                    return n4.i_2.A0(arrayList2);
+                    return CollectionsKt.distinct(arrayList2);
                 }
             default:
                 {
@@ -824,7 +825,7 @@ public final class DiagnosticSession extends SessionBase {
                     for (DBDPFCode dBDPFCode : (ArrayList<DBDPFCode>) arrayList) {
                         arrayList3.add(dBDPFCode.command);
                     }
-                    return n4.i_2.A0(arrayList3);
+                    return CollectionsKt.distinct(arrayList3);
                 }
         }
     }
@@ -852,7 +853,7 @@ public final class DiagnosticSession extends SessionBase {
                         }
                         dBDPFCode.name = carDataRepository.getCodeName(str, SessionBase.getLanguageCode());
                     }
-                    DBDPFCode dBDPFCode2 = (DBDPFCode) n4.i_2.D0(arrayList);
+                    DBDPFCode dBDPFCode2 = (DBDPFCode) CollectionsKt.firstOrNull(arrayList);
                     if (dBDPFCode2 != null) {
                         String str2 = dBDPFCode2.connectionType;
                         // The protocol is taken from one code's connectionType when that is longer
@@ -897,7 +898,7 @@ public final class DiagnosticSession extends SessionBase {
                         }
                         dBDPFCode3.name = carDataRepository2.getCodeName(str3, SessionBase.getLanguageCode());
                     }
-                    DBDPFCode dBDPFCode4 = (DBDPFCode) n4.i_2.D0(arrayList2);
+                    DBDPFCode dBDPFCode4 = (DBDPFCode) CollectionsKt.firstOrNull(arrayList2);
                     if (dBDPFCode4 != null) {
                         String str4 = dBDPFCode4.connectionType;
                         if ((str4 != null ? str4.length() : none) > 1) {
@@ -1024,7 +1025,7 @@ public final class DiagnosticSession extends SessionBase {
                 codes.add(code);
             }
         }
-        List distinctCodes = n4.i_2.A0(codes);
+        List distinctCodes = CollectionsKt.distinct(codes);
         if (!((Collection) distinctCodes).isEmpty()) {
             String language = SessionBase.getLanguageCode();
             for (DBModuleNames dBModuleNames : (ArrayList<DBModuleNames>) CarDataRepository.getDtcNamesWithDefaults(dbRepository, distinctCodes, language, "kia", str4, 16)) {
@@ -1042,7 +1043,7 @@ public final class DiagnosticSession extends SessionBase {
                 types.add(type);
             }
         }
-        List distinctTypes = n4.i_2.A0(types);
+        List distinctTypes = CollectionsKt.distinct(types);
         if (!((Collection) distinctTypes).isEmpty()) {
             String language = SessionBase.getLanguageCode();
             for (DBModuleNames dBModuleNames2 : (ArrayList<DBModuleNames>) CarDataRepository.getTypeNamesWithDefaults(dbRepository, distinctTypes, language, "kia", str4, 16)) {
@@ -1060,7 +1061,7 @@ public final class DiagnosticSession extends SessionBase {
                 statuses.add(status);
             }
         }
-        List distinctStatuses = n4.i_2.A0(statuses);
+        List distinctStatuses = CollectionsKt.distinct(statuses);
         if (!((Collection) distinctStatuses).isEmpty()) {
             String language = SessionBase.getLanguageCode();
             for (DBModuleNames dBModuleNames3 : (ArrayList<DBModuleNames>) CarDataRepository.getStatusNamesWithDefaults(dbRepository, distinctStatuses, language, "kia", str4, 16)) {
@@ -1309,7 +1310,7 @@ public final class DiagnosticSession extends SessionBase {
                 codes.add(code);
             }
         }
-        List distinctCodes = n4.i_2.A0(codes);
+        List distinctCodes = CollectionsKt.distinct(codes);
         if (!((Collection) distinctCodes).isEmpty()) {
             String language = SessionBase.getLanguageCode();
             for (DBModuleNames dBModuleNames : (ArrayList<DBModuleNames>) CarDataRepository.getDtcNamesWithDefaults(dbRepository, distinctCodes, language, "volvo", str, 16)) {
@@ -1328,7 +1329,7 @@ public final class DiagnosticSession extends SessionBase {
                 statuses.add(status);
             }
         }
-        List distinctStatuses = n4.i_2.A0(statuses);
+        List distinctStatuses = CollectionsKt.distinct(statuses);
         if (!((Collection) distinctStatuses).isEmpty()) {
             String language = SessionBase.getLanguageCode();
             for (DBModuleNames dBModuleNames2 : (ArrayList<DBModuleNames>) CarDataRepository.getStatusNamesWithDefaults(dbRepository, distinctStatuses, language, "volvo", str, 16)) {

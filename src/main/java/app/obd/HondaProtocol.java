@@ -1,5 +1,6 @@
 package app.obd;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import serviceMode.model.DBDPFCode;
 import serviceMode.model.DBDriverEngine;
@@ -86,7 +87,7 @@ public final class HondaProtocol extends SessionBase {
                 // A long reply whose last segment after ecuHeader begins with 025 or 035 counts as
                 // a completed read, not an error.
                 if (compactCommand.length() > 20) {
-                    String lastPart = (String) n4.i_2.I0(StringsKt.split(compactCommand, new String[]{this.ecuHeader}, false, 0));
+                    String lastPart = (String) CollectionsKt.last(StringsKt.split(compactCommand, new String[]{this.ecuHeader}, false, 0));
                     if (StringsKt.startsWith(lastPart, "025", false) || StringsKt.startsWith(lastPart, "035", false)) {
                         this.hasError = false;
                         this.awaitingRestart = false;
@@ -152,7 +153,7 @@ public final class HondaProtocol extends SessionBase {
                         this.responseBuffer.clear();
                         this.results = n4.r_2.p;
                         // Re-initialise and retry on the engine ECU header
-                        List arrayList = n4.i_2.S0(buildInitCommands(null));
+                        List arrayList = CollectionsKt.toMutableList(buildInitCommands(null));
                         // This must be set before computeEcuHeader below, which returns 18DAF110
                         // only once initSent is true.
                         this.initSent = true;
@@ -348,7 +349,7 @@ public final class HondaProtocol extends SessionBase {
         }
         // lastCommand is the final command of this list, and handleCommand processes replies only
         // once it has been sent.
-        String last = (String) n4.i_2.J0(arrayList);
+        String last = (String) CollectionsKt.lastOrNull(arrayList);
         this.lastCommand = last != null ? StringsKt.replace(last, " ", "", false) : "";
         // Recomputed because module or initSent may have changed since the previous session.
         this.ecuHeader = computeEcuHeader();
@@ -363,7 +364,7 @@ public final class HondaProtocol extends SessionBase {
         while (it.hasNext()) {
             result.add(((DBDPFCode) it.next()).command);
         }
-        return n4.i_2.A0(result);
+        return CollectionsKt.distinct(result);
     }
 
     @Override
@@ -383,7 +384,7 @@ public final class HondaProtocol extends SessionBase {
             // A missing translationCode is looked up as "".
             dpf.name = db.getCodeName(str, languageCode());
         }
-        DBDPFCode first = (DBDPFCode) n4.i_2.D0(dpfs);
+        DBDPFCode first = (DBDPFCode) CollectionsKt.firstOrNull(dpfs);
         if (first != null) {
             String connType = first.connectionType;
             // Only the first DPF code's connectionType decides the bus, and only when it is longer
@@ -500,7 +501,7 @@ public final class HondaProtocol extends SessionBase {
                 codes.add(member);
             }
         }
-        List listCode = n4.i_2.A0(codes);
+        List listCode = CollectionsKt.distinct(codes);
         if (!listCode.isEmpty()) {
             String language = languageCode();
             for (DBModuleNames item : (List<DBModuleNames>) CarDataRepository.getDtcNamesWithDefaults(this.dbRepository, listCode, language, "honda", protocol, 16)) {
@@ -518,7 +519,7 @@ public final class HondaProtocol extends SessionBase {
                 qStatus.add(member3);
             }
         }
-        List listStatus = n4.i_2.A0(qStatus);
+        List listStatus = CollectionsKt.distinct(qStatus);
         if (!listStatus.isEmpty()) {
             String language = languageCode();
             for (DBModuleNames item2 : (List<DBModuleNames>) CarDataRepository.getStatusNamesWithDefaults(this.dbRepository, listStatus, language, "honda", protocol, 16)) {

@@ -513,7 +513,7 @@ public final class ObdCommandProtocol extends SessionBase {
             commands.add(dpfCode.command);
         }
 
-        return n4.i_2.A0(commands);
+        return CollectionsKt.distinct(commands);
     }
 
 
@@ -613,7 +613,7 @@ public final class ObdCommandProtocol extends SessionBase {
                 codes.add(itemCode);
             }
         }
-        List codeList = n4.i_2.A0(codes);
+        List codeList = CollectionsKt.distinct(codes);
         if (!codeList.isEmpty()) {
             String language = SessionBase.languageCode();
             for (DBModuleNames row : (ArrayList<DBModuleNames>) CarDataRepository.getDtcNamesWithDefaults(this.dbRepository, codeList, language, "toyota", codeType, 16)) {
@@ -632,7 +632,7 @@ public final class ObdCommandProtocol extends SessionBase {
                 statuses.add(status);
             }
         }
-        List statusList = n4.i_2.A0(statuses);
+        List statusList = CollectionsKt.distinct(statuses);
         if (!statusList.isEmpty()) {
             String language = SessionBase.languageCode();
             for (DBModuleNames row : (ArrayList<DBModuleNames>) CarDataRepository.getStatusNamesWithDefaults(this.dbRepository, statusList, language, "toyota", codeType, 16)) {

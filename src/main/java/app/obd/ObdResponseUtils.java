@@ -1,5 +1,6 @@
 package app.obd;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import j0.StringUtils;
 
@@ -17,7 +18,7 @@ import serviceMode.model.DBDPFCode;
 public abstract class ObdResponseUtils {
 
     /** Strings that indicate the ELM adapter returned an error or no data. */
-    public static final List errorStrings = n4.j_2.r0(new String[]{"CAN ERROR", "NO DATA", "CANERROR", "NODATA"});
+    public static final List errorStrings = kotlin.collections.CollectionsKt.listOf(new String[]{"CAN ERROR", "NO DATA", "CANERROR", "NODATA"});
 
     /** Replaces the first hex character of a DTC with its letter prefix (P0 / P1 / C1 / U1…). */
     public static final String headerPrefix(String headerNibble) {
@@ -219,8 +220,8 @@ public abstract class ObdResponseUtils {
         if (num == null || num.intValue() != 1 || dataBytes.length() <= 2) {
             return dataBytes;
         }
-        List bytes = n4.i_2.M0(new ArrayList(StringsKt.chunked(dataBytes, 2)));
-        return n4.i_2.H0(bytes, "", null, null, null, 62);
+        List bytes = CollectionsKt.reversed(new ArrayList(StringsKt.chunked(dataBytes, 2)));
+        return CollectionsKt.joinToString(bytes, "", "", "", -1, "...", null);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.obd;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -107,7 +108,7 @@ public final class ObdScanner extends SessionBase {
                 this.connected = false;
                 this.commandQueue.add("AT RV");
                 this.commandQueue.addAll(buildHeaderCommands());
-                String lastQueued = (String) n4.i_2.J0(this.commandQueue);
+                String lastQueued = (String) CollectionsKt.lastOrNull(this.commandQueue);
                 if (lastQueued != null) {
                     response = StringsKt.replace(lastQueued, " ", "", false);
                 } else {
@@ -148,7 +149,7 @@ public final class ObdScanner extends SessionBase {
             this.connected = false;
             this.commandQueue.add("AT RV");
             this.commandQueue.addAll(buildHeaderCommands());
-            String lastQueued = (String) n4.i_2.J0(this.commandQueue);
+            String lastQueued = (String) CollectionsKt.lastOrNull(this.commandQueue);
             if (lastQueued != null) {
                 response = StringsKt.replace(lastQueued, " ", "", false);
             } else {
@@ -160,7 +161,7 @@ public final class ObdScanner extends SessionBase {
             // A long reply can hold a negative response and a real answer. It is split on the
             // address and only the last piece is checked for a 025/035 reply.
             if (response.length() > 20) {
-                String lastPart = (String) n4.i_2.I0(StringsKt.split(response, new String[]{address}, false, 0));
+                String lastPart = (String) CollectionsKt.last(StringsKt.split(response, new String[]{address}, false, 0));
                 if (StringsKt.startsWith(lastPart, "025", false) || StringsKt.startsWith(lastPart, "035", false)) {
                     this.hasError = false;
                     this.results = n4.r_2.p;
@@ -271,7 +272,7 @@ public final class ObdScanner extends SessionBase {
         arrayList.add("AT S0");
         arrayList.addAll(buildHeaderCommands());
         this.commandQueue = arrayList;
-        String lastQueued = (String) n4.i_2.J0(arrayList);
+        String lastQueued = (String) CollectionsKt.lastOrNull(arrayList);
         String normalized = "";
         if (lastQueued != null) {
             normalized = StringsKt.replace(lastQueued, " ", "", false);
@@ -290,7 +291,7 @@ public final class ObdScanner extends SessionBase {
         for (DBDPFCode it : arrayList) {
             tail.add(it.command);
         }
-        return n4.i_2.A0(tail);
+        return CollectionsKt.distinct(tail);
     }
 
     @Override
@@ -308,7 +309,7 @@ public final class ObdScanner extends SessionBase {
             }
             code.name = this.repository.getCodeName(translationCode, SessionBase.languageCode());
         }
-        DBDPFCode first = (DBDPFCode) n4.i_2.D0(this.responses);
+        DBDPFCode first = (DBDPFCode) CollectionsKt.firstOrNull(this.responses);
         if (first != null) {
             Protocol protocol2 = Protocol.UDS;
             if ((first.connectionType != null ? first.connectionType.length() : 0) > 1) {
@@ -380,7 +381,7 @@ public final class ObdScanner extends SessionBase {
 
     public final ArrayList buildHeaderCommands() {
         ArrayList arrayList = new ArrayList();
-        String header = (String) n4.i_2.D0(this.headerQueue);
+        String header = (String) CollectionsKt.firstOrNull(this.headerQueue);
         if (!this.waitingForAck) {
             // lastCommand2 is static and shared by all instances. It is saved before the ';'
             // check, so a null header or one without ';' is kept too; configure reuses it for the
@@ -394,12 +395,12 @@ public final class ObdScanner extends SessionBase {
             return arrayList;
         }
         List parts = StringsKt.split(header, new String[]{";"}, false, 0);
-        String first = (String) n4.i_2.D0(parts);
+        String first = (String) CollectionsKt.firstOrNull(parts);
         if (first == null) {
             first = "700";
         }
         String sendHeader = StringsKt.replace(first, "0x", "", false);
-        String last = (String) n4.i_2.J0(parts);
+        String last = (String) CollectionsKt.lastOrNull(parts);
         if (last == null) {
             last = "708";
         }
@@ -491,7 +492,7 @@ public final class ObdScanner extends SessionBase {
                 arrayList2.add(code);
             }
         }
-        List tCodes = n4.i_2.A0(arrayList2);
+        List tCodes = CollectionsKt.distinct(arrayList2);
         // Lookups run only for non-empty lists. Items without a translation get
         // error_load_translation, and statuses without a name show "-".
         if (!tCodes.isEmpty()) {
@@ -513,7 +514,7 @@ public final class ObdScanner extends SessionBase {
                 arrayList3.add(status);
             }
         }
-        List tStatusCodes = n4.i_2.A0(arrayList3);
+        List tStatusCodes = CollectionsKt.distinct(arrayList3);
         if (!tStatusCodes.isEmpty()) {
             String languageCode2 = languageCode();
             for (DBModuleNames dBModuleNames2 : (List<DBModuleNames>) CarDataRepository.getStatusNamesWithDefaults(this.repository, tStatusCodes, languageCode2, "mercedes", moduleType, 16)) {
@@ -555,9 +556,9 @@ public final class ObdScanner extends SessionBase {
         if (this.mode == DiagnosticMode.DPF) {
             return "7E8";
         }
-        String header = (String) n4.i_2.D0(this.headerQueue);
+        String header = (String) CollectionsKt.firstOrNull(this.headerQueue);
         if (header != null && StringsKt.contains(header, ";", false)) {
-            String last = (String) n4.i_2.J0(StringsKt.split(header, new String[]{";"}, false, 0));
+            String last = (String) CollectionsKt.lastOrNull(StringsKt.split(header, new String[]{";"}, false, 0));
             return last != null ? StringsKt.replace(last, "0x", "", false) : "708";
         }
         // Without a ';' header the module header is used. If configure never ran, this throws

@@ -1,5 +1,6 @@
 package app.obd;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import android.content.Context;
 
@@ -86,7 +87,7 @@ public final class ObdSession extends SessionBase {
         }
 
         // detecta protocolo pelo tipo de conexão salvo no DPFCode
-        DBDPFCode last = (DBDPFCode) n4.i_2.D0(responses);
+        DBDPFCode last = (DBDPFCode) CollectionsKt.firstOrNull(responses);
         if (last != null) {
             String q = last.connectionType;
             // Protocol names shorter than two characters leave the current protocol untouched.
@@ -155,7 +156,7 @@ public final class ObdSession extends SessionBase {
             return requests;
         }
         // sequência de leitura de blocos TP20
-        return n4.j_2.r0(new String[]{
+        return kotlin.collections.CollectionsKt.listOf(new String[]{
                 "1000022169","B40","110002216C","B80","1200022164","BC0",
                 "130002216A","B00","1400022169","B40","150002216C","B80",
                 "1600022164","BC0","170002216A","B00","1800022169","B40",
@@ -336,7 +337,7 @@ public final class ObdSession extends SessionBase {
             }
         }
 
-        String firstCmd = (String) n4.i_2.J0(cmds);
+        String firstCmd = (String) CollectionsKt.lastOrNull(cmds);
         lastCommand = firstCmd != null ? StringsKt.replace(firstCmd, " ", "", false) : "";
 
         if (mode == DiagnosticMode.DPF) {
@@ -515,7 +516,7 @@ public final class ObdSession extends SessionBase {
                 // resposta 025/035 negativa
                 if (cleanResp.length() > 20) {
                     String[] parts025 = new String[]{responseHeader};
-                    String truncated = (String) n4.i_2.I0(StringsKt.split(cleanResp, parts025, false, 0));
+                    String truncated = (String) CollectionsKt.last(StringsKt.split(cleanResp, parts025, false, 0));
                     if (StringsKt.startsWith(truncated, "025", false) || StringsKt.startsWith(truncated, "035", false)) {
                         // A long negative reply whose selected part begins with 025 or 035 counts
                         // as no DTCs. results become an empty list, not null, and no error is
@@ -673,7 +674,7 @@ public final class ObdSession extends SessionBase {
 
         ArrayList<String> codesDtc = new ArrayList<>();
         for (DTCItem listDT : listDTC) { String cod = listDT.code; if (cod != null) codesDtc.add(cod); }
-        List<String> ljC = n4.i_2.A0(codesDtc);
+        List<String> ljC = CollectionsKt.distinct(codesDtc);
         List<String> inner = ljC;
         // Each lookup is skipped when there are no codes, so an empty list never queries the
         // repository.
@@ -687,7 +688,7 @@ public final class ObdSession extends SessionBase {
 
         ArrayList<String> codesDt = new ArrayList<>();
         for (DTCItem listDT : listDTC) { String cod = listDT.type; if (cod != null) codesDt.add(cod); }
-        List<String> ljD = n4.i_2.A0(codesDt);
+        List<String> ljD = CollectionsKt.distinct(codesDt);
         List<String> inner2 = ljD;
         if (!inner2.isEmpty()) {
             String lang = languageCode();
@@ -697,7 +698,7 @@ public final class ObdSession extends SessionBase {
 
         ArrayList<String> codesTp = new ArrayList<>();
         for (DTCItem listDT : listDTC) { String cod = listDT.status; if (cod != null) codesTp.add(cod); }
-        List<String> ljTp = n4.i_2.A0(codesTp);
+        List<String> ljTp = CollectionsKt.distinct(codesTp);
         List<String> inner3 = ljTp;
         if (!inner3.isEmpty()) {
             // The status lookup is narrowed by the engine key only for TP20; for UDS the filter is

@@ -1,5 +1,6 @@
 package app.obd;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import android.content.Context;
 
@@ -75,7 +76,7 @@ public final class ObdSessionHandler extends SessionBase {
         ArrayList init = this.initCommands();
         // The last queued command becomes lastCommand. sendCommand sets connected only when the
         // sent command equals it, so replies are ignored until the whole queue has gone out.
-        Object temp = n4.i_2.J0(init);
+        Object temp = CollectionsKt.lastOrNull(init);
         String lastCmd = temp != null ? StringsKt.replace((String) temp, " ", "", false) : "";
         this.lastCommand = lastCmd;
         this.responseHeader = this.buildHeader();
@@ -184,7 +185,7 @@ public final class ObdSessionHandler extends SessionBase {
             list.add(clearCommand);
         }
 
-        String lastCmd = (String) n4.i_2.J0(list);
+        String lastCmd = (String) CollectionsKt.lastOrNull(list);
         if (lastCmd != null) {
             lastCmd = StringsKt.replace(lastCmd, " ", "", false);
         } else {
@@ -255,7 +256,7 @@ public final class ObdSessionHandler extends SessionBase {
                 // A longer reply whose token after the header matches 025 or 035 clears the error
                 // and stores the fixed results value.
                 if (stripped.length() > 20) {
-                    String token = (String) n4.i_2.I0(StringsKt.split(stripped, new String[]{this.responseHeader}, false, 0));
+                    String token = (String) CollectionsKt.last(StringsKt.split(stripped, new String[]{this.responseHeader}, false, 0));
                     if (StringsKt.startsWith(token, "025", false) || StringsKt.startsWith(token, "035", false)) {
                         this.hasError = false;
                         this.results = n4.r_2.p;
@@ -520,7 +521,7 @@ public final class ObdSessionHandler extends SessionBase {
             commandList.add(it.command);
         }
 
-        List commands = n4.i_2.A0(commandList);
+        List commands = CollectionsKt.distinct(commandList);
         ArrayList response = new ArrayList();
 
         if (StringsKt.contains(this.model, "N47C1", false)) {
@@ -586,7 +587,7 @@ public final class ObdSessionHandler extends SessionBase {
 
         // The protocol comes from the first entry only, and only when its connectionType is longer
         // than one character.
-        DBDPFCode protocolCheck = (DBDPFCode) n4.i_2.D0(this.responses);
+        DBDPFCode protocolCheck = (DBDPFCode) CollectionsKt.firstOrNull(this.responses);
         if (protocolCheck != null) {
             String connectionType = protocolCheck.connectionType;
             if ((connectionType != null ? connectionType.length() : 0) > 1) {
@@ -677,7 +678,7 @@ public final class ObdSessionHandler extends SessionBase {
             }
         }
 
-        List distinctTypes = n4.i_2.A0(types);
+        List distinctTypes = CollectionsKt.distinct(types);
         // Name lookups run only when at least one code was read; codes without a name get a
         // fallback text below.
         if (!((Collection) distinctTypes).isEmpty()) {
@@ -701,7 +702,7 @@ public final class ObdSessionHandler extends SessionBase {
             }
         }
 
-        List distinctStatuses = n4.i_2.A0(statuses);
+        List distinctStatuses = CollectionsKt.distinct(statuses);
         if (!((Collection) distinctStatuses).isEmpty()) {
             String language = SessionBase.languageCode();
             for (DBModuleNames statusName : (ArrayList<DBModuleNames>) CarDataRepository.getStatusNamesWithDefaults(

@@ -30,7 +30,7 @@ public abstract class SessionBase {
 
     // Bosnian and Serbian share the Croatian translations
     public static String languageCode() {
-        return n4.j_2.r0(new String[]{"bs", "sr"}).contains(Locale.getDefault().getLanguage())
+        return kotlin.collections.CollectionsKt.listOf(new String[]{"bs", "sr"}).contains(Locale.getDefault().getLanguage())
             ? "hr"
             : (Locale.getDefault().getLanguage() != null ? Locale.getDefault().getLanguage() : "en");
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.bluetooth.ModuleListFragment;
 
@@ -71,7 +72,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 if (list != null) {
                     // Only a non-null engine is selected. A module without engines still posts its
                     // view event.
-                    String engine = (String) n4.i_2.E0(position, list);
+                    String engine = (String) CollectionsKt.getOrNull(list, position);
                     if (engine != null) {
                         ((ServiceModeViewModel2) moduleListFragment.viewModelD.getValue()).selectEngine(engine, 0, false);
                     }

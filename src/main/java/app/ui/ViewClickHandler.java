@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.account.StoreFragment;
 import app.account.TermsFragment;
@@ -272,9 +273,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 // Opel, Fiat or Honda maker groups, or a car whose module type is "opel", post a
                 // save. Anything else, including no maker and no car, posts a retry.
-                Iterable makers = (Iterable) n4.j_2.r0(new String[]{"opel", "fiat", "honda"});
+                Iterable makers = (Iterable) kotlin.collections.CollectionsKt.listOf(new String[]{"opel", "fiat", "honda"});
                 DBCarMaker maker = ((ServiceModeViewModel2) carViewModel.getValue()).vehicle;
-                if (n4.i_2.z0(makers, maker != null ? maker.makerGroup : null)) {
+                if (CollectionsKt.contains(makers, maker != null ? maker.makerGroup : null)) {
                     ((DtcViewModel) serviceSelectFragment.viewModelB.getValue()).postEvent(saveEvent);
                     return;
                 }

@@ -187,7 +187,7 @@ public final class ConnectionLoop extends SuspendLambda implements Function2 {
                             int index = position++;
                             // position can turn negative only after int overflow.
                             if (index < 0) {
-                                n4.j_2.t0();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
 
